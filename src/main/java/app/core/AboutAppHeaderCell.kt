@@ -1,0 +1,8 @@
+package app.core
+
+data class AboutAppHeaderCell(val version: String?) : TagValue {
+
+    override val value: Any
+        get() = AboutAppHeaderCell::class.java
+
+}

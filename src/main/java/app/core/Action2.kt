@@ -1,0 +1,9 @@
+package app.core
+
+interface Action2 {
+
+    /**
+     * Runs the action; it takes no input and returns nothing.
+     */
+    fun perform()
+}

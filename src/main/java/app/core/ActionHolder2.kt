@@ -1,0 +1,17 @@
+package app.core
+
+class ActionHolder2(
+    val source: SelectionStore,
+    val target: ActionTarget,
+) {
+
+    sealed class Action {
+
+        object NoAction : Action()
+
+        /**
+         * NoAction is a singleton, and IndexedAction carries an index.
+         */
+        class IndexedAction(val index: Int) : Action()
+    }
+}

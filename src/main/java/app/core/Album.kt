@@ -1,0 +1,18 @@
+package app.core
+
+data class Album(
+        val id: Long,
+        val tracks: List<MediaTrack>
+) {
+    // The most recently modified track represents the album
+    val topTrack = tracks.maxBy(MediaTrack::dateModified) ?: MediaTrack.NONE
+
+    /**
+     * A year of 0 yields an empty string, never "0".
+     */
+    fun formatTrackNumber(): String = (if (topTrack.year == 0) "" else topTrack.year.toString())
+
+    companion object {
+        val NULL_ALBUM = Album(-1, emptyList())
+    }
+}

@@ -1,0 +1,38 @@
+package app.core
+
+class Album2 {
+	@JsonName("title")
+	var title: String? = null
+		private set
+
+	@JsonName("cover_big")
+	var coverBig: String? = null
+		private set
+
+	@JsonName("cover_medium")
+	var coverMedium: String? = null
+		private set
+
+	@JsonName("id")
+	var id: Int? = null
+		private set
+
+	@JsonName("cover_xl")
+	var coverXl: String? = null
+		private set
+
+	@JsonName("release_date")
+	var releaseDate: String? = null
+		private set
+
+	/**
+	 * Prefers the largest cover, xl then big then medium, and skips empty strings as it does null.
+	 */
+	val coverUrl: String?
+		get() = when {
+			!coverXl.isNullOrEmpty() -> coverXl
+			!coverBig.isNullOrEmpty() -> coverBig
+			!coverMedium.isNullOrEmpty() -> coverMedium
+			else -> null
+		}
+}

@@ -1,0 +1,10 @@
+package app.core
+
+class ArrayWrapperSupplier(val array: Array<out Any?>) : ResultSupplier {
+    /**
+     * Each call builds a new SourceIterator from the stored array.
+     */
+    override fun invoke(): Any? {
+        return SourceIterator(array)
+    }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+data class ArtistImage(val artistName: String?) {
+
+    companion object {
+        @JvmField
+        val EMPTY = ArtistImage("")
+    }
+}

@@ -1,0 +1,17 @@
+package app.core
+
+class ArtistPropertyRef : PropertyReference(
+    TrackData::class.java,
+    "artist",
+    "getArtist()Ljava/lang/String;",
+    0
+) {
+    override fun get(receiver: Any?): Any? {
+        // A receiver that is not a TrackData throws ClassCastException.
+        return (receiver as TrackData).artist
+    }
+
+    companion object {
+        val ARTIST = ArtistPropertyRef()
+    }
+}

@@ -1,0 +1,94 @@
+package app.core
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import app.core.csYJNZRJ08
+
+ /**
+  * Lifecycle hooks either hand a lambda to dispatcher.add or loop over dispatcher.callbacks
+  * directly. Each loop calls every registered callback in list order.
+  */
+ open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
+     val dispatcher: CallbackRegistry<LifecycleCallback> = CallbackRegistry(11)
+     val stateHolder: csYJNZRJ08 = csYJNZRJ08()
+     override fun BI2pBotnLG1pP(savedInstanceState: Bundle?) {
+         super.BI2pBotnLG1pP(savedInstanceState)
+         dispatcher.add { callback -> callback.onCreate(savedInstanceState) }
+     }
+
+     open fun prepare() {}
+
+     override fun EwEwGCdQUI(outState: Bundle?) {
+         super.EwEwGCdQUI(outState)
+         // prepare() runs after the superclass has saved its state and before any callback sees
+         // outState.
+         prepare()
+         dispatcher.add { callback -> callback.onSaveState(outState) }
+     }
+
+     override fun NVpZIHdCQJJ1oTL() {
+         super.NVpZIHdCQJJ1oTL()
+         for (callback in dispatcher.callbacks) {
+             callback.onStop()
+         }
+     }
+
+     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+         super.onActivityResult(requestCode, resultCode, data)
+         dispatcher.add { callback -> callback.onActivityResult(requestCode, resultCode, data) }
+     }
+
+     override fun bpkrIbYS2nOrA() {
+         super.bpkrIbYS2nOrA()
+         for (callback in dispatcher.callbacks) {
+             callback.onDestroyView()
+         }
+         // releaseResources() runs only after every callback has had onDestroyView.
+         releaseResources()
+     }
+
+     override fun onCreateView(
+         inflater: LayoutInflater,
+         container: ViewGroup?,
+         savedInstanceState: Bundle?
+     ): View? {
+         // The callback is registered before the superclass builds the view, and the superclass's
+         // view is returned unchanged.
+         dispatcher.add { callback ->
+             callback.onCreateView(
+                 inflater,
+                 container,
+                 savedInstanceState
+             )
+         }
+         return super.onCreateView(inflater, container, savedInstanceState)
+     }
+
+     override fun nTkvlHSgqvT3Z() {
+         super.nTkvlHSgqvT3Z()
+         // stateHolder is told first, so it acts before any callback's onPause.
+         stateHolder.jKhqHBqbRsXQ7c1()
+         for (callback in dispatcher.callbacks) {
+             callback.onPause()
+         }
+     }
+
+     open fun releaseResources() {}
+     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+         dispatcher.add { callback -> callback.onViewCreated(view, savedInstanceState) }
+     }
+
+     override fun rv3pkBkmx9Y() {
+         super.rv3pkBkmx9Y()
+         for (callback in dispatcher.callbacks) {
+             callback.onDestroy()
+         }
+         // Cleared after the onDestroy loop, so every callback receives onDestroy before being
+         // dropped.
+         dispatcher.clear()
+     }
+ }

@@ -1,0 +1,29 @@
+package app.core
+
+import android.view.ViewGroup
+
+abstract class BaseCellDelegate<M> : AdapterDelegate() {
+    override fun createViewHolder(group: ViewGroup): CellViewHolder {
+        return CellViewHolder(inflate(layoutResId(), group))
+    }
+
+    /**
+     * The holder cast throws for a holder from another delegate. The model cast to M is erased, so
+     * a wrong model fails only where it is used.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun bindWithPayloads(holder: BaseViewHolder, model: Any, payloads: List<Any>) {
+        bindWithPayloads(holder as CellViewHolder, model as M, payloads)
+    }
+
+    open fun bindWithPayloads(holder: CellViewHolder, model: M, payloads: List<Any>) {
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun unbindItem(holder: BaseViewHolder, model: Any) {
+        unbindItem(holder as CellViewHolder, model as M)
+    }
+
+    open fun unbindItem(holder: CellViewHolder, model: M) {
+    }
+}

@@ -1,0 +1,4 @@
+package app.core
+
+abstract class BaseEntry(label: String, trackCount: Int?) : LabeledValue(label) {
+}

@@ -1,0 +1,128 @@
+package app.core
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.google.android.material.card.MaterialCardView
+import com.evrizo.chuprin.tageditor.R
+
+class BatchModeBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : MaterialCardView(context, null, defStyleAttr) {
+
+    /**
+     * Each operation view is tied to one action type; setupVisibleBatchOperations uses this map to
+     * switch the views on and off.
+     */
+    val operationViews: Map<TextView, ActionType>
+
+    var batchOperationTypeListener: UnaryFunction<in ActionType, Unit>? = null
+    var selectAllListener: ResultSupplier<Unit>? = null
+    var closeListener: ResultSupplier<Unit>? = null
+
+    init {
+        // The layout must be inflated first, or the findViewById calls below find nothing.
+        inflate(context, R.layout.view_floating_batch_mode_bar, this)
+
+        findViewById<AppCompatImageView>(R.id.closeButton).apply {
+            setOnClickListener(ActionClickListener2(this, this@BatchModeBar))
+        }
+        findViewById<AppCompatImageView>(R.id.selectAllButton).apply {
+            setOnClickListener(ClickHandler(this, this@BatchModeBar))
+        }
+
+        operationViews = mapOfPairs(
+            ValuePair3(
+                findViewById(R.id.renameTextView),
+                ActionType.RENAMING
+            ),
+            ValuePair3(
+                findViewById(R.id.deleteTextView),
+                ActionType.DELETION
+            ),
+            ValuePair3(
+                findViewById(R.id.infoTextView),
+                ActionType.INFO_VIEWING
+            ),
+            ValuePair3(
+                findViewById(R.id.editTagsTextView),
+                ActionType.TAG_EDITING
+            ),
+            ValuePair3(
+                findViewById(R.id.searchTagsTextView),
+                ActionType.TAG_SEARCH
+            ),
+            ValuePair3(
+                findViewById(R.id.tracksNumerationTextView),
+                ActionType.TRACKS_NUMERATION
+            ),
+            ValuePair3(
+                findViewById(R.id.filenameTagExtractingTextView),
+                ActionType.FILENAME_TAG_EXTRACTING
+            ),
+        )
+        for ((view, type) in operationViews) {
+            view.setOnClickListener(ItemClickListener(view, type, this@BatchModeBar))
+            view.setOnLongClickListener(CopyTextOnLongClick(view))
+
+            // setCompoundDrawables draws a drawable at the bounds it already has, so the top
+            // drawable is given a square icon size before being set again. Views without one are
+            // left unchanged.
+            view.topMarker?.apply {
+                val iconSize = view.resources.getDimensionPixelSize(
+                    R.dimen.size_height_floating_batch_icon_size
+                )
+                setBounds(0, 0, iconSize, iconSize)
+                view.setCompoundDrawables(null, this, null, null)
+            }
+        }
+
+        radius = AndroidUtils.dimenToPixels(context, R.dimen.radius_big).toFloat()
+        cardElevation = AndroidUtils.dimenToPixels(
+            context, R.dimen.elevation_above_card
+        ).toFloat()
+        setCardBackgroundColor(context.getColorFromAttr(R.attr.colorSurface))
+    }
+
+    /**
+     * Dropping the listeners on detach means the bar no longer keeps outside callbacks reachable.
+     * They must be set again if the bar is attached again.
+     */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+
+        closeListener = null
+        selectAllListener = null
+        batchOperationTypeListener = null
+    }
+
+    fun setCloseButtonClickListener(listener: ResultSupplier<Unit>?) {
+        closeListener = listener
+    }
+
+    fun setOnBatchOperationTypeClickListener(listener: UnaryFunction<in ActionType, Unit>?) {
+        batchOperationTypeListener = listener
+    }
+
+    fun setSelectAllButtonClickListener(listener: ResultSupplier<Unit>?) {
+        selectAllListener = listener
+    }
+
+    fun setSelectionCountText(text: String) {
+        findViewById<AppCompatTextView>(R.id.selectionCountTextView).text = text
+    }
+
+    /**
+     * Views whose type is not in the list get setActive(false); an empty list turns every
+     * operation off.
+     */
+    fun setupVisibleBatchOperations(operations: List<ActionType>) {
+        operationViews.forEach { (view, type) ->
+            view.setActive(operations.contains(type))
+        }
+    }
+}

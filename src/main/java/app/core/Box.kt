@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Exposed to Java as a plain field, not a getter.
+ */
+abstract class Box<V>(@JvmField val handle: ValueHolder12<V>) {
+
+    class ValueBox<V>(handle: ValueHolder12<V>) : Box<V>(handle)
+}

@@ -1,0 +1,10 @@
+package app.core
+
+/**
+ * Function form of CharSequence.toString, used to turn text-change events into plain strings.
+ */
+object CharSequenceToStringReference : FunctionReference(1, CharSequence::class.java, "toString", "toString()Ljava/lang/String;", 0),
+        Function1<CharSequence, String> {
+
+    override operator fun invoke(p1: CharSequence) = p1.toString()
+}

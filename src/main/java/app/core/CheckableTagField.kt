@@ -1,0 +1,11 @@
+package app.core
+
+/**
+ * A field item with a display name and a checked state.
+ */
+interface CheckableTagField : FieldItem {
+
+    val name: String
+
+    val isChecked: Boolean
+}

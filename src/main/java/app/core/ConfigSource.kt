@@ -1,0 +1,6 @@
+package app.core
+
+interface ConfigSource {
+    val primary: Artwork
+    val secondary: TagLookupRepository
+}

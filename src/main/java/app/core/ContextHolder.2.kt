@@ -1,0 +1,6 @@
+package app.core
+
+class ContextHolder(
+    @JvmField
+    val context: ScopeContext
+)

@@ -1,0 +1,11 @@
+package app.core
+
+import android.content.Context
+
+internal class ContextHolder2(context: Context) {
+
+    /**
+     * The given context stays referenced for as long as this holder lives.
+     */
+    val context: Context = context
+}

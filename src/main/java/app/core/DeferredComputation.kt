@@ -1,0 +1,16 @@
+package app.core
+
+class DeferredComputation(
+        val owner: CursorQueryHelper,
+        val key: UriRequest,
+        val mapper: UnaryFunction
+) : LambdaBase(0), ResultSupplier {
+
+    /**
+     * The query runs only when invoked; even a null result is wrapped.
+     */
+    override fun invoke(): Any? {
+        val o = CursorQueryHelper.queryFirst(owner, key, mapper)
+        return ValueBox(o)
+    }
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Wraps the given RenamingScreenState; it holds no logic.
+ */
+class DelegateHolder(val delegate: RenamingScreenState)

@@ -1,0 +1,41 @@
+package app.core
+
+class EditableTagFieldRepository(
+  val database: EditableTagFieldDao,
+  val mapper: EditableTagFieldMapper
+) : TagFieldsRepository {
+
+  override fun observeAllFields(): ObservableStream<List<EditableTagField>> {
+    return database.observeQuery()
+      .map { list -> list.map(mapper::fromDto).ifEmpty { null } ?: EditableTagField.defaultFields }
+  }
+
+  override fun observeFields(): ChangelogSource<List<EditableTagField>> {
+    return database.liveData()
+      .map { list -> list.map(mapper::fromDto).ifEmpty { null } ?: EditableTagField.defaultFields }
+  }
+
+  override fun saveAll(source: Collection<EditableTagField>): CompletionSource {
+    val changes = source.map { item ->
+      val positioned = item as? EditableTagField.Positioned
+      // Non-positioned fields are stored with position 0 and enabled true; isPositioned records
+      // which kind the item was.
+      EditableTagFieldDbDto(
+        tagField = item.tagField,
+        position = positioned?.position ?: 0,
+        isEnabled = positioned?.isEnabled ?: true,
+        isPositioned = positioned != null
+      )
+    }
+    return database.insert(changes)
+  }
+
+  /**
+   * first throws NoSuchElementException if defaultFields has no GENRE entry.
+   */
+  override fun observeFirstByType(tagField: TagField): ChangelogSource<EditableTagField> {
+    // Falls back to the default genre field when nothing is stored
+    return database.liveData(tagField).map(mapper::fromDto)
+      .toSingle(EditableTagField.defaultFields.first { it.tagField == TagField.GENRE })
+  }
+}

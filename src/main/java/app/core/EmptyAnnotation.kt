@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Item with no members of its own.
+ */
+class EmptyAnnotation : Item

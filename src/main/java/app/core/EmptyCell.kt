@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Cell without any data.
+ */
+object EmptyCell : Item

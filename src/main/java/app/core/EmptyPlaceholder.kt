@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Has no members, and as a plain class two instances are never equal.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * 以null构造的单例
+ */
+object EmptyPlaceholder2 : Placeholder(null) {
+}

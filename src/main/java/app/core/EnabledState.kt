@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Exactly two states, ENABLED and DISABLED.
+ */
+enum class EnabledState {
+    ENABLED,
+    DISABLED
+}

@@ -1,0 +1,6 @@
+package app.core
+
+interface EntityRepository {
+    fun filterItems(key: Key, predicate: (ChildNode) -> Boolean): Collection<Key>
+    fun getItems(key: Key): (List<ValueParameter>)
+}

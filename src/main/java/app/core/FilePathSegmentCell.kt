@@ -1,0 +1,14 @@
+package app.core
+
+data class FilePathSegmentCell(val name: String?,
+                               val useBiggerPadding: Boolean,
+                               val filePathSegment: FilePathSegment) : TagValue {
+
+    val isBiggerPadding: Boolean
+        get() = filePathSegment.isRoot
+
+    /**
+     * Returns the whole segment as the tag value, not the name.
+     */
+    override fun getValue(): Any = filePathSegment
+}

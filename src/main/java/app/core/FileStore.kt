@@ -1,0 +1,13 @@
+package app.core
+
+import java.io.File
+
+interface FileStore {
+    fun delete(path: String)
+    fun files(): Flow<StoragePermissionState>
+    fun exists(file: File): Boolean
+    /**
+     * Vararg, so callers may pass any number of files, including none.
+     */
+    fun openStream(vararg files: File): Selection2
+}

@@ -1,0 +1,47 @@
+package app.core
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
+
+class FilenameTagsPreviewFragment : BaseToolbarFragment(R.layout.fragment_extracting_tags_from_filename_preview) {
+
+    companion object {
+        const val ZERO = 0
+    }
+
+    /**
+     * Built on first access, which happens in onViewCreated, so the view model is never requested
+     * before the view exists.
+     */
+    private val viewModelLazy = LazyFactory.create(3) {
+        val factory = BottomNavigationListener(ViewModelCreator(this))
+        ViewModelProvider(this, factory).get(TrackListViewModel::class.java)
+    }
+
+    private val adapter = RendererRegistry2()
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onResumeHook()
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+
+        val recyclerView = requireView().findViewById<AdapterFixRecyclerView>(R.id.recyclerView)
+        recyclerView.adapter = adapter
+        AppUtils.setUpRecyclerView(recyclerView)
+        AnnotationCollector.attachTo(recyclerView)
+        recyclerView.addItemDecoration(DividerDecoration(requireContext(), adapter))
+
+        // Each emission of tracks replaces the adapter's items through setItems.
+        observeLiveData(viewModelLazy.value.tracks, adapter::setItems)
+    }
+
+    override fun onResumeHook() {
+
+    }
+}

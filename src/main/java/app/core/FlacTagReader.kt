@@ -1,0 +1,30 @@
+package app.core
+
+import org.jaudiotagger.audio.AudioFile
+import org.jaudiotagger.tag.flac.FlacTag
+
+class FlacTagReader : TagReader<AudioFile> {
+    /**
+     * The tag is created with defaults if the file has none; the FlacTag cast throws
+     * ClassCastException for other tag types.
+     */
+    override fun readFlacTags(value: AudioFile): RendererRegistry =
+        value.tagAndConvertOrCreateAndSetDefault.let {
+            it as FlacTag
+        }.let {
+            TypeFlacUtils(it)
+        }.let {
+            RendererRegistry(
+                it, listOf(it)
+            )
+        }
+
+    override fun readFlacTag(value: AudioFile): ByteStore =
+        value.tagAndConvertOrCreateAndSetDefault.let {
+            it as FlacTag
+        }.let {
+            TypeFlacUtils(
+                it
+            )
+        }
+}

@@ -1,0 +1,53 @@
+package app.core
+
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import com.evrizo.chuprin.tageditor.R
+import app.core.BaseViewHolder.OnItemClickListener
+import app.core.BaseViewHolder.OnItemLongClickListener
+
+class FolderCellBinder : CellBinder() {
+
+    override fun getLayout(): Int = R.layout.cell_folder
+
+    /**
+     * Every item given to this binder must be a MediaFolderCell, or the cast throws
+     * ClassCastException.
+     */
+    override fun internalBind(holder: CellViewHolder, item: Any) {
+        bindTexts(holder, item as MediaFolderCell)
+    }
+
+    override fun bind(
+        holder: CellViewHolder,
+        listener: OnItemClickListener,
+        longListener: OnItemLongClickListener
+    ) {
+        bindClickListeners(holder, listener)
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(holder, this, listener, longListener))
+        // The icon, type label and line limit are the same for every folder, so they are set here
+        // rather than per item.
+        holder.containerView.apply {
+            findViewById<AppCompatImageView>(R.id.imageView).setImageResource(R.drawable.ic_folder)
+            findViewById<AppCompatTextView>(R.id.secondaryTextView).setText(R.string.folders_list_cell_type_folder)
+            // Folder titles may wrap to three lines.
+            findViewById<AppCompatTextView>(R.id.primaryTextView).maxLines = 3
+        }
+    }
+
+    /**
+     * Texts are bound again with the activated state, so the row shows this item's title and date.
+     */
+    override fun updateActivated(holder: CellViewHolder, item: DetailItem, activated: Boolean) {
+        item as MediaFolderCell
+        holder.itemView.isActivated = activated
+        bindTexts(holder, item)
+    }
+
+    private fun bindTexts(holder: CellViewHolder, item: MediaFolderCell) {
+        holder.containerView.run {
+            findViewById<AppCompatTextView>(R.id.primaryTextView).text = item.nonblankTitle
+            findViewById<AppCompatTextView>(R.id.tertiaryTextView).text = item.formattedDate
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+class FolderWhitelistSettings(preferences: PreferenceStore) {
+    /**
+     * Reads the string-set preference stored under "folders_whitelist".
+     */
+    val foldersWhitelist: PreferenceValue<Set<String>> = preferences.getStringSet("folders_whitelist")
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Anything with a fully qualified name, held as a ChildNode.
+ */
+interface FqNamed : Marker4 {
+    val fqName: ChildNode
+}

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Inputs are contravariant and the result covariant, so lambdas with wider parameters fit.
+ */
+fun interface Function5<in P1, in P2, in P3, in P4, in P5, out R> {
+    fun invoke(p1: P1, p2: P2, p3: P3, p4: P4, p5: P5): R
+}

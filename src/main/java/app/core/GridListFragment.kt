@@ -1,0 +1,66 @@
+package app.core
+
+import android.view.View
+
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScrollRecyclerView
+
+abstract class GridListFragment<D : Item, VM : HomeListPresenter<D>> : BaseListFragment<D, VM>(R.layout.fragment_list_grid) {
+
+    @JvmField
+    var viewCache2: HashMap<Int, View?>? = null
+
+    /**
+     * A first descriptor element that is a SectionItem gives one full-width column; anything else
+     * gives two.
+     */
+    override fun updateSpanCount(f: D) {
+        (findCachedView(R.id.recyclerView) as FastScrollRecyclerView).layoutManager.let { lm ->
+            (lm as? GridLayoutManager)?.let { grid ->
+                if (CollectionUtils.firstOrNull(f.descriptor) is SectionItem) {
+                    grid.setSpanCount(1)
+                } else {
+                    grid.setSpanCount(2)
+                }
+            }
+        }
+        super.updateSpanCount(f)
+    }
+
+    /**
+     * A null lookup is stored but retried on the next call. Returns null when the fragment has no
+     * view.
+     */
+    override fun findCachedView(i: Int): View? {
+        if (viewCache2 == null) {
+            viewCache2 = HashMap<Int, View?>()
+        }
+        var view = viewCache2!![i]
+        if (view == null) {
+            val mainView = getView() ?: return null
+            view = mainView.findViewById<View>(i)
+            viewCache2!![i] = view
+        }
+        return view
+    }
+
+    /**
+     * Clearing the cache keeps views from the destroyed layout from being returned.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        onResumeHook()
+    }
+
+    /**
+     * Starts with two columns, matching the non-section case.
+     */
+    override fun createLayoutManager(): RecyclerView.LayoutManager = GridLayoutManager(requireContext(), 2)
+
+    override fun onResumeHook() {
+        viewCache2?.clear()
+    }
+}

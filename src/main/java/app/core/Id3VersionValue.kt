@@ -1,0 +1,20 @@
+package app.core
+
+internal class Id3VersionValue(
+    store: PreferenceStore,
+    typeM: LabelMapping
+) : ObservableValue3<StateType>(store) {
+
+
+    /**
+     * Backed by the "id3_version" preference through typeM. It is created once and returned on
+     * every createSource call.
+     */
+    private val option: ObservableValue2<StateType> = store.getEnum(
+        "id3_version", typeM
+    )
+
+    override fun createSource(): ObservableValue2<StateType> {
+        return option
+    }
+}

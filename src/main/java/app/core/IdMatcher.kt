@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Predicate over integer ids; implementations decide which ids pass.
+ */
+interface IdMatcher {
+
+    fun accepts(id: Int): Boolean
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Holds a single PageToken, fixed at construction.
+ */
+class ItemHolder(val state: PageToken)

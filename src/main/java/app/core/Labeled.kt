@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Implementers always expose a non-null label.
+ */
+interface Labeled {
+    val label: String
+}

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An item object instance that signals the currently executing operation.
+ */
+object LoadingItem : Item

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Маркерный интерфейс.
+ */
+interface Marker11

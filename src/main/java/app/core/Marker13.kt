@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface InvocationKindSetter {
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * An empty interface; implementers take on no methods.
+ */
+public interface Marker2 {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Declares no members.
+ */
+public interface Marker5 {
+}

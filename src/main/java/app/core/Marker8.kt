@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Declares no members, so a class can implement it without adding code.
+ */
+interface Marker8

@@ -1,0 +1,34 @@
+package app.core
+
+import java.util.concurrent.Callable
+
+class MetadataLoader<V>(
+    val settings: SettingsReducer,
+    val current: Settings,
+    val first: Map<*, *>,
+    val second: Map<*, *>
+) : Callable<Any> {
+
+  /**
+   * Runs the group builder over the resource value, then flattens one level, so that only each
+   * tree's direct children reach the update, in order.
+   */
+  override fun call(): Any {
+    val resources = settings.resources
+    val current = this.current
+    val map = first
+    val map1 = second
+    val source = resources.value
+    val builder = SettingsGroupBuilder(resources, current, map, map1)
+    val collector = ItemCollector(source)
+    builder.invoke(collector)
+    val _list = collector.items
+
+    val list = mutableListOf<Any?>()
+    for (tree in _list) {
+      list.addAll(tree.children)
+    }
+
+    return SettingsAction.Update(list, this.current, first, second)
+  }
+}

@@ -1,0 +1,3 @@
+package app.core
+
+class NamePair(@JvmField val first: EditionRegistry, @JvmField val second: NameEntry)

@@ -1,0 +1,9 @@
+package app.core
+
+object NullReturningFunction : UnaryFunction {
+    override fun invoke(o: Any?): Any? {
+        // The cast only checks for a Lifecycle. The result is always null.
+        o as Lifecycle
+        return null
+    }
+}

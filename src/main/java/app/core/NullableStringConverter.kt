@@ -1,0 +1,13 @@
+package app.core
+
+class NullableStringConverter : StringConverter<ValueBox<Version?>> {
+
+    /**
+     * An empty string parses to null, and null formats back to empty.
+     */
+    override fun parse(value: String) =
+            ValueBox(if (value.isNotEmpty()) Version(value) else null)
+
+    override fun format(item: ValueBox<Version?>) =
+            item.value?.versionText ?: ""
+}

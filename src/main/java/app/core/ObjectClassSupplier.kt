@@ -1,0 +1,8 @@
+package app.core
+
+object ObjectClassSupplier : ResultSupplier {
+    /**
+     * Always returns Any's class and never null.
+     */
+    override fun invoke(): Class<*>? = Any::class.java
+}

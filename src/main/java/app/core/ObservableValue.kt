@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Combines holding and supplying a value; adds no members of its own.
+ */
+interface ObservableValue<V> : ValueHolder<V>, ResultSupplier<V>

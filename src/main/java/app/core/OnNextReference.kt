@@ -1,0 +1,16 @@
+package app.core
+
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+/**
+ * Adapts an Observer's onNext to a one-argument function value.
+ */
+internal class OnNextReference(receiver: Observer<Any>) :
+    FunctionReferenceImpl(1, receiver, Observer::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0),
+    Function1<Any, Unit> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(p1: Any) {
+        (this.receiver as Observer<Any>).onNext(p1)
+    }
+}

@@ -1,0 +1,30 @@
+package app.core
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.textfield.TextInputEditText
+import com.evrizo.chuprin.tageditor.R
+
+class ParseAndSubmitClickListener(
+        val view: View,
+        val presenter: CoverArtSizeEditingDialogFragment,
+        bundle: Bundle
+) : View.OnClickListener {
+
+        override fun onClick(v: View) {
+
+                // Done first, so the keyboard hides even when parsing fails.
+                hideKeyboard(view)
+
+                // Empty or non-numeric input throws NumberFormatException before submit or close
+                // run.
+                val newConfigValue = (presenter.contentView
+                        .findViewById<TextInputEditText>(R.id.editText)
+                        .text?.toString() ?: "")
+                        .toInt()
+
+                presenter.callback.submit(Config2(newConfigValue))
+
+                presenter.close()
+        }
+}

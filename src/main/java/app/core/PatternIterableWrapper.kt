@@ -1,0 +1,13 @@
+package app.core
+
+internal class PatternIterableWrapper(
+    val source: PatternIterable
+) : Iterable<FlushableReducer?> {
+
+    /**
+     * Elements may be null.
+     */
+    override fun iterator(): Iterator<FlushableReducer?> {
+        return source.iterator()
+    }
+}

@@ -1,0 +1,8 @@
+package app.core
+
+object QuestionMarkMapper : LambdaBase(1), UnaryFunction<String, String> {
+  /**
+   * Ignores its input; every string maps to a single question mark.
+   */
+  override operator fun invoke(value: String): String = "?"
+}

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Adds only the type property on top of Marker.
+ */
+interface Resolvable: Marker {
+
+    val type: ValueType
+}

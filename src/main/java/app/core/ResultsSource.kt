@@ -1,0 +1,6 @@
+package app.core
+
+interface ResultsSource {
+	val results: TriggerFlow<TaskStatus>
+	fun setResults(status: TaskStatus)
+}

@@ -1,0 +1,9 @@
+package app.core
+
+/**
+ * Declaration order sets ordinal and compareTo, so reordering changes comparisons.
+ */
+enum class ScopeKind() {
+    PACKAGE,
+    CLASSIFIER
+}

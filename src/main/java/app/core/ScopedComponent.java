@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Adds no members; it only ties Scoped to this type.
+ */
+public interface ScopedComponent extends Scoped {
+}

@@ -1,0 +1,16 @@
+package app.core
+
+data class SettingsPreferenceCell(val title: String?,
+                                  val description: String?,
+                                  val type: SettingsKind,
+                                  val showInfoIcon: Boolean,
+                                  val groupCell: SettingsExpandableGroupHeaderCell?,
+                                  val transitionName: String?) : TagValue {
+    /**
+     * The value is the kind's runtime class, so cells of the same kind share a value whatever
+     * their title.
+     */
+    val typeKey = type::class
+    override val value: Any?
+        get() = typeKey
+}

@@ -1,0 +1,18 @@
+package app.core
+
+class ShowAdditionalInfoSource(prefs: PreferenceStore) : PreferenceValueSource<Boolean>(prefs) {
+    override fun createSource(): PreferenceValue<Boolean> {
+        return showAdditionalInfo
+    }
+
+    /**
+     * Reads as true until the user stores a value.
+     */
+    val showAdditionalInfo =
+        prefs
+            .getBoolean(
+                "show_additional_info_for_tracks",
+                true
+            )
+
+}

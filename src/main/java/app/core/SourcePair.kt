@@ -1,0 +1,3 @@
+package app.core
+
+class SourcePair(val first: Genre, val second: Pagination)

@@ -1,0 +1,10 @@
+package app.core
+
+class SourceProviderLambda constructor(
+    val outer: SourceHolder
+) : ResultSupplier {
+    override fun invoke(): Any? {
+        // The field is read on every call, so current text is returned.
+        return outer.field.get().getText()
+    }
+}

@@ -1,0 +1,9 @@
+package app.core
+
+class StoragePermissionSettings(preferences: PreferenceStore) {
+
+    /**
+     * Defaults to an empty string when nothing is stored under this key.
+     */
+    val sdCardPermission by preferences.getString("storage_permission", "").delegate()
+}

@@ -1,0 +1,13 @@
+package app.core
+
+/**
+ * displayText is not a constructor property, so equality depends only on text.
+ */
+data class SuggestionTextCell(
+    val text: String?
+) : TagValue {
+
+    private val displayText: String? = text
+
+    override fun getValue() = displayText
+}

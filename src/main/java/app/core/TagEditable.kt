@@ -1,0 +1,7 @@
+package app.core
+
+/**
+ * Marker interface that adds no members beyond Editable2.
+ */
+interface TagEditable : Editable2 {
+}

@@ -1,0 +1,3 @@
+package app.core
+
+class TaggedName(@JvmField val timestamp: Long, @JvmField val label: String)

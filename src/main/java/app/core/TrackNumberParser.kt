@@ -1,0 +1,14 @@
+package app.core
+
+class TrackNumberParser {
+
+    fun parse(value: String): Int? {
+        // For "3-12" the first non-empty part, "3", is parsed.
+        val index = value.contains("-")
+        if (index) {
+            val part = value.split(*arrayOf("-")).firstOrNull { it.isNotEmpty() }
+            return part?.let { StringUtils.parse(it) }
+        }
+        return StringUtils.parse(value)
+    }
+}

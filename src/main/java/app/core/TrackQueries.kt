@@ -1,0 +1,150 @@
+package app.core
+
+import android.annotation.SuppressLint
+import android.database.Cursor
+import android.database.DatabaseUtils
+import android.os.Build
+import android.provider.MediaStore
+import app.core.P1ZYFQUaj5ggMGQ0
+import app.core.VBKoTBfTaC4o3
+
+@SuppressLint("InlinedApi")
+class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursorMapper) {
+    companion object {
+        val BASE_COLUMNS = listOf(
+                MediaStore.Audio.Media.IS_MUSIC,
+                MediaStore.Audio.Media._ID,
+                MediaStore.Audio.Media.ALBUM_ID,
+                MediaStore.Audio.Media.ARTIST_ID,
+                MediaStore.Audio.Media.DATA,
+                MediaStore.Audio.Media.ALBUM,
+                MediaStore.Audio.Media.ARTIST,
+                MediaStore.Audio.Media.TITLE,
+                MediaStore.Audio.Media.TRACK,
+                MediaStore.Audio.Media.YEAR,
+                MediaStore.Audio.Media.SIZE,
+                MediaStore.Audio.Media.DURATION,
+                MediaStore.Audio.Media.DATE_ADDED,
+                MediaStore.Audio.Media.DATE_MODIFIED)
+
+        /**
+         * VOLUME_NAME only exists from Android R, so it is projected only there. InlinedApi is
+         * suppressed for these constants.
+         */
+        val QUERY_COLUMNS = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            BASE_COLUMNS + MediaStore.Audio.Media.VOLUME_NAME
+        } else {
+            BASE_COLUMNS
+        }
+    }
+
+    /**
+     * Every filter requires IS_MUSIC != 0. ONLY_UNTAGGED is the exact negation of ONLY_TAGGED's
+     * condition, so together they split the music rows with no overlap.
+     */
+    fun selectionForFilter(filter: TrackFilter2, set: Set<String>): UriRequest = when (filter) {
+        TrackFilter2.ALL_TRACKS -> {
+            queryFor(appendFilter(set, "${MediaStore.Audio.Media.IS_MUSIC} != 0"))
+        }
+        TrackFilter2.ONLY_TAGGED -> {
+            queryFor(appendFilter(set, "${MediaStore.Audio.Media.IS_MUSIC} != 0 AND " +
+                    "(${MediaStore.Audio.Media.ARTIST} != '<unknown>' AND " +
+                    "${MediaStore.Audio.Media.TITLE} != '<unknown>' AND " +
+                    "${MediaStore.Audio.Media.ALBUM} != '<unknown>' AND " +
+                    "${MediaStore.Audio.Media.ALBUM} != 'Music' AND " +
+                    "${MediaStore.Audio.Media.ALBUM} != 'Download' " +
+                    ")"))
+        }
+        TrackFilter2.ONLY_UNTAGGED -> {
+            queryFor(appendFilter(set, "${MediaStore.Audio.Media.IS_MUSIC} != 0 AND " +
+                    "(${MediaStore.Audio.Media.ARTIST} == '<unknown>' OR " +
+                    "${MediaStore.Audio.Media.TITLE} == '<unknown>' OR " +
+                    "${MediaStore.Audio.Media.ALBUM} == '<unknown>' OR " +
+                    "${MediaStore.Audio.Media.ALBUM} == 'Music' OR " +
+                    "${MediaStore.Audio.Media.ALBUM} == 'Download' " +
+                    ")"))
+        }
+    }
+
+    fun selectionForPaths(collection: Collection<String>): String {
+        // An empty collection yields "IN ()".
+        return "${MediaStore.Audio.Media.IS_MUSIC} != 0 AND " +
+                "${MediaStore.Audio.Media.DATA} IN " +
+                "(${collection.joinToString(separator = ",", transform = QuestionMarkMapper)})"
+    }
+
+    /**
+     * Adds one `_data LIKE` condition per entry of [set], joined with OR, to the selection [s].
+     */
+    fun appendFilter(set: Set<String>, s: String): String {
+        // An empty set leaves s unchanged, because "AND ()" would be invalid SQL.
+        if (set.isEmpty()) {
+            return s
+        }
+        // The parentheses keep the ORs inside the AND. For example, {a, b} gives "s AND (_data
+        // LIKE '%a%' OR _data LIKE '%b%')".
+        return "$s AND (" + set.joinToString(separator = " OR ", transform = PathFilterClause) + ")"
+    }
+
+    fun queryFor(s: String): UriRequest {
+        return UriRequest.Batch(s, uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection = QUERY_COLUMNS)
+    }
+
+    fun loadTracks(request: UriRequest): List<MediaSource.MediaTrack> {
+        // Runs synchronously on the caller's thread. The list cast is unchecked.
+        return CarouselFetcher(
+                contentSource,
+                request,
+                CursorTrackMapperSync(mapper)).invoke() as List<MediaSource.MediaTrack>
+    }
+
+    fun loadTracksAsync(request: UriRequest): ChangelogSource<List<MediaSource.MediaTrack>> {
+        // Results are observed on VBKoTBfTaC4o3.CgNSGVIfezzyuR.
+        return AsyncLoader(
+                LoaderWrapper(
+                        CursorLoader(
+                                contentSource,
+                                request,
+                                CursorTrackMapper(mapper)))).observeOn(VBKoTBfTaC4o3.CgNSGVIfezzyuR)
+    }
+
+
+    object PathFilterClause : LambdaBase(1), UnaryFunction<String, String> {
+        override operator fun invoke(p1: String): String {
+            val it = p1
+            // sqlEscapeString quotes the pattern, so a quote inside a path cannot end the string.
+            // The characters % and _ in a path still act as LIKE wildcards.
+            @Suppress("DEPRECATION") return "${MediaStore.Audio.Media.DATA} LIKE ${DatabaseUtils.sqlEscapeString("%" + it + "%")}"
+        }
+    }
+}
+
+class CursorTrackMapperSync(mapper: AudioCursorMapper) :
+        P1ZYFQUaj5ggMGQ0(
+                1, mapper, AudioCursorMapper::class.java, "map",
+                "map(Landroid/database/Cursor;)Lcom/example/tageditor/domain/tracks/model/Track\$Full;", 0),
+        UnaryFunction<Any?, Any?>
+{
+    /**
+     * Input that is not a Cursor throws ClassCastException.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        val cursor = p1 as Cursor
+        return (ua185vu0OsgqBH4Y as AudioCursorMapper).map(cursor)
+    }
+}
+
+class CursorTrackMapper(mapper: AudioCursorMapper) :
+        P1ZYFQUaj5ggMGQ0(
+                1, mapper, AudioCursorMapper::class.java, "map",
+                "map(Landroid/database/Cursor;)Lcom/example/tageditor/domain/tracks/model/Track\$Full;", 0),
+        UnaryFunction<Any?, Any?>
+{
+    /**
+     * Same adapter as CursorTrackMapperSync. Input that is not a Cursor throws ClassCastException.
+     */
+    override operator fun invoke(p1: Any?): Any? {
+        val cursor = p1 as Cursor
+        return (ua185vu0OsgqBH4Y as AudioCursorMapper).map(cursor)
+    }
+}

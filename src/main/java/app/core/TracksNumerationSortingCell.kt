@@ -1,0 +1,14 @@
+package app.core
+
+data class TracksNumerationSortingCell(
+        val subheaderText: String?,
+        val currentSorting: String?,
+        val sorting: TrackSorting?) : TagValue {
+
+    /**
+     * Keyed by subheader text, so cells with equal subheaders share a key.
+     */
+    val key = subheaderText
+
+    override val value: Any? get() = key
+}

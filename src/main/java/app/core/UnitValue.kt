@@ -1,0 +1,8 @@
+package app.core
+
+object UnitValue {
+    /**
+     * Renders in strings exactly as Kotlin's Unit does.
+     */
+    override fun toString() = "kotlin.Unit"
+}

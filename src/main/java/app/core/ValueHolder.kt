@@ -1,0 +1,5 @@
+package app.core
+
+interface ValueHolder: BaseValue {
+    fun getValue(): SyntaxNode
+}

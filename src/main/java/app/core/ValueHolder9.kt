@@ -1,0 +1,4 @@
+package app.core
+
+//simple data holder
+class ValueHolder9(val value: Visitor<TagItemsWrapper>)

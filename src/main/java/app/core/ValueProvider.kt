@@ -1,0 +1,5 @@
+package app.core
+
+interface ValueProvider {
+    fun getChildNode(): ChildNode
+}

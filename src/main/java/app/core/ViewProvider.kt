@@ -1,0 +1,7 @@
+package app.core
+
+import android.view.View
+
+interface ViewProvider {
+    fun getRootView(): View
+}

@@ -1,0 +1,20 @@
+package app.core
+
+import org.jaudiotagger.audio.AudioFile
+import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
+
+class VorbisTagMapper : Mapper<AudioFile> {
+
+    override fun mapToRegistry(file: AudioFile): RendererRegistry {
+        // The tag is converted or created if needed; a tag that is not a VorbisCommentTag makes
+        // the cast throw.
+        return VorbisArtworkEditor(file.tagAndConvertOrCreateAndSetDefault as VorbisCommentTag).run {
+            RendererRegistry(this, listOf(this))
+        }
+    }
+
+    override fun mapToStore(file: AudioFile): ByteStore {
+        // A new editor is built on each call and is not shared with mapToRegistry.
+        return VorbisArtworkEditor(file.tagAndConvertOrCreateAndSetDefault as VorbisCommentTag)
+    }
+}

@@ -1,0 +1,25 @@
+package com.evrizo.chuprin.tageditor.app.artist.info.view
+
+import android.view.View
+import com.evrizo.chuprin.tageditor.R
+import app.tageditor.support.CoverArtHelper
+import app.tageditor.support.SelectionMode
+
+internal class EditFabClickListener(
+    private val view: View,
+    private val fragment: ArtistInfoFragment
+) : View.OnClickListener {
+
+    /**
+     * Does nothing after onDestroyView, because selectionController is null then. Otherwise it
+     * enters edit selection mode.
+     */
+    override fun onClick(it: View) {
+        CoverArtHelper.preventDoubleClick(view)
+
+        fragment.selectionController?.startSelectionMode(
+            fragment.getString(R.string.artist_info_selection_mode_title),
+            SelectionMode.EDIT
+        )
+    }
+}

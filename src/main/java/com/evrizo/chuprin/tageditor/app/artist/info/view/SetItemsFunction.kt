@@ -1,0 +1,14 @@
+package com.evrizo.chuprin.tageditor.app.artist.info.view
+
+import app.tageditor.support.ArtistInfoAdapter
+
+internal class SetItemsFunction(private val adapter: ArtistInfoAdapter) : (List<*>) -> Unit {
+
+    /**
+     * Diffs the new list against the current one. null means no callback after the list is
+     * committed.
+     */
+    override fun invoke(p1: List<*>) {
+        adapter.differ.submitList(p1, null)
+    }
+}

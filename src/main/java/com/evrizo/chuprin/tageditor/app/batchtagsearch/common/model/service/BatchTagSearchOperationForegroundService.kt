@@ -1,0 +1,58 @@
+package com.evrizo.chuprin.tageditor.app.batchtagsearch.common.model.service
+
+import android.app.Service
+import android.content.Intent
+import android.os.IBinder
+import app.tageditor.support.BatchTagSearchScope
+import app.tageditor.support.ForegroundNotificationProvider
+import app.tageditor.support.LogTreeRegistry
+import java.util.Objects
+
+class BatchTagSearchOperationForegroundService : Service() {
+    override fun onCreate() {
+        super.onCreate()
+        LogTreeRegistry.treeCount()
+        try {
+            // Injection must come before startForeground because notificationProvider is lateinit.
+            // Reading it earlier throws.
+            BatchTagSearchScope.Holder.component.inject(this)
+            startForeground(
+                notificationProvider.notificationId(),
+                notificationProvider.notification()
+            )
+        } catch (th: Throwable) {
+            // Every Throwable is caught, a null component included, so onCreate returns normally
+            // even when the service never enters the foreground.
+            when (th) {
+                is NullPointerException -> {
+                    LogTreeRegistry.treeCount()
+                }
+                else -> {
+                    LogTreeRegistry.treeCount()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        LogTreeRegistry.treeCount()
+        // Passing true also removes the notification.
+        stopForeground(true)
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        if (LogTreeRegistry.treeCount() > 0) {
+            Objects.toString(intent)
+        }
+        // The system will not recreate the service after killing it unless new start intents
+        // arrive.
+        return START_NOT_STICKY
+    }
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    lateinit var notificationProvider: ForegroundNotificationProvider
+}

@@ -1,0 +1,19 @@
+package com.evrizo.chuprin.tageditor.app.home.lists.folders.view
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import app.core.FolderListViewModel
+import app.core.ViewModelFactory
+
+class ViewModelInitializer(val fragment: Fragment) : () -> FolderListViewModel {
+
+    /**
+     * The provider is scoped to the fragment. It returns a stored instance if one exists, and the
+     * factory is used only when none does.
+     */
+    override fun invoke(): FolderListViewModel {
+        val factory = ViewModelFactory(FoldersListStateFactory(this))
+        return ViewModelProvider(fragment, factory).get(FolderListViewModel::class.java)
+    }
+
+}

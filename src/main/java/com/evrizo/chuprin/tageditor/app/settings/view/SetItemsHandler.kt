@@ -1,0 +1,14 @@
+package com.evrizo.chuprin.tageditor.app.settings.view
+
+import app.tageditor.support.SettingsAdapter
+import app.tageditor.support.SettingsItem
+
+class SetItemsHandler(private val adapter: SettingsAdapter) : (List<SettingsItem>) -> Unit {
+
+    /**
+     * Each emitted list is passed whole to the adapter's setItems.
+     */
+    override fun invoke(items: List<SettingsItem>) {
+        adapter.setItems(items)
+    }
+}

@@ -1,0 +1,7 @@
+package com.evrizo.chuprin.tageditor.purchases.model.entity;
+
+/**
+ * Error is thrown when purchase verification fails.
+ */
+public class VerificationFailedError extends RuntimeException {
+}
