@@ -1,0 +1,266 @@
+package com.evrizo.chuprin.tageditor;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start command: runs the app under Robolectric as a phone would (the Application and the
+ * launcher Activity from the manifest), applies the user steps given in -Dsteps, prints the visible
+ * screen as text and saves a screenshot to -Dscreenshot (default target/screen.png).
+ * <p>
+ * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
+ * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
+ * storage permission request), {@code wait} (runs pending work).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    @Test
+    public void run() throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        boolean askPermission = Boolean.getBoolean("askPermission");
+        if (!askPermission) {
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+        ActivityController<? extends Activity> controller = AppSession.launch(launch);
+        Activity activity = controller.get();
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            if (!step.trim().isEmpty()) {
+                System.out.println("> " + step.trim());
+                AppSession.perform(activity, step.trim());
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        System.out.println("=== screen ===");
+        for (View root : AppSession.visibleRoots(activity)) {
+            System.out.print(AppSession.describe(root));
+        }
+        String path = System.getProperty("screenshot", "target/screen.png");
+        AppSession.screenshot(activity, new File(path));
+        System.out.println("screenshot: " + new File(path).getAbsolutePath());
+    }
+
+    /** Launching, user steps and reading the screen, shared by the start command and the tests. */
+    public static final class AppSession {
+
+        public static ActivityController<? extends Activity> launch(Intent intent) {
+            try {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                ShadowLooper.idleMainLooper();
+                return controller;
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+
+        public static void perform(Activity activity, String step) {
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "tap":
+                    find(activity, arg).performClick();
+                    break;
+                case "longtap":
+                    find(activity, arg).performLongClick();
+                    break;
+                case "type": {
+                    String[] parts = arg.split("=", 2);
+                    ((EditText) find(activity, parts[0])).setText(parts.length > 1 ? parts[1] : "");
+                    break;
+                }
+                case "back":
+                    activity.onBackPressed();
+                    break;
+                case "grant":
+                case "deny": {
+                    Application app = activity.getApplication();
+                    boolean granted = verb.equals("grant");
+                    if (granted) {
+                        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    } else {
+                        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    }
+                    activity.onRequestPermissionsResult(1000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                            new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+                    break;
+                }
+                case "wait":
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+            ShadowLooper.idleMainLooper();
+        }
+
+        /** The window roots on screen: the activity's, then a showing dialog's. */
+        public static List<View> visibleRoots(Activity activity) {
+            List<View> roots = new ArrayList<>();
+            roots.add(activity.getWindow().getDecorView());
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
+            return roots;
+        }
+
+        /** A visible view whose id name or text equals the name, dialogs first. */
+        public static View find(Activity activity, String name) {
+            List<View> roots = visibleRoots(activity);
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View view = find(roots.get(i), name);
+                if (view != null) {
+                    return view;
+                }
+            }
+            throw new IllegalArgumentException("no visible view named " + name);
+        }
+
+        private static View find(View view, String name) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return null;
+            }
+            if (name.equals(idName(view)) || (view instanceof TextView && name.contentEquals(((TextView) view).getText()))) {
+                return clickableSelfOrParent(view);
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    View found = find(group.getChildAt(i), name);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+            }
+            return null;
+        }
+
+        private static View clickableSelfOrParent(View view) {
+            View current = view;
+            while (current != null && !current.isClickable() && !(current instanceof EditText)) {
+                current = current.getParent() instanceof View ? (View) current.getParent() : null;
+            }
+            return current != null ? current : view;
+        }
+
+        static String idName(View view) {
+            if (view.getId() == View.NO_ID) {
+                return null;
+            }
+            try {
+                return view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
+
+        /** The visible views as indented lines: class, id and text. */
+        public static String describe(View root) {
+            StringBuilder out = new StringBuilder();
+            describe(root, 0, out);
+            return out.toString();
+        }
+
+        /** All visible text on the screen, one line a view. */
+        public static String visibleText(Activity activity) {
+            StringBuilder out = new StringBuilder();
+            for (View root : visibleRoots(activity)) {
+                collectText(root, out);
+            }
+            return out.toString();
+        }
+
+        private static void collectText(View view, StringBuilder out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+                out.append(((TextView) view).getText()).append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    collectText(group.getChildAt(i), out);
+                }
+            }
+        }
+
+        private static void describe(View view, int depth, StringBuilder out) {
+            if (view.getVisibility() != View.VISIBLE) {
+                return;
+            }
+            String id = idName(view);
+            CharSequence text = view instanceof TextView ? ((TextView) view).getText() : null;
+            if (id != null || (text != null && text.length() > 0)) {
+                out.append("  ".repeat(depth)).append(view.getClass().getSimpleName());
+                if (id != null) {
+                    out.append(" #").append(id);
+                }
+                if (text != null && text.length() > 0) {
+                    out.append(" \"").append(text).append('"');
+                }
+                out.append('\n');
+            }
+            if (view instanceof ViewGroup) {
+                ViewGroup group = (ViewGroup) view;
+                for (int i = 0; i < group.getChildCount(); i++) {
+                    describe(group.getChildAt(i), depth + 1, out);
+                }
+            }
+        }
+
+        public static void screenshot(Activity activity, File file) throws IOException {
+            View root = activity.getWindow().getDecorView();
+            int width = Math.max(root.getWidth(), 1);
+            int height = Math.max(root.getHeight(), 1);
+            Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing()) {
+                View dialogRoot = dialog.getWindow().getDecorView();
+                canvas.translate((width - dialogRoot.getWidth()) / 2f, (height - dialogRoot.getHeight()) / 2f);
+                dialogRoot.draw(canvas);
+            }
+            file.getAbsoluteFile().getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+
+        private AppSession() {
+        }
+    }
+}
