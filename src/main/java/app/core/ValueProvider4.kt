@@ -1,6 +1,8 @@
 package app.core
 
-interface ValueProvider4 : AppComponent3 {
+import app.tageditor.support.AppComponent
+
+interface ValueProvider4 : AppComponent {
     companion object {
         private fun begin(): Int {
             return 0

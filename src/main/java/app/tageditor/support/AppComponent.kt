@@ -1,0 +1,34 @@
+package app.tageditor.support
+
+/**
+ * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
+ * the app-wide objects its screen component needs; `app.core.AppComponent5` implements it (through
+ * `app.core.ValueProvider4`) and the Application sets it before any Activity starts.
+ *
+ * Accessors go below, one per line.
+ */
+interface AppComponent {
+
+    object Holder {
+        /**
+         * Shared slot, null until the Application assigns it; nothing here synchronises access.
+         */
+        var instance: AppComponent? = null
+    }
+
+    companion object {
+        /**
+         * Read by providers just before [Holder.instance]; it carries no value of its own.
+         */
+        val initMarker: Int = 0
+
+        /**
+         * The same slot as [Holder.instance].
+         */
+        var instance: AppComponent?
+            get() = Holder.instance
+            set(value) {
+                Holder.instance = value
+            }
+    }
+}
