@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubs.media.DeviceMediaProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,19 +42,25 @@ import static org.robolectric.Shadows.shadowOf;
  * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
  * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
  * storage permission request), {@code wait} (runs pending work).
+ * <p>
+ * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
+ * folder -Dmusic; without it, over sample files made under the emulated external storage.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
     @Test
-    public void run() throws IOException {
+    public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         boolean askPermission = Boolean.getBoolean("askPermission");
         if (!askPermission) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         }
+        String music = System.getProperty("music", "");
+        File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
+        DeviceMediaProvider.install(folder);
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
