@@ -1,12 +1,15 @@
 package app.core
 
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
@@ -43,7 +46,7 @@ abstract class BaseToolbarFragment(
         menu = null
 
         toolbarConfig?.let {
-            it.toolbarProvider = null
+            it.toolbarSupplier = null
         }
         toolbarConfig = null
 
@@ -81,13 +84,13 @@ abstract class BaseToolbarFragment(
 
         applyStatusBarColor()
 
-        AppUtils.setLightStatusBar(this, true)
+        activity?.window?.let { WindowInsetsControllerCompat(it, it.decorView).isAppearanceLightStatusBars = true }
         toolbarConfig?.run {
             // The toolbar becomes the support action bar only when the host is a ToolbarActivity,
             // and its title is blanked.
-            toolbarProvider?.invoke()?.let { toolbar ->
-                (hostActivity as? ToolbarActivity)?.let { activity ->
-                    activity.actionBarDelegate.setSupportActionBar(toolbar)
+            toolbarSupplier?.invoke()?.let { toolbar ->
+                (activity as? AppCompatActivity)?.let { activity ->
+                    activity.delegate.setSupportActionBar(toolbar)
                     activity.supportActionBar?.setTitle("")
                 }
 
@@ -106,10 +109,9 @@ abstract class BaseToolbarFragment(
     open fun onContentReady() {}
 
     open fun applyStatusBarColor() {
-        AppUtils.animateStatusBarColor(
-            this,
-            AppUtils.resolveThemeAttrWithDefault(requireContext(), R.attr.colorPrimary)
-        )
+        val colorPrimary = TypedValue()
+        requireContext().theme.resolveAttribute(R.attr.colorPrimary, colorPrimary, true)
+        activity?.window?.statusBarColor = colorPrimary.data
     }
 
     open fun navController(): NavController {
@@ -117,7 +119,7 @@ abstract class BaseToolbarFragment(
     }
 
     fun navigateUp() {
-        navController().Fld2Qlc0itlPMuI0z()
+        navController().navigateUp()
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
