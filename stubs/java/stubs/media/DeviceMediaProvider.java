@@ -39,6 +39,9 @@ public class DeviceMediaProvider extends ContentProvider {
 
     private static final List<File> roots = new ArrayList<>();
 
+    /** The provider installed last, which the scanner stand-in updates. */
+    static DeviceMediaProvider current;
+
     private SQLiteDatabase database;
 
     /** Registers the provider over the given music folders and indexes them. */
@@ -49,7 +52,8 @@ public class DeviceMediaProvider extends ContentProvider {
         }
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
-        return Robolectric.buildContentProvider(DeviceMediaProvider.class).create(info).get();
+        current = Robolectric.buildContentProvider(DeviceMediaProvider.class).create(info).get();
+        return current;
     }
 
     @Override
@@ -82,6 +86,21 @@ public class DeviceMediaProvider extends ContentProvider {
             }
         } else if (isAudio(file)) {
             database.insertWithOnConflict(TABLE, null, readRow(file), SQLiteDatabase.CONFLICT_REPLACE);
+        }
+    }
+
+    /** Indexes one path again, or drops its row when the file is gone; the row's uri, if any. */
+    Uri rescan(String path) {
+        File file = new File(path);
+        if (!file.exists()) {
+            database.delete(TABLE, "_data = ?", new String[]{file.getAbsolutePath()});
+            return null;
+        }
+        scan(file);
+        try (Cursor cursor = database.query(TABLE, new String[]{"_id"}, "_data = ?",
+                new String[]{file.getAbsolutePath()}, null, null, null)) {
+            return cursor.moveToFirst()
+                    ? ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0)) : null;
         }
     }
 
