@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
-import androidx.fragment.app.Fragment
+import app.tageditor.support.BaseFragment
 
 /**
  * A Fragment which forwards its lifecycle events to the registered MvpLifecycleCallback listeners.
  */
-open class LifecycleCallbackFragment : Fragment {
+open class LifecycleCallbackFragment : BaseFragment {
     val callbacks = CallbackRegistry<MvpLifecycleCallback>()
 
     /**
