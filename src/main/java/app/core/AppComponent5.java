@@ -7,13 +7,17 @@ import android.os.Build;
 
 import com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.List;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapFactory;
+import dagger.internal.SetFactory;
+import dagger.internal.SingleCheck;
+
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+
+import javax.inject.Provider;
 
 /**
  * Wires the application's object graph and exposes its bindings.
@@ -370,15 +374,14 @@ public final class AppComponent5 implements ValueProvider4 {
         // Throws NullPointerException with this message when context is null. The constructor then
         // fails and no component is returned.
         Objects.requireNonNull(context, "instance cannot be null");
-        this.contextProvider = new InstanceFactory<>(context);
+        this.contextProvider = InstanceFactory.create(context);
         Provider preferenceStore = new PreferenceStoreFactory(contextProvider);
-        Object uninitialized = DoubleCheckProvider.UNINITIALIZED;
         // This is the wrapping pattern used throughout. The instanceof test keeps a provider that
-        // is already a DoubleCheckProvider from being wrapped a second time. Every field assigned
-        // through this test therefore ends up holding a DoubleCheckProvider.
-        this.preferenceStoreProvider = preferenceStore instanceof DoubleCheckProvider ? preferenceStore : new DoubleCheckProvider<>(preferenceStore);
+        // is already a DoubleCheck from being wrapped a second time. Every field assigned
+        // through this test therefore ends up holding a DoubleCheck.
+        this.preferenceStoreProvider = preferenceStore instanceof DoubleCheck ? preferenceStore : DoubleCheck.provider(preferenceStore);
         // The preference providers from here down to sourceProvider are assigned as bare factories
-        // without a DoubleCheckProvider around them. Only preferenceStoreProvider beneath them is
+        // without a DoubleCheck around them. Only preferenceStoreProvider beneath them is
         // wrapped.
         this.encodingProvider = new FieldFactory(preferenceStoreProvider, 27);
         this.lastFolderProvider = new FactoryProvider(preferenceStoreProvider, 0);
@@ -417,7 +420,7 @@ public final class AppComponent5 implements ValueProvider4 {
                 coverArtUpdateProvider, leadingZeroPrefProvider, filenameCasePrefProvider, separatorProvider, sourceProvider);
         // The aggregate is wrapped, and the result is the provider that most getters below read
         // for RenamingState.
-        this.renamingStateProvider = renamingState instanceof DoubleCheckProvider ? renamingState : new DoubleCheckProvider<>(renamingState);
+        this.renamingStateProvider = renamingState instanceof DoubleCheck ? renamingState : DoubleCheck.provider(renamingState);
         this.stateMapperProvider = new SingletonProvider(renamingStateProvider, 0);
         this.id3ResolverProvider = new FieldFactory(stateMapperProvider, 24);
         this.mp3ReaderProvider = new ProviderFactory(id3ResolverProvider, 12);
@@ -429,119 +432,116 @@ public final class AppComponent5 implements ValueProvider4 {
         // id3ResolverProvider reaches this factory twice: once directly and once through
         // mp3ReaderProvider, which was built from it.
         Provider fileLoader = new CompositeFactory(mp3ReaderProvider, tagFrameFactory, tagHeaderFactory, tagFooterFactory, id3ResolverProvider, 1);
-        this.fileLoaderProvider = fileLoader instanceof DoubleCheckProvider ? fileLoader : new DoubleCheckProvider<>(fileLoader);
+        this.fileLoaderProvider = fileLoader instanceof DoubleCheck ? fileLoader : DoubleCheck.provider(fileLoader);
         // The cursor helper, track queries, folder whitelist and track filter must all be assigned
         // before spanProvider, which takes three of them.
         Provider cursorHelper = new AppContextBinder(contextProvider);
-        this.cursorHelperProvider = cursorHelper instanceof DoubleCheckProvider ? cursorHelper : new DoubleCheckProvider<>(cursorHelper);
+        this.cursorHelperProvider = cursorHelper instanceof DoubleCheck ? cursorHelper : DoubleCheck.provider(cursorHelper);
         Provider trackQueries = new ServiceFactory(cursorHelperProvider, 17);
-        this.trackQueriesProvider = trackQueries instanceof DoubleCheckProvider ? trackQueries : new DoubleCheckProvider<>(trackQueries);
+        this.trackQueriesProvider = trackQueries instanceof DoubleCheck ? trackQueries : DoubleCheck.provider(trackQueries);
         Provider folderWhitelist = new FieldFactory(preferenceStoreProvider, 15);
-        this.folderWhitelistProvider = folderWhitelist instanceof DoubleCheckProvider ? folderWhitelist : new DoubleCheckProvider<>(folderWhitelist);
+        this.folderWhitelistProvider = folderWhitelist instanceof DoubleCheck ? folderWhitelist : DoubleCheck.provider(folderWhitelist);
         Provider trackFilter = new ProviderFactory(preferenceStoreProvider, 9);
-        this.trackFilterProvider = trackFilter instanceof DoubleCheckProvider ? trackFilter : new DoubleCheckProvider<>(trackFilter);
+        this.trackFilterProvider = trackFilter instanceof DoubleCheck ? trackFilter : DoubleCheck.provider(trackFilter);
         Provider span = new TrackSearchProviderFactory(trackQueriesProvider, folderWhitelistProvider, trackFilterProvider, 7);
-        this.spanProvider = span instanceof DoubleCheckProvider ? span : new DoubleCheckProvider<>(span);
+        this.spanProvider = span instanceof DoubleCheck ? span : DoubleCheck.provider(span);
         Provider storageVolume = new FieldFactory(contextProvider, 14);
-        this.storageVolumeProvider = storageVolume instanceof DoubleCheckProvider ? storageVolume : new DoubleCheckProvider<>(storageVolume);
+        this.storageVolumeProvider = storageVolume instanceof DoubleCheck ? storageVolume : DoubleCheck.provider(storageVolume);
         Provider storagePermission = new ProviderFactory(preferenceStoreProvider, 8);
-        this.storagePermissionProvider = storagePermission instanceof DoubleCheckProvider ? storagePermission : new DoubleCheckProvider<>(storagePermission);
+        this.storagePermissionProvider = storagePermission instanceof DoubleCheck ? storagePermission : DoubleCheck.provider(storagePermission);
         // Needs spanProvider, storageVolumeProvider and storagePermissionProvider, so all three
         // are assigned above.
         Provider fileStore = new ListPresenterProvider(contextProvider, spanProvider, storageVolumeProvider, storagePermissionProvider, 4);
-        this.fileStoreProvider = fileStore instanceof DoubleCheckProvider ? fileStore : new DoubleCheckProvider<>(fileStore);
+        this.fileStoreProvider = fileStore instanceof DoubleCheck ? fileStore : DoubleCheck.provider(fileStore);
         Provider patternFormatter = new FieldFactory(storageVolumeProvider, 11);
-        this.patternFormatterProvider = patternFormatter instanceof DoubleCheckProvider ? patternFormatter : new DoubleCheckProvider<>(patternFormatter);
+        this.patternFormatterProvider = patternFormatter instanceof DoubleCheck ? patternFormatter : DoubleCheck.provider(patternFormatter);
         Provider fileSystem = new NavigatorProvider(patternFormatterProvider, storagePermissionProvider, 6);
-        this.fileSystemProvider = fileSystem instanceof DoubleCheckProvider ? fileSystem : new DoubleCheckProvider<>(fileSystem);
+        this.fileSystemProvider = fileSystem instanceof DoubleCheck ? fileSystem : DoubleCheck.provider(fileSystem);
         // The file tag handler depends on fileLoaderProvider, spanProvider, fileStoreProvider and
         // fileSystemProvider. That is why it comes after all four.
         Provider fileTagHandler = new CompositeFactory(contextProvider, fileLoaderProvider, spanProvider, fileStoreProvider, fileSystemProvider, 2);
-        this.fileTagHandlerProvider = fileTagHandler instanceof DoubleCheckProvider ? fileTagHandler : new DoubleCheckProvider<>(fileTagHandler);
-        // albumArtProvider goes through CaseConverterHolder.wrap instead of the instanceof test.
+        this.fileTagHandlerProvider = fileTagHandler instanceof DoubleCheck ? fileTagHandler : DoubleCheck.provider(fileTagHandler);
+        // albumArtProvider goes through SingleCheck.provider instead of the instanceof test.
         // It is used by cacheStorage, trackRemoval, patternVariable and the album-art providers
         // further down.
-        this.albumArtProvider = CaseConverterHolder.wrap(new ServiceFactory(contextProvider, 12));
+        this.albumArtProvider = SingleCheck.provider(new ServiceFactory(contextProvider, 12));
         Provider albumArtManager = new FieldFactory(contextProvider, 12);
-        this.albumArtManagerProvider = albumArtManager instanceof DoubleCheckProvider ? albumArtManager : new DoubleCheckProvider<>(albumArtManager);
+        this.albumArtManagerProvider = albumArtManager instanceof DoubleCheck ? albumArtManager : DoubleCheck.provider(albumArtManager);
         Provider cacheStorage = new TrackSearchProviderFactory(contextProvider, albumArtProvider, albumArtManagerProvider, 6);
-        this.cacheStorageProvider = cacheStorage instanceof DoubleCheckProvider ? cacheStorage : new DoubleCheckProvider<>(cacheStorage);
+        this.cacheStorageProvider = cacheStorage instanceof DoubleCheck ? cacheStorage : DoubleCheck.provider(cacheStorage);
         this.homeProvider = new HomeSectionProvider(spanProvider, fileTagHandlerProvider, cacheStorageProvider, 6);
         this.trackRemovalProvider = new ServiceFactory2(albumArtProvider, fileTagHandlerProvider, 12);
         this.patternVariableProvider = new NavigatorProvider(albumArtProvider, fileTagHandlerProvider, 7);
         // tagSourceProvider combines four providers assigned just above, so it has to stay after
         // homeProvider, trackRemovalProvider and patternVariableProvider.
-        this.tagSourceProvider = CaseConverterHolder.wrap(new ListPresenterProvider(homeProvider, albumArtManagerProvider, trackRemovalProvider, patternVariableProvider, 5));
+        this.tagSourceProvider = SingleCheck.provider(new ListPresenterProvider(homeProvider, albumArtManagerProvider, trackRemovalProvider, patternVariableProvider, 5));
         Provider caseConverter = CaseConverterFactory.InstanceHolder.INSTANCE;
-        this.caseConverterProvider = caseConverter instanceof DoubleCheckProvider ? caseConverter : new DoubleCheckProvider<>(caseConverter);
+        this.caseConverterProvider = caseConverter instanceof DoubleCheck ? caseConverter : DoubleCheck.provider(caseConverter);
         // The application argument is checked only here, after the context-based providers have
         // already been built. A null application throws at this point and the constructor does not
         // complete.
         Objects.requireNonNull(application, "instance cannot be null");
-        this.applicationProvider = new InstanceFactory<>(application);
+        this.applicationProvider = InstanceFactory.create(application);
         Provider tagEventHandler = new ProviderFactory(applicationProvider, 7);
-        this.tagEventHandlerProvider = tagEventHandler instanceof DoubleCheckProvider ? tagEventHandler : new DoubleCheckProvider<>(tagEventHandler);
+        this.tagEventHandlerProvider = tagEventHandler instanceof DoubleCheck ? tagEventHandler : DoubleCheck.provider(tagEventHandler);
         Provider tagEventHandler2 = new ServiceFactory(contextProvider, 9);
-        this.tagEventHandlerProvider2 = tagEventHandler2 instanceof DoubleCheckProvider ? tagEventHandler2 : new DoubleCheckProvider<>(tagEventHandler2);
-        this.observableSettingProvider = CaseConverterHolder.wrap(new ServiceFactory2(contextProvider, preferenceStoreProvider, 10));
+        this.tagEventHandlerProvider2 = tagEventHandler2 instanceof DoubleCheck ? tagEventHandler2 : DoubleCheck.provider(tagEventHandler2);
+        this.observableSettingProvider = SingleCheck.provider(new ServiceFactory2(contextProvider, preferenceStoreProvider, 10));
         Provider tagEventHandler3 = new ServiceFactory2(applicationProvider, observableSettingProvider, 1);
-        this.tagEventHandlerProvider3 = tagEventHandler3 instanceof DoubleCheckProvider ? tagEventHandler3 : new DoubleCheckProvider<>(tagEventHandler3);
-        // The three handler providers are collected into the list handed to SetFactory. The list's
-        // initial capacity of 3 matches the number of add calls below.
-        int setSizeHint = SetFactory.SIZE_HINT;
-        ArrayList handlers = new ArrayList<>(3);
-        List emptyHandlers = Collections.emptyList();
-        handlers.add(tagEventHandlerProvider);
-        handlers.add(tagEventHandlerProvider2);
-        handlers.add(tagEventHandlerProvider3);
-        // Builds the set of three handler providers plus an empty second list. Because the result
-        // is a Set, equal handlers returned by two providers appear once.
-        this.tagEventHandlersProvider = new SetFactory<>(handlers, emptyHandlers, null);
+        this.tagEventHandlerProvider3 = tagEventHandler3 instanceof DoubleCheck ? tagEventHandler3 : DoubleCheck.provider(tagEventHandler3);
+        // The three handler providers are collected into a SetFactory builder. Its size of 3
+        // matches the number of add calls below.
+        SetFactory.Builder handlers = SetFactory.builder(3, 0);
+        handlers.addProvider(tagEventHandlerProvider);
+        handlers.addProvider(tagEventHandlerProvider2);
+        handlers.addProvider(tagEventHandlerProvider3);
+        // Builds the set of the three handler providers. Because the result is a Set, equal
+        // handlers returned by two providers appear once.
+        this.tagEventHandlersProvider = handlers.build();
         // The composite handler is built from the whole set. A handler added to the list above
         // reaches it without any change here.
         Provider compositeTagEventHandler = new ServiceFactory(tagEventHandlersProvider, 8);
-        this.compositeTagEventHandlerProvider = compositeTagEventHandler instanceof DoubleCheckProvider ? compositeTagEventHandler : new DoubleCheckProvider<>(compositeTagEventHandler);
+        this.compositeTagEventHandlerProvider = compositeTagEventHandler instanceof DoubleCheck ? compositeTagEventHandler : DoubleCheck.provider(compositeTagEventHandler);
         // databaseProvider is assigned bare, not wrapped. Each consumer built on it
         // (sizeRepository, tagEditRepository, tagListFlow, cacheStore) is wrapped on its own.
         this.databaseProvider = new DatabaseFactory(contextProvider);
         Provider sizeRepository = new ServiceFactory(databaseProvider, 19);
-        this.sizeRepositoryProvider = sizeRepository instanceof DoubleCheckProvider ? sizeRepository : new DoubleCheckProvider<>(sizeRepository);
+        this.sizeRepositoryProvider = sizeRepository instanceof DoubleCheck ? sizeRepository : DoubleCheck.provider(sizeRepository);
         Provider databaseTagVisitor = new FieldFactory(sizeRepositoryProvider, 9);
-        this.databaseTagVisitorProvider = databaseTagVisitor instanceof DoubleCheckProvider ? databaseTagVisitor : new DoubleCheckProvider<>(databaseTagVisitor);
-        // The visitor set holds a single provider, so the list is sized 1.
-        ArrayList visitors = new ArrayList<>(1);
-        List emptyVisitors = Collections.emptyList();
-        visitors.add(databaseTagVisitorProvider);
-        this.tagVisitorsProvider = new SetFactory<>(visitors, emptyVisitors, null);
+        this.databaseTagVisitorProvider = databaseTagVisitor instanceof DoubleCheck ? databaseTagVisitor : DoubleCheck.provider(databaseTagVisitor);
+        // The visitor set holds a single provider, so the builder is sized 1.
+        SetFactory.Builder visitors = SetFactory.builder(1, 0);
+        visitors.addProvider(databaseTagVisitorProvider);
+        this.tagVisitorsProvider = visitors.build();
         Provider tagVisitor = new FieldFactory(tagVisitorsProvider, 8);
-        this.tagVisitorProvider = tagVisitor instanceof DoubleCheckProvider ? tagVisitor : new DoubleCheckProvider<>(tagVisitor);
+        this.tagVisitorProvider = tagVisitor instanceof DoubleCheck ? tagVisitor : DoubleCheck.provider(tagVisitor);
         // Joins the composite event handler and the visitor. Both must be assigned before this
         // line.
         Provider coverArtSourceImpl = new ServiceFactory2(compositeTagEventHandlerProvider, tagVisitorProvider, 2);
-        this.coverArtSourceImplProvider = coverArtSourceImpl instanceof DoubleCheckProvider ? coverArtSourceImpl : new DoubleCheckProvider<>(coverArtSourceImpl);
+        this.coverArtSourceImplProvider = coverArtSourceImpl instanceof DoubleCheck ? coverArtSourceImpl : DoubleCheck.provider(coverArtSourceImpl);
         // coverArtSourceProvider is built over coverArtSourceImplProvider and is what the graph's
         // other factories receive. getTitle reads coverArtSourceImplProvider directly.
         this.coverArtSourceProvider = new FieldFactory(coverArtSourceImplProvider, 7);
         this.storageScannerProvider = new NavigatorProvider(storageVolumeProvider, fileStoreProvider, 8);
         this.genreSelectionProvider = new ServiceFactory2(storageScannerProvider, fileStoreProvider, 13);
         Provider searchSource = new ProviderFactory(genreSelectionProvider, 11);
-        this.searchSourceProvider = searchSource instanceof DoubleCheckProvider ? searchSource : new DoubleCheckProvider<>(searchSource);
+        this.searchSourceProvider = searchSource instanceof DoubleCheck ? searchSource : DoubleCheck.provider(searchSource);
         Provider trackLoader = new MultiDependencyFactory(spanProvider, tagSourceProvider, coverArtSourceProvider, searchSourceProvider, 4);
-        this.trackLoaderProvider = trackLoader instanceof DoubleCheckProvider ? trackLoader : new DoubleCheckProvider<>(trackLoader);
+        this.trackLoaderProvider = trackLoader instanceof DoubleCheck ? trackLoader : DoubleCheck.provider(trackLoader);
         Provider viewPair = new PairedFactory(renamingStateProvider, cacheStorageProvider, 9);
-        this.viewPairProvider = viewPair instanceof DoubleCheckProvider ? viewPair : new DoubleCheckProvider<>(viewPair);
+        this.viewPairProvider = viewPair instanceof DoubleCheck ? viewPair : DoubleCheck.provider(viewPair);
         Provider queryResolver = new ServiceFactory(viewPairProvider, 24);
-        this.queryResolverProvider = queryResolver instanceof DoubleCheckProvider ? queryResolver : new DoubleCheckProvider<>(queryResolver);
-        this.trackTagsLoaderProvider = CaseConverterHolder.wrap(new NavigatorProvider(spanProvider, fileLoaderProvider, 9));
+        this.queryResolverProvider = queryResolver instanceof DoubleCheck ? queryResolver : DoubleCheck.provider(queryResolver);
+        this.trackTagsLoaderProvider = SingleCheck.provider(new NavigatorProvider(spanProvider, fileLoaderProvider, 9));
         Provider tagEditDeps = new HomeSectionProvider(spanProvider, caseConverterProvider, trackTagsLoaderProvider, 7);
-        this.tagEditDepsProvider = tagEditDeps instanceof DoubleCheckProvider ? tagEditDeps : new DoubleCheckProvider<>(tagEditDeps);
+        this.tagEditDepsProvider = tagEditDeps instanceof DoubleCheck ? tagEditDeps : DoubleCheck.provider(tagEditDeps);
         // Six positional dependencies. tagEditDepsProvider, queryResolverProvider and
         // searchSourceProvider are all assigned just above and must stay there.
         Provider appComponents2 = new TagEditComponentsFactory(tagSourceProvider, coverArtSourceProvider, renamingStateProvider, queryResolverProvider, searchSourceProvider,
                 tagEditDepsProvider, 0);
-        this.appComponents2Provider = appComponents2 instanceof DoubleCheckProvider ? appComponents2 : new DoubleCheckProvider<>(appComponents2);
+        this.appComponents2Provider = appComponents2 instanceof DoubleCheck ? appComponents2 : DoubleCheck.provider(appComponents2);
         Provider cursorData = new FieldFactory(cursorHelperProvider, 21);
-        this.cursorDataProvider = cursorData instanceof DoubleCheckProvider ? cursorData : new DoubleCheckProvider<>(cursorData);
+        this.cursorDataProvider = cursorData instanceof DoubleCheck ? cursorData : DoubleCheck.provider(cursorData);
         this.trackDeleterProvider = new HomeSectionProvider(contextProvider, spanProvider, fileSystemProvider, 5);
         this.albumArtReloaderProvider = new FieldFactory(albumArtProvider, 16);
         // trackDeletion and albumArtUpdate are left unwrapped. They are only passed into
@@ -553,173 +553,170 @@ public final class AppComponent5 implements ValueProvider4 {
         // Takes six providers positionally, including two assigned at the top of the album-art
         // block. It must follow both trackDeletionProvider and albumArtUpdateProvider.
         Provider tagSearchData = new TagSearchDataFactory(cursorDataProvider, trackDeletionProvider, albumArtUpdateProvider, storageVolumeProvider, cursorHelperProvider, folderWhitelistProvider);
-        this.tagSearchDataProvider = tagSearchData instanceof DoubleCheckProvider ? tagSearchData : new DoubleCheckProvider<>(tagSearchData);
-        this.trackListProvider = CaseConverterHolder.wrap(new HomeSectionProvider(tagSearchDataProvider, coverArtSourceProvider, searchSourceProvider, 8));
+        this.tagSearchDataProvider = tagSearchData instanceof DoubleCheck ? tagSearchData : DoubleCheck.provider(tagSearchData);
+        this.trackListProvider = SingleCheck.provider(new HomeSectionProvider(tagSearchDataProvider, coverArtSourceProvider, searchSourceProvider, 8));
         Provider selectionStore = new FieldFactory(preferenceStoreProvider, 22);
-        this.selectionStoreProvider = selectionStore instanceof DoubleCheckProvider ? selectionStore : new DoubleCheckProvider<>(selectionStore);
+        this.selectionStoreProvider = selectionStore instanceof DoubleCheck ? selectionStore : DoubleCheck.provider(selectionStore);
         this.configPairProvider = new ServiceFactory2(renamingStateProvider, selectionStoreProvider, 15);
         this.accessStateProvider = new ProviderFactory(renamingStateProvider, 17);
         this.tagWriterProvider = new TripleDependencyFactory(configPairProvider, trackTagsLoaderProvider, accessStateProvider, 3);
         // sortingProvider is the last step of the tag-edit chain. It needs trackLoader,
         // appComponents2, trackList and tagWriter, all assigned above.
         Provider sorting = new QuadDependencyFactory(trackLoaderProvider, appComponents2Provider, trackListProvider, tagWriterProvider, 2);
-        this.sortingProvider = sorting instanceof DoubleCheckProvider ? sorting : new DoubleCheckProvider<>(sorting);
+        this.sortingProvider = sorting instanceof DoubleCheck ? sorting : DoubleCheck.provider(sorting);
         Provider workScheduler = WorkSchedulerFactory.InstanceHolder.INSTANCE;
-        this.workSchedulerProvider = workScheduler instanceof DoubleCheckProvider ? workScheduler : new DoubleCheckProvider<>(workScheduler);
+        this.workSchedulerProvider = workScheduler instanceof DoubleCheck ? workScheduler : DoubleCheck.provider(workScheduler);
         Provider errorReporter = new FieldFactory(preferenceStoreProvider, 18);
-        this.errorReporterProvider = errorReporter instanceof DoubleCheckProvider ? errorReporter : new DoubleCheckProvider<>(errorReporter);
+        this.errorReporterProvider = errorReporter instanceof DoubleCheck ? errorReporter : DoubleCheck.provider(errorReporter);
         Provider subjectHolder = SubjectHolderFactory.InstanceHolder.INSTANCE;
-        this.subjectHolderProvider = subjectHolder instanceof DoubleCheckProvider ? subjectHolder : new DoubleCheckProvider<>(subjectHolder);
+        this.subjectHolderProvider = subjectHolder instanceof DoubleCheck ? subjectHolder : DoubleCheck.provider(subjectHolder);
         // One factory backs two fields. clipboardProvider holds the bare factory and
         // appResourcesProvider holds the wrapped one. Resource-based getters below read only
         // appResourcesProvider.
         Provider clipboard = new ProviderFactory(contextProvider, 21);
         this.clipboardProvider = clipboard;
-        this.appResourcesProvider = clipboard instanceof DoubleCheckProvider ? clipboard : new DoubleCheckProvider<>(clipboard);
+        this.appResourcesProvider = clipboard instanceof DoubleCheck ? clipboard : DoubleCheck.provider(clipboard);
         Provider currentStore = new CurrentStoreFactory(renamingStateProvider);
-        this.currentStoreProvider = currentStore instanceof DoubleCheckProvider ? currentStore : new DoubleCheckProvider<>(currentStore);
+        this.currentStoreProvider = currentStore instanceof DoubleCheck ? currentStore : DoubleCheck.provider(currentStore);
         Provider currentActivity = CurrentActivityHolderFactory.InstanceHolder.INSTANCE;
-        this.currentActivityProvider = currentActivity instanceof DoubleCheckProvider ? currentActivity : new DoubleCheckProvider<>(currentActivity);
+        this.currentActivityProvider = currentActivity instanceof DoubleCheck ? currentActivity : DoubleCheck.provider(currentActivity);
         Provider settingsSync = new ServiceFactory2(preferenceStoreProvider, observableSettingProvider, 11);
-        this.settingsSyncProvider = settingsSync instanceof DoubleCheckProvider ? settingsSync : new DoubleCheckProvider<>(settingsSync);
-        this.tagLookupProvider = CaseConverterHolder.wrap(new FieldFactory(fileLoaderProvider, 25));
+        this.settingsSyncProvider = settingsSync instanceof DoubleCheck ? settingsSync : DoubleCheck.provider(settingsSync);
+        this.tagLookupProvider = SingleCheck.provider(new FieldFactory(fileLoaderProvider, 25));
         Provider tagEditRepository = new ProviderFactory(databaseProvider, 10);
-        this.tagEditRepositoryProvider = tagEditRepository instanceof DoubleCheckProvider ? tagEditRepository : new DoubleCheckProvider<>(tagEditRepository);
-        this.wrapperProvider = CaseConverterHolder.wrap(new ServiceFactory(fileStoreProvider, 25));
+        this.tagEditRepositoryProvider = tagEditRepository instanceof DoubleCheck ? tagEditRepository : DoubleCheck.provider(tagEditRepository);
+        this.wrapperProvider = SingleCheck.provider(new ServiceFactory(fileStoreProvider, 25));
         Provider httpClientFactory = HttpClientFactoryProvider.InstanceHolder.INSTANCE;
-        this.httpClientFactoryProvider = httpClientFactory instanceof DoubleCheckProvider ? httpClientFactory : new DoubleCheckProvider<>(httpClientFactory);
+        this.httpClientFactoryProvider = httpClientFactory instanceof DoubleCheck ? httpClientFactory : DoubleCheck.provider(httpClientFactory);
         Provider converterFactory = JsonConverterFactoryProvider.InstanceHolder.INSTANCE;
-        Object uninitialized2 = DoubleCheckProvider.UNINITIALIZED;
         // Same wrapping as the ternary form used elsewhere, written as an if. The local variable
         // ends up holding the same object as the field.
-        if (!(converterFactory instanceof DoubleCheckProvider)) {
-            converterFactory = new DoubleCheckProvider<>(converterFactory);
+        if (!(converterFactory instanceof DoubleCheck)) {
+            converterFactory = DoubleCheck.provider(converterFactory);
         }
         this.converterFactoryProvider = converterFactory;
         // Passes the local converterFactory. It is the same object assigned to
         // converterFactoryProvider on the line above.
         Provider musicApiClient = new ServiceFactory2(httpClientFactoryProvider, converterFactory, 8);
-        this.musicApiClientProvider = musicApiClient instanceof DoubleCheckProvider ? musicApiClient : new DoubleCheckProvider<>(musicApiClient);
+        this.musicApiClientProvider = musicApiClient instanceof DoubleCheck ? musicApiClient : DoubleCheck.provider(musicApiClient);
         Provider musicApi = new MusicApiFactory(musicApiClientProvider);
-        this.musicApiProvider = musicApi instanceof DoubleCheckProvider ? musicApi : new DoubleCheckProvider<>(musicApi);
+        this.musicApiProvider = musicApi instanceof DoubleCheck ? musicApi : DoubleCheck.provider(musicApi);
         Provider deezerSearch = new ServiceFactory(musicApiProvider, 15);
-        this.deezerSearchProvider = deezerSearch instanceof DoubleCheckProvider ? deezerSearch : new DoubleCheckProvider<>(deezerSearch);
+        this.deezerSearchProvider = deezerSearch instanceof DoubleCheck ? deezerSearch : DoubleCheck.provider(deezerSearch);
         // Several ApiClient providers are built from the same two inputs: the HTTP client factory
         // and the converter factory. Each field is its own wrapped provider, so
         // musicApiClientProvider, searchApi2ClientProvider, recordingSearchClientProvider,
         // musicBrainzClientProvider and billingApiClientProvider are never the same provider
         // object.
         Provider searchApi2Client = new PairedFactory(httpClientFactoryProvider, converterFactoryProvider, 8);
-        this.searchApi2ClientProvider = searchApi2Client instanceof DoubleCheckProvider ? searchApi2Client : new DoubleCheckProvider<>(searchApi2Client);
+        this.searchApi2ClientProvider = searchApi2Client instanceof DoubleCheck ? searchApi2Client : DoubleCheck.provider(searchApi2Client);
         Provider searchApi2 = new SearchApi2Factory(searchApi2ClientProvider);
-        this.searchApi2Provider = searchApi2 instanceof DoubleCheckProvider ? searchApi2 : new DoubleCheckProvider<>(searchApi2);
+        this.searchApi2Provider = searchApi2 instanceof DoubleCheck ? searchApi2 : DoubleCheck.provider(searchApi2);
         Provider tagSearchRepository = new FieldFactory(searchApi2Provider, 13);
-        this.tagSearchRepositoryProvider = tagSearchRepository instanceof DoubleCheckProvider ? tagSearchRepository : new DoubleCheckProvider<>(tagSearchRepository);
+        this.tagSearchRepositoryProvider = tagSearchRepository instanceof DoubleCheck ? tagSearchRepository : DoubleCheck.provider(tagSearchRepository);
         this.connectivityProvider = new ServiceFactory(contextProvider, 13);
         this.queryMapperProvider = new ServiceFactory(connectivityProvider, 14);
         Provider searchApi = new PairedFactory(contextProvider, converterFactoryProvider, 7);
-        this.searchApiProvider = searchApi instanceof DoubleCheckProvider ? searchApi : new DoubleCheckProvider<>(searchApi);
+        this.searchApiProvider = searchApi instanceof DoubleCheck ? searchApi : DoubleCheck.provider(searchApi);
         Provider recordingSearchClient = new NavigatorProvider(httpClientFactoryProvider, converterFactoryProvider, 4);
-        this.recordingSearchClientProvider = recordingSearchClient instanceof DoubleCheckProvider ? recordingSearchClient : new DoubleCheckProvider<>(recordingSearchClient);
+        this.recordingSearchClientProvider = recordingSearchClient instanceof DoubleCheck ? recordingSearchClient : DoubleCheck.provider(recordingSearchClient);
         Provider recordingSearch = new RecordingSearchFactory(recordingSearchClientProvider);
-        this.recordingSearchProvider = recordingSearch instanceof DoubleCheckProvider ? recordingSearch : new DoubleCheckProvider<>(recordingSearch);
+        this.recordingSearchProvider = recordingSearch instanceof DoubleCheck ? recordingSearch : DoubleCheck.provider(recordingSearch);
         Provider musicBrainzClient = new NavigatorProvider(httpClientFactoryProvider, converterFactoryProvider, 5);
-        this.musicBrainzClientProvider = musicBrainzClient instanceof DoubleCheckProvider ? musicBrainzClient : new DoubleCheckProvider<>(musicBrainzClient);
+        this.musicBrainzClientProvider = musicBrainzClient instanceof DoubleCheck ? musicBrainzClient : DoubleCheck.provider(musicBrainzClient);
         Provider musicBrainzApi = new MusicBrainzApiFactory(musicBrainzClientProvider);
-        this.musicBrainzApiProvider = musicBrainzApi instanceof DoubleCheckProvider ? musicBrainzApi : new DoubleCheckProvider<>(musicBrainzApi);
+        this.musicBrainzApiProvider = musicBrainzApi instanceof DoubleCheck ? musicBrainzApi : DoubleCheck.provider(musicBrainzApi);
         Provider musicBrainzRepo = new ServiceFactory(musicBrainzApiProvider, 16);
-        this.musicBrainzRepoProvider = musicBrainzRepo instanceof DoubleCheckProvider ? musicBrainzRepo : new DoubleCheckProvider<>(musicBrainzRepo);
+        this.musicBrainzRepoProvider = musicBrainzRepo instanceof DoubleCheck ? musicBrainzRepo : DoubleCheck.provider(musicBrainzRepo);
         this.musicBrainzSearchProvider = new TrackSearchProviderFactory(searchApiProvider, recordingSearchProvider, musicBrainzRepoProvider, 3);
         // The tags repository combines four search paths and must come after deezerSearch,
         // tagSearchRepository, queryMapper and musicBrainzSearch.
         Provider tagsRepository = new MultiDependencyFactory(deezerSearchProvider, tagSearchRepositoryProvider, queryMapperProvider, musicBrainzSearchProvider, 3);
-        this.tagsRepositoryProvider = tagsRepository instanceof DoubleCheckProvider ? tagsRepository : new DoubleCheckProvider<>(tagsRepository);
+        this.tagsRepositoryProvider = tagsRepository instanceof DoubleCheck ? tagsRepository : DoubleCheck.provider(tagsRepository);
         // Each of the four codec and visitor pairs reuses one shared codec instance and one
         // contextProvider. The visitor is wrapped separately from its codec.
         Provider namedFlags = NamedFlagsCodecFactory.InstanceHolder.INSTANCE;
-        this.namedFlagsProvider = namedFlags instanceof DoubleCheckProvider ? namedFlags : new DoubleCheckProvider<>(namedFlags);
+        this.namedFlagsProvider = namedFlags instanceof DoubleCheck ? namedFlags : DoubleCheck.provider(namedFlags);
         Provider namedFlagsVisitor = new ServiceFactory2(contextProvider, namedFlagsProvider, 3);
-        this.namedFlagsVisitorProvider = namedFlagsVisitor instanceof DoubleCheckProvider ? namedFlagsVisitor : new DoubleCheckProvider<>(namedFlagsVisitor);
+        this.namedFlagsVisitorProvider = namedFlagsVisitor instanceof DoubleCheck ? namedFlagsVisitor : DoubleCheck.provider(namedFlagsVisitor);
         Provider emptyMarker = EmptyMarkerCodecFactory.InstanceHolder.INSTANCE;
-        this.emptyMarkerProvider = emptyMarker instanceof DoubleCheckProvider ? emptyMarker : new DoubleCheckProvider<>(emptyMarker);
+        this.emptyMarkerProvider = emptyMarker instanceof DoubleCheck ? emptyMarker : DoubleCheck.provider(emptyMarker);
         Provider emptyMarkerVisitor = new NavigatorProvider(contextProvider, emptyMarkerProvider, 2);
-        this.emptyMarkerVisitorProvider = emptyMarkerVisitor instanceof DoubleCheckProvider ? emptyMarkerVisitor : new DoubleCheckProvider<>(emptyMarkerVisitor);
+        this.emptyMarkerVisitorProvider = emptyMarkerVisitor instanceof DoubleCheck ? emptyMarkerVisitor : DoubleCheck.provider(emptyMarkerVisitor);
         Provider tagItems = TagItemsCodecFactory.InstanceHolder.INSTANCE;
-        this.tagItemsProvider = tagItems instanceof DoubleCheckProvider ? tagItems : new DoubleCheckProvider<>(tagItems);
+        this.tagItemsProvider = tagItems instanceof DoubleCheck ? tagItems : DoubleCheck.provider(tagItems);
         Provider tagItemsVisitor = new ServiceFactory2(contextProvider, tagItemsProvider, 4);
-        this.tagItemsVisitorProvider = tagItemsVisitor instanceof DoubleCheckProvider ? tagItemsVisitor : new DoubleCheckProvider<>(tagItemsVisitor);
+        this.tagItemsVisitorProvider = tagItemsVisitor instanceof DoubleCheck ? tagItemsVisitor : DoubleCheck.provider(tagItemsVisitor);
         Provider tagFieldState = TagFieldStateCodecFactory.InstanceHolder.INSTANCE;
-        this.tagFieldStateProvider = tagFieldState instanceof DoubleCheckProvider ? tagFieldState : new DoubleCheckProvider<>(tagFieldState);
+        this.tagFieldStateProvider = tagFieldState instanceof DoubleCheck ? tagFieldState : DoubleCheck.provider(tagFieldState);
         Provider tagFieldStateVisitor = new PairedFactory(contextProvider, tagFieldStateProvider, 5);
-        this.tagFieldStateVisitorProvider = tagFieldStateVisitor instanceof DoubleCheckProvider ? tagFieldStateVisitor : new DoubleCheckProvider<>(tagFieldStateVisitor);
+        this.tagFieldStateVisitorProvider = tagFieldStateVisitor instanceof DoubleCheck ? tagFieldStateVisitor : DoubleCheck.provider(tagFieldStateVisitor);
         // Built from the same two providers as configPairProvider but as a separate, wrapped
         // provider.
         Provider permission = new ServiceFactory2(renamingStateProvider, selectionStoreProvider, 7);
-        this.permissionProvider = permission instanceof DoubleCheckProvider ? permission : new DoubleCheckProvider<>(permission);
+        this.permissionProvider = permission instanceof DoubleCheck ? permission : DoubleCheck.provider(permission);
         Provider billingErrors = BillingErrorsFactory.InstanceHolder.INSTANCE;
-        this.billingErrorProvider = billingErrors instanceof DoubleCheckProvider ? billingErrors : new DoubleCheckProvider<>(billingErrors);
+        this.billingErrorProvider = billingErrors instanceof DoubleCheck ? billingErrors : DoubleCheck.provider(billingErrors);
         Provider contextHolder = new ServiceFactory(contextProvider, 11);
-        this.contextHolderProvider = contextHolder instanceof DoubleCheckProvider ? contextHolder : new DoubleCheckProvider<>(contextHolder);
+        this.contextHolderProvider = contextHolder instanceof DoubleCheck ? contextHolder : DoubleCheck.provider(contextHolder);
         Provider flowFactory = new PairedFactory(billingErrorProvider, contextHolderProvider, 6);
-        this.flowFactoryProvider = flowFactory instanceof DoubleCheckProvider ? flowFactory : new DoubleCheckProvider<>(flowFactory);
+        this.flowFactoryProvider = flowFactory instanceof DoubleCheck ? flowFactory : DoubleCheck.provider(flowFactory);
         Provider editionRegistry = EditionRegistryFactory.InstanceHolder.INSTANCE;
-        this.editionRegistryProvider = editionRegistry instanceof DoubleCheckProvider ? editionRegistry : new DoubleCheckProvider<>(editionRegistry);
+        this.editionRegistryProvider = editionRegistry instanceof DoubleCheck ? editionRegistry : DoubleCheck.provider(editionRegistry);
         Provider skuDetails = new TrackSearchProviderFactory(flowFactoryProvider, billingErrorProvider, editionRegistryProvider, 2);
-        this.skuDetailsProvider = skuDetails instanceof DoubleCheckProvider ? skuDetails : new DoubleCheckProvider<>(skuDetails);
+        this.skuDetailsProvider = skuDetails instanceof DoubleCheck ? skuDetails : DoubleCheck.provider(skuDetails);
         Provider purchaseStore = new QuadDependencyFactory(flowFactoryProvider, billingErrorProvider, currentActivityProvider, skuDetailsProvider, 1);
-        this.purchaseStoreProvider = purchaseStore instanceof DoubleCheckProvider ? purchaseStore : new DoubleCheckProvider<>(purchaseStore);
+        this.purchaseStoreProvider = purchaseStore instanceof DoubleCheck ? purchaseStore : DoubleCheck.provider(purchaseStore);
         Provider purchaseQuery = new ServiceFactory2(flowFactoryProvider, billingErrorProvider, 5);
-        this.purchaseQueryProvider = purchaseQuery instanceof DoubleCheckProvider ? purchaseQuery : new DoubleCheckProvider<>(purchaseQuery);
+        this.purchaseQueryProvider = purchaseQuery instanceof DoubleCheck ? purchaseQuery : DoubleCheck.provider(purchaseQuery);
         Provider resultPair = new NavigatorProvider(flowFactoryProvider, purchaseQueryProvider, 3);
-        this.resultPairProvider = resultPair instanceof DoubleCheckProvider ? resultPair : new DoubleCheckProvider<>(resultPair);
+        this.resultPairProvider = resultPair instanceof DoubleCheck ? resultPair : DoubleCheck.provider(resultPair);
         Provider billingApiClient = new ServiceFactory2(httpClientFactoryProvider, converterFactoryProvider, 9);
-        this.billingApiClientProvider = billingApiClient instanceof DoubleCheckProvider ? billingApiClient : new DoubleCheckProvider<>(billingApiClient);
+        this.billingApiClientProvider = billingApiClient instanceof DoubleCheck ? billingApiClient : DoubleCheck.provider(billingApiClient);
         Provider apiService = new ApiServiceFactory(billingApiClientProvider);
-        this.apiServiceProvider = apiService instanceof DoubleCheckProvider ? apiService : new DoubleCheckProvider<>(apiService);
+        this.apiServiceProvider = apiService instanceof DoubleCheck ? apiService : DoubleCheck.provider(apiService);
         // purchaseConfig is one shared instance passed to both the acknowledger and the purchase
         // state factories.
         PurchaseConfigFactory purchaseConfig = PurchaseConfigFactory.InstanceHolder.INSTANCE;
         Provider purchaseAck = new HomeSectionProvider(purchaseConfig, billingErrorProvider, apiServiceProvider, 4);
-        this.purchaseAckProvider = purchaseAck instanceof DoubleCheckProvider ? purchaseAck : new DoubleCheckProvider<>(purchaseAck);
+        this.purchaseAckProvider = purchaseAck instanceof DoubleCheck ? purchaseAck : DoubleCheck.provider(purchaseAck);
         Provider purchaseState = new CompositeFactory(purchaseConfig, flowFactoryProvider, purchaseAckProvider, editionRegistryProvider, purchaseQueryProvider, 0);
-        this.purchaseStateProvider = purchaseState instanceof DoubleCheckProvider ? purchaseState : new DoubleCheckProvider<>(purchaseState);
+        this.purchaseStateProvider = purchaseState instanceof DoubleCheck ? purchaseState : DoubleCheck.provider(purchaseState);
         this.namePairProvider = new ServiceFactory2(editionRegistryProvider, purchaseQueryProvider, 6);
         // Seven positional dependencies from the billing block. Each of them must be assigned
         // before this line.
         Provider tagRepository2 = new SecondaryTagRepositoryFactory(purchaseStoreProvider, resultPairProvider, purchaseAckProvider, purchaseStateProvider, namePairProvider,
                 editionRegistryProvider, skuDetailsProvider);
-        this.tagRepository2Provider = tagRepository2 instanceof DoubleCheckProvider ? tagRepository2 : new DoubleCheckProvider<>(tagRepository2);
+        this.tagRepository2Provider = tagRepository2 instanceof DoubleCheck ? tagRepository2 : DoubleCheck.provider(tagRepository2);
         Provider textBinder = new ServiceFactory(preferenceStoreProvider, 23);
-        this.textBinderProvider = textBinder instanceof DoubleCheckProvider ? textBinder : new DoubleCheckProvider<>(textBinder);
+        this.textBinderProvider = textBinder instanceof DoubleCheck ? textBinder : DoubleCheck.provider(textBinder);
         Provider itemHolder = new FieldFactory(textBinderProvider, 10);
-        this.itemHolderProvider = itemHolder instanceof DoubleCheckProvider ? itemHolder : new DoubleCheckProvider<>(itemHolder);
+        this.itemHolderProvider = itemHolder instanceof DoubleCheck ? itemHolder : DoubleCheck.provider(itemHolder);
         Provider tagCollection = new TrackSearchProviderFactory(tagRepository2Provider, itemHolderProvider, textBinderProvider, 1);
-        this.tagCollectionProvider = tagCollection instanceof DoubleCheckProvider ? tagCollection : new DoubleCheckProvider<>(tagCollection);
+        this.tagCollectionProvider = tagCollection instanceof DoubleCheck ? tagCollection : DoubleCheck.provider(tagCollection);
         Provider tagListFlow = new ServiceFactory(databaseProvider, 22);
-        this.tagListFlowProvider = tagListFlow instanceof DoubleCheckProvider ? tagListFlow : new DoubleCheckProvider<>(tagListFlow);
+        this.tagListFlowProvider = tagListFlow instanceof DoubleCheck ? tagListFlow : DoubleCheck.provider(tagListFlow);
         Provider cacheStore = new FieldFactory(databaseProvider, 20);
-        this.cacheStoreProvider = cacheStore instanceof DoubleCheckProvider ? cacheStore : new DoubleCheckProvider<>(cacheStore);
+        this.cacheStoreProvider = cacheStore instanceof DoubleCheck ? cacheStore : DoubleCheck.provider(cacheStore);
         Provider trackRepository = new ServiceFactory(spanProvider, 18);
-        this.trackRepositoryProvider = trackRepository instanceof DoubleCheckProvider ? trackRepository : new DoubleCheckProvider<>(trackRepository);
+        this.trackRepositoryProvider = trackRepository instanceof DoubleCheck ? trackRepository : DoubleCheck.provider(trackRepository);
         Provider records = new ServiceFactory(spanProvider, 20);
-        this.recordsProvider = records instanceof DoubleCheckProvider ? records : new DoubleCheckProvider<>(records);
+        this.recordsProvider = records instanceof DoubleCheck ? records : DoubleCheck.provider(records);
         Provider sortOrderOptions = SortOrderOptionsFactory.InstanceHolder.INSTANCE;
-        this.sortOrderOptionsProvider = sortOrderOptions instanceof DoubleCheckProvider ? sortOrderOptions : new DoubleCheckProvider<>(sortOrderOptions);
+        this.sortOrderOptionsProvider = sortOrderOptions instanceof DoubleCheck ? sortOrderOptions : DoubleCheck.provider(sortOrderOptions);
         Provider tracksListBinder = new NavigatorProvider(preferenceStoreProvider, sortOrderOptionsProvider, 12);
-        this.tracksListBinderProvider = tracksListBinder instanceof DoubleCheckProvider ? tracksListBinder : new DoubleCheckProvider<>(tracksListBinder);
+        this.tracksListBinderProvider = tracksListBinder instanceof DoubleCheck ? tracksListBinder : DoubleCheck.provider(tracksListBinder);
         Provider foldersListBinder = new ServiceFactory2(preferenceStoreProvider, sortOrderOptionsProvider, 17);
-        this.foldersListBinderProvider = foldersListBinder instanceof DoubleCheckProvider ? foldersListBinder : new DoubleCheckProvider<>(foldersListBinder);
+        this.foldersListBinderProvider = foldersListBinder instanceof DoubleCheck ? foldersListBinder : DoubleCheck.provider(foldersListBinder);
         Provider albumsListBinder = new PairedFactory(preferenceStoreProvider, sortOrderOptionsProvider, 10);
-        this.albumsListBinderProvider = albumsListBinder instanceof DoubleCheckProvider ? albumsListBinder : new DoubleCheckProvider<>(albumsListBinder);
+        this.albumsListBinderProvider = albumsListBinder instanceof DoubleCheck ? albumsListBinder : DoubleCheck.provider(albumsListBinder);
         Provider artistsListBinder = new NavigatorProvider(preferenceStoreProvider, sortOrderOptionsProvider, 11);
-        this.artistsListBinderProvider = artistsListBinder instanceof DoubleCheckProvider ? artistsListBinder : new DoubleCheckProvider<>(artistsListBinder);
-        this.albumTracksBinderProvider = CaseConverterHolder.wrap(new ServiceFactory2(preferenceStoreProvider, sortOrderOptionsProvider, 16));
-        // The binder map is filled in a LinkedHashMap, so iteration follows insertion order:
-        // tracks, folders, albums, artists, album tracks. Its capacity is computed for exactly
+        this.artistsListBinderProvider = artistsListBinder instanceof DoubleCheck ? artistsListBinder : DoubleCheck.provider(artistsListBinder);
+        this.albumTracksBinderProvider = SingleCheck.provider(new ServiceFactory2(preferenceStoreProvider, sortOrderOptionsProvider, 16));
+        // The binder map builder keeps a LinkedHashMap, so iteration follows insertion order:
+        // tracks, folders, albums, artists, album tracks. It is sized for exactly
         // five entries.
-        int mapDefaultCapacity = MapFactory.DEFAULT_CAPACITY;
-        int mapCapacity = CollectionSizes.mapCapacity(5);
-        LinkedHashMap binders = new LinkedHashMap<>(mapCapacity);
+        MapFactory.Builder binders = MapFactory.builder(5);
         ListScreen tracksList = ListScreen.TRACKS_LIST;
         Provider<ListBinder<ListItem>> tracksListBinderProvider = this.tracksListBinderProvider;
         // Each binder provider is null-checked before it goes into the map. A binder field
@@ -747,34 +744,34 @@ public final class AppComponent5 implements ValueProvider4 {
         binders.put(albumTracks, albumTracksBinderProvider);
         // binderMapProvider is not wrapped. The track list repository built from it on the next
         // lines is wrapped.
-        this.binderMapProvider = new MapFactory<>(binders, null);
+        this.binderMapProvider = binders.build();
         Provider trackRepository2 = new FactoryProvider(binderMapProvider, 5);
-        this.trackRepository2Provider = trackRepository2 instanceof DoubleCheckProvider ? trackRepository2 : new DoubleCheckProvider<>(trackRepository2);
+        this.trackRepository2Provider = trackRepository2 instanceof DoubleCheck ? trackRepository2 : DoubleCheck.provider(trackRepository2);
         Provider tagData = TagDataFactory.InstanceHolder.INSTANCE;
-        this.tagDataProvider = tagData instanceof DoubleCheckProvider ? tagData : new DoubleCheckProvider<>(tagData);
+        this.tagDataProvider = tagData instanceof DoubleCheck ? tagData : DoubleCheck.provider(tagData);
         Provider trackSource = new ServiceFactory(tagDataProvider, 21);
-        this.trackSourceProvider = trackSource instanceof DoubleCheckProvider ? trackSource : new DoubleCheckProvider<>(trackSource);
-        this.tagMatchStoreProvider = CaseConverterHolder.wrap(new FieldFactory(folderWhitelistProvider, 23));
+        this.trackSourceProvider = trackSource instanceof DoubleCheck ? trackSource : DoubleCheck.provider(trackSource);
+        this.tagMatchStoreProvider = SingleCheck.provider(new FieldFactory(folderWhitelistProvider, 23));
         Provider itemRepository = new ServiceFactory(subjectHolderProvider, 10);
-        this.itemRepositoryProvider = itemRepository instanceof DoubleCheckProvider ? itemRepository : new DoubleCheckProvider<>(itemRepository);
-        this.purchaseRepositoryProvider = CaseConverterHolder.wrap(new TripleDependencyFactory(tagCollectionProvider, permissionProvider, coverArtSourceProvider, 4));
+        this.itemRepositoryProvider = itemRepository instanceof DoubleCheck ? itemRepository : DoubleCheck.provider(itemRepository);
+        this.purchaseRepositoryProvider = SingleCheck.provider(new TripleDependencyFactory(tagCollectionProvider, permissionProvider, coverArtSourceProvider, 4));
         Provider actionHolder = new ServiceFactory2(selectionStoreProvider, connectivityProvider, 14);
-        this.actionHolderProvider = actionHolder instanceof DoubleCheckProvider ? actionHolder : new DoubleCheckProvider<>(actionHolder);
+        this.actionHolderProvider = actionHolder instanceof DoubleCheck ? actionHolder : DoubleCheck.provider(actionHolder);
         Provider recordStore = RecordStoreFactory.InstanceHolder.INSTANCE;
-        this.recordStoreProvider = recordStore instanceof DoubleCheckProvider ? recordStore : new DoubleCheckProvider<>(recordStore);
+        this.recordStoreProvider = recordStore instanceof DoubleCheck ? recordStore : DoubleCheck.provider(recordStore);
         // settingsStoreProvider is a bare SingletonProvider over appResourcesProvider.
         // getSettingsStore builds its own DefaultSettingsStore instead of reading this field.
         this.settingsStoreProvider = new SingletonProvider(appResourcesProvider, 5);
         NotificationDefaults notificationDefaults = NotificationDefaults.InstanceHolder.INSTANCE;
         Provider notificationPresenter = new TripleDependencyFactory(contextProvider, notificationDefaults, settingsStoreProvider, 2);
-        this.notificationPresenterProvider = notificationPresenter instanceof DoubleCheckProvider ? notificationPresenter : new DoubleCheckProvider<>(notificationPresenter);
+        this.notificationPresenterProvider = notificationPresenter instanceof DoubleCheck ? notificationPresenter : DoubleCheck.provider(notificationPresenter);
         // Ten positional dependencies drawn from across the graph. This is one of the last
         // providers built so that all of them are already assigned.
         Provider chainRequest = new ChainRequestFactory(tagCollectionProvider, coverArtSourceProvider, renamingStateProvider, observableSettingProvider, trackRepository2Provider,
                 accessStateProvider, configPairProvider, sizeRepositoryProvider, cacheStoreProvider, trackSourceProvider);
-        this.chainRequestProvider = chainRequest instanceof DoubleCheckProvider ? chainRequest : new DoubleCheckProvider<>(chainRequest);
+        this.chainRequestProvider = chainRequest instanceof DoubleCheck ? chainRequest : DoubleCheck.provider(chainRequest);
         Provider stringMapper = new FieldFactory(musicApiProvider, 19);
-        this.stringMapperProvider = stringMapper instanceof DoubleCheckProvider ? stringMapper : new DoubleCheckProvider<>(stringMapper);
+        this.stringMapperProvider = stringMapper instanceof DoubleCheck ? stringMapper : DoubleCheck.provider(stringMapper);
     }
 
     /**
