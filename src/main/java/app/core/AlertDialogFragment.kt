@@ -4,6 +4,8 @@ import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.appcompat.app.AlertDialog
+import app.tageditor.support.BaseDialogFragment
 
 class AlertDialogFragment : BaseDialogFragment() {
 
@@ -17,26 +19,31 @@ class AlertDialogFragment : BaseDialogFragment() {
     private val args by lazy(LazyThreadSafetyMode.NONE) {
         val bundle = arguments
         val parcelable: Parcelable? = if (bundle != null) {
-            BundleUtils.getParcelable(javaClass.name, "_FRAGMENT_ARG_KEY", bundle)
+            bundle.getParcelable(javaClass.name + "_FRAGMENT_ARG_KEY")
         } else {
             null
         }
         if (parcelable == null) {
             throw IllegalArgumentException(
-                StringUtils.appendClassName(ParcelableRecord::class.java, StringBuilder(), " not found in bundle")
+                "${ParcelableRecord::class.java.simpleName} not found in bundle"
             )
         }
         parcelable as ParcelableRecord
     }
 
+    /**
+     * The record from the arguments, or null when there is none; unlike [args] it never throws.
+     */
+    fun readArgs(): ParcelableRecord? = arguments?.getParcelable(javaClass.name + "_FRAGMENT_ARG_KEY")
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return AlertDialogBuilderWrapper(requireContext()).apply {
+        return AlertDialog.Builder(requireContext()).apply {
             setTitle(args.secondText)
             if (args.firstText != null) {
                 setMessage(args.firstText)
             }
             if (args.optionalCount != null) {
-                setIcon(args.optionalCount)
+                setIcon(args.optionalCount!!)
             }
             // A button is added only when its text is non-null, so the dialog may have no buttons
             // at all.
