@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 
-abstract class ActivatableCellDelegate<in M : Listener> : BaseCellDelegate<M>() {
+abstract class ActivatableCellDelegate<M> : SelectableCellDelegate<M>() {
     /**
      * This is a partial rebind: only the activated state is refreshed, and only when
      * PayloadActivatedStateChanged is among the payloads.

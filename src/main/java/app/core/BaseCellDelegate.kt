@@ -3,8 +3,10 @@ package app.core
 import android.view.ViewGroup
 
 abstract class BaseCellDelegate<M> : AdapterDelegate() {
+    abstract fun layoutId(): Int
+
     override fun createViewHolder(group: ViewGroup): CellViewHolder {
-        return CellViewHolder(inflate(layoutResId(), group))
+        return CellViewHolder(inflate(layoutId(), group))
     }
 
     /**
@@ -12,7 +14,7 @@ abstract class BaseCellDelegate<M> : AdapterDelegate() {
      * a wrong model fails only where it is used.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun bindWithPayloads(holder: BaseViewHolder, model: Any, payloads: List<Any>) {
+    override fun bindWithPayloads(holder: ItemViewHolder, model: Any, payloads: List<Any>) {
         bindWithPayloads(holder as CellViewHolder, model as M, payloads)
     }
 
@@ -20,10 +22,23 @@ abstract class BaseCellDelegate<M> : AdapterDelegate() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun unbindItem(holder: BaseViewHolder, model: Any) {
+    override fun unbindItem(holder: ItemViewHolder, model: Any) {
         unbindItem(holder as CellViewHolder, model as M)
     }
 
     open fun unbindItem(holder: CellViewHolder, model: M) {
+    }
+
+    override fun bindListeners(
+        holder: ItemViewHolder,
+        clickListener: ItemViewHolder.OnItemClickListener?,
+        longClickListener: ItemViewHolder.OnItemLongClickListener?
+    ) = bindListeners(holder as CellViewHolder, clickListener, longClickListener)
+
+    open fun bindListeners(
+        holder: CellViewHolder,
+        clickListener: ItemViewHolder.OnItemClickListener?,
+        longClickListener: ItemViewHolder.OnItemLongClickListener?
+    ) {
     }
 }

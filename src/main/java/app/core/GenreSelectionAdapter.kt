@@ -29,7 +29,7 @@ open class GenreSelectionAdapter<M : Item>(
 
     open fun saveSelection(savedInstanceState: Bundle) {
         // The selection is stored under this bundle key.
-        savedInstanceState.putParcelable("BUNDLE_SELECTION", selectionTracker.state)
+        savedInstanceState.putLongArray("BUNDLE_SELECTION", selectionTracker.state)
     }
 
     override fun bindWithPayloads(holder: ItemViewHolder, position: Int, payloads: List<Any>) {

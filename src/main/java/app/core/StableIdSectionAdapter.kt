@@ -18,7 +18,7 @@ class StableIdSectionAdapter<M : Item>(options: DiffUtil.ItemCallback<M>) :
 
     override fun getItemId(position: Int): Long {
         return getItem(position).let {
-             (it as? Timestamped)?.millis ?: position.toLong()
+             (it as? Timestamped)?.millis() ?: position.toLong()
         }
     }
 }
