@@ -5,7 +5,7 @@ data class Album(
         val tracks: List<MediaTrack>
 ) {
     // The most recently modified track represents the album
-    val topTrack = tracks.maxBy(MediaTrack::dateModified) ?: MediaTrack.NONE
+    val topTrack = tracks.maxByOrNull(MediaTrack::dateModified) ?: MediaTrack.EMPTY
 
     /**
      * A year of 0 yields an empty string, never "0".

@@ -7,9 +7,9 @@ class Artist(
     val primaryName: String
         get() {
             // With no album chosen, the name comes from Album.NULL_ALBUM.
-            val album = Managed.or(albums)
+            val album = albums.firstOrNull()
                 ?: Album.NULL_ALBUM
-            return album.unwrap.artist
+            return album.topTrack.artist.orEmpty()
         }
 
     val albumEntries: List<MediaTrack>
@@ -20,7 +20,7 @@ class Artist(
 
             source.forEach { album ->
                 val trackList = album.tracks
-                trackList.forEach(target::add)
+                target.addAll(trackList)
             }
             return target
         }

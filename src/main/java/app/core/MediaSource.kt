@@ -123,7 +123,7 @@ sealed class MediaSource(
     }
 
     // The file is only resolved on first access
-    private val fileLazy = LazyFactory.create(FileSupplier(this))
+    private val fileLazy = lazy { File(absolutePath.orEmpty()) }
 
     open val absolutePath: String?
         get() = path
