@@ -3,7 +3,8 @@ package app.tageditor.support
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
  * the app-wide objects its screen component needs; `app.core.AppComponent5` implements it (through
- * `app.core.ValueProvider4`) and the Application sets it before any Activity starts.
+ * `app.core.ValueProvider4`), and the Application is to set it before any Activity starts (not yet:
+ * AppComponent5 is still out of the build).
  *
  * Accessors go below, one per line.
  */
