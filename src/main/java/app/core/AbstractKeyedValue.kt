@@ -1,7 +1,7 @@
 package app.core
 
 abstract class AbstractKeyedValue : Attributed {
-    override fun getAttributes(): Map<String, Any>? = null
+    override fun getAttributes(): Map<String, Any> = emptyMap()
     /**
      * Equal to any Attributed with the same label and attributes, whatever its concrete class.
      */

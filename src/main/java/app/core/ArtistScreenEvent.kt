@@ -3,18 +3,18 @@ package app.core
 import java.util.Collections
 
 class ArtistScreenEvent(source: Source) : AbstractKeyedValue() {
-    val params: MutableMap<String?, Any?>
+    val params: Map<String, Any>
 
     init {
         // A single-entry map cannot be modified, so put or remove on the attributes throws.
-        this.params = Collections.singletonMap<String?, Any?>("screen_source", source.toString())
+        this.params = Collections.singletonMap<String, Any>("screen_source", source.toString())
     }
 
     override fun getLabel(): String {
         return "artist_screen"
     }
 
-    public override fun getAttributes(): MutableMap<String?, Any?> {
+    public override fun getAttributes(): Map<String, Any> {
         return params
     }
 
