@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.google.android.material.snackbar.BaseTransientBottomBar
 
-class CustomSnackbar(group: ViewGroup, val contentCallback: RatingSnackbar) :
-    BaseTransientBottomBar<CustomSnackbar>(group, contentCallback, contentCallback) {
+class CustomSnackbar(group: ViewGroup, val contentLayout: RatingSnackbar) :
+    BaseTransientBottomBar<CustomSnackbar>(group, contentLayout, contentLayout) {
 
     /**
      * Returning false from both checks means touches never start a swipe-to-dismiss.

@@ -1,13 +1,16 @@
 package app.core
 
-class DeclineAppReviewAction internal constructor(appReviewController: AppReviewController?) :
-    FunctionReferenceImpl(0, appReviewController, AppReviewController::class.java,
-        "declineAppReviewRequest", "declineAppReviewRequest()V", 0), Function0<Unit> {
+import app.tageditor.support.HomeViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class DeclineAppReviewAction internal constructor(appReviewController: HomeViewModel?) :
+    FunctionReferenceImpl(0, appReviewController, HomeViewModel::class.java,
+        "declineAppReviewRequest", "declineAppReviewRequest()V", 0), Function0<Any?> {
 
     /**
      * The bound receiver is cast at call time; a null controller makes this cast throw.
      */
     override fun invoke() {
-        (receiver as AppReviewController).declineAppReviewRequest()
+        (receiver as HomeViewModel).declineAppReviewRequest()
     }
 }

@@ -27,9 +27,10 @@ class HomeMenuClickListener(
         // The argument key is built from PurchaseFragment's class name, so renaming that class
         // changes the key.
         navController.navigate(
-            resId = R.id.action_global_to_purchase,
-            args = bundleOf(PurchaseFragment::class.java.name + "_FRAGMENT_ARG_KEY" to subcommand),
-            navExtras = extras
+            R.id.action_global_to_purchase,
+            bundleOf(PurchaseFragment::class.java.name + "_FRAGMENT_ARG_KEY" to subcommand),
+            null,
+            extras
         )
     }
 }

@@ -1,6 +1,8 @@
 package app.core
 
-class PostponeAppReviewAction(private val handler: AppReviewHandler) : ResultSupplier {
+import app.tageditor.support.HomeViewModel
+
+class PostponeAppReviewAction(private val handler: HomeViewModel) : ResultSupplier<Any> {
 
   override operator fun invoke(): Any {
     handler.postponeAppReviewRequest()

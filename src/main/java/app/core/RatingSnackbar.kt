@@ -5,12 +5,13 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.button.MaterialButton
+import com.google.android.material.snackbar.ContentViewCallback
 import com.evrizo.chuprin.tageditor.R
 
 class RatingSnackbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-    FrameLayout(context, attrs, defStyleAttr), SnackbarDisplay {
+    FrameLayout(context, attrs, defStyleAttr), ContentViewCallback {
 
-    override fun show(startDelay: Int, duration: Int) {
+    override fun animateContentIn(startDelay: Int, duration: Int) {
         // Alpha is reset first so each call fades in from fully transparent.
         alpha = 0f
         animate()
@@ -20,7 +21,7 @@ class RatingSnackbar @JvmOverloads constructor(context: Context, attrs: Attribut
             .start()
     }
 
-    override fun hide(startDelay: Int, duration: Int) {
+    override fun animateContentOut(startDelay: Int, duration: Int) {
         // Reset to opaque so the fade-out always starts from full visibility.
         alpha = 1f
         animate()
@@ -39,7 +40,7 @@ class RatingSnackbar @JvmOverloads constructor(context: Context, attrs: Attribut
         val view: View = inflate(context, R.layout.view_rating_snackbar, this)
 
         val cancelButton = view.findViewById<MaterialButton>(R.id.neutralButton)
-        cancelButton.setOnClickListener(NeutralButtonClickListener(cancelButton, this))
+        cancelButton.setOnClickListener(NeutralButtonClickListener2(cancelButton, this))
 
         val proceedButton = view.findViewById<MaterialButton>(R.id.positiveButton)
         proceedButton.setOnClickListener(ConfirmClickListener(proceedButton, this))

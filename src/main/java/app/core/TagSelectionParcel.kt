@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.PurchaseParams.ScreenSource
 
 class TagSelectionParcel(val kind: ScreenSource, val mode: ProductEdition?) : Parcelable {
     override fun describeContents(): Int = 0

@@ -12,4 +12,6 @@ object UiUtils {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    fun checkNotNull(view: View?): View = requireNotNull(view)
 }

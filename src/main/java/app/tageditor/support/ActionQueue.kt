@@ -10,13 +10,13 @@ import androidx.lifecycle.LifecycleOwner
  */
 class ActionQueue(private val owner: LifecycleOwner) : LifecycleEventObserver {
 
-    private val pending = ArrayDeque<() -> Unit>()
+    private val pending = ArrayDeque<() -> Any?>()
 
     init {
         owner.lifecycle.addObserver(this)
     }
 
-    fun enqueue(action: () -> Unit) {
+    fun enqueue(action: () -> Any?) {
         pending.addLast(action)
         runPending()
     }

@@ -12,11 +12,13 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.NavigationUI
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.button.MaterialButton
@@ -28,26 +30,28 @@ import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScroll
 import com.evrizo.chuprin.tageditor.app.home.model.store.composite.HomeCompositeEvent
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import com.evrizo.chuprin.tageditor.app.search.view.MusicSearchFragment
-import app.tageditor.support.AboutClickListener
+import app.core.AboutAppClickListener2
+import app.core.BrowseMode
+import app.core.HomeMenuClickListener
+import app.core.ScanButtonListener
+import app.core.SettingsClickListener2
+import app.core.ShowScanDialogAction
+import app.tageditor.support.ActionQueue
 import app.tageditor.support.BaseFragment
 import app.tageditor.support.BaseListFragment
 import app.tageditor.support.FeedbackNegativeClickListener
 import app.tageditor.support.FeedbackPositiveClickListener
 import app.tageditor.support.FeedbackType
 import app.tageditor.support.HomeDestination
-import app.tageditor.support.HomeSection
-import app.tageditor.support.HomeSettingsClickListener
 import app.tageditor.support.HomeToolbarHost
 import app.tageditor.support.HomeViewModel
 import app.tageditor.support.IntentUtils
 import app.tageditor.support.ItemsDialog
 import app.tageditor.support.Logger
-import app.tageditor.support.PremiumClickListener
 import app.tageditor.support.QuitEvent
 import app.tageditor.support.RatingNegativeClickListener
 import app.tageditor.support.RatingNeutralClickListener
 import app.tageditor.support.RatingPositiveClickListener
-import app.tageditor.support.RescanClickListener
 import app.tageditor.support.SearchArgs
 import app.tageditor.support.SearchQueryProvider
 import app.tageditor.support.SnackbarAction
@@ -67,7 +71,6 @@ import app.tageditor.support.navigateSafely
 import app.tageditor.support.setVisibility
 import app.tageditor.support.setupTransitions
 import app.tageditor.support.showToast
-import app.tageditor.support.viewModel
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, ItemsDialog.Listener {
 
@@ -76,7 +79,19 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
     private var backdropViewHolder: ViewModelHolder? = null
     private var snackbarHelper: SnackbarHelper? = null
 
-    val viewModel by viewModel<HomeViewModel>()
+    val viewModel by viewModels<HomeViewModel>()
+
+    /**
+     * Runs the backdrop's dialogs only while this screen is resumed.
+     */
+    val actionQueue: ActionQueue? = ActionQueue(this)
+
+    /**
+     * The main graph's controller, which holds the `action_home_to_*` actions (the tabs' own
+     * controller is [getNavController]).
+     */
+    val navController: NavController
+        @JvmName("getMainNavController") get() = findNavController()
 
     override fun onNavigationItemChanged(position: Int) {}
 
@@ -184,13 +199,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
 
         // The graph is inflated only when none is set yet. So the stored section picks the start
         // tab once, and later view recreations keep the existing graph and its back stack.
-        if (navController.graph == null) {
+        if (navController.currentDestination == null) {
             val navGraph = getNavController().navInflater.inflate(R.navigation.navigation_home)
-            val startDestination = when (viewModel.homeStores.sectionStore.state.section) {
-                HomeSection.TRACKS -> R.id.homeTracksListFragment
-                HomeSection.ALBUMS -> R.id.homeAlbumsListFragment
-                HomeSection.ARTISTS -> R.id.homeArtistsListFragment
-                HomeSection.FOLDERS -> R.id.homeFoldersListFragment
+            val startDestination = when (viewModel.homeStores.sectionStore.state.startScreen ?: BrowseMode.TRACKS) {
+                BrowseMode.TRACKS -> R.id.homeTracksListFragment
+                BrowseMode.ALBUMS -> R.id.homeAlbumsListFragment
+                BrowseMode.ARTISTS -> R.id.homeArtistsListFragment
+                BrowseMode.FOLDERS -> R.id.homeFoldersListFragment
             }
             navGraph.setStartDestination(startDestination)
             navController.setGraph(navGraph, null)
@@ -210,13 +225,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
         )
 
         val rescanMusicTextView = view.findViewById<AppCompatTextView>(R.id.rescanMusicTextView)
-        rescanMusicTextView.setOnClickListener(RescanClickListener(rescanMusicTextView, this))
+        rescanMusicTextView.setOnClickListener(ScanButtonListener(rescanMusicTextView, this))
         val settingsTextView = view.findViewById<AppCompatTextView>(R.id.settingsTextView)
-        settingsTextView.setOnClickListener(HomeSettingsClickListener(settingsTextView, this))
+        settingsTextView.setOnClickListener(SettingsClickListener2(settingsTextView, this))
         val aboutAppTextView = view.findViewById<AppCompatTextView>(R.id.aboutAppTextView)
-        aboutAppTextView.setOnClickListener(AboutClickListener(aboutAppTextView, this))
+        aboutAppTextView.setOnClickListener(AboutAppClickListener2(aboutAppTextView, this))
         val premiumFeaturesTextView = view.findViewById<AppCompatTextView>(R.id.premiumFeaturesTextView)
-        premiumFeaturesTextView.setOnClickListener(PremiumClickListener(premiumFeaturesTextView, this))
+        premiumFeaturesTextView.setOnClickListener(HomeMenuClickListener(premiumFeaturesTextView, this))
         snackbarHelper = SnackbarHelper(viewModel, view.findViewById<CoordinatorLayout>(R.id.coordinatorLayout))
         val menuSearchImageView = view.findViewById<AppCompatImageView>(R.id.menuSearchImageView)
         menuSearchImageView.setOnClickListener(SearchClickListener(menuSearchImageView, this))
@@ -249,9 +264,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
                         if (!snackbar.isShown) {
                             snackbar.show()
                         }
-                        snackbar.contentLayout.setOnPositiveButtonClick(RatingPositiveClickListener(helper.viewModel))
-                        snackbar.contentLayout.setOnNeutralButtonClick(RatingNeutralClickListener(helper.viewModel))
-                        snackbar.contentLayout.setOnNegativeButtonClick(RatingNegativeClickListener(helper.viewModel))
+                        snackbar.contentLayout.onPositiveButtonClick = RatingPositiveClickListener(helper.viewModel)
+                        snackbar.contentLayout.onNeutralButtonClick = RatingNeutralClickListener(helper.viewModel)
+                        snackbar.contentLayout.onNegativeButtonClick = RatingNegativeClickListener(helper.viewModel)
                     }
                     SnackbarAction.DISMISS -> {
                         helper.snackbar?.dismiss()
@@ -271,9 +286,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
                         contentLayout.findViewById<MaterialButton>(R.id.neutralButton).makeGone()
                         contentLayout.findViewById<AppCompatTextView>(R.id.textView)
                                 .setText(R.string.rating_negative_text)
-                        snackbar.contentLayout.setOnNeutralButtonClick(null)
-                        snackbar.contentLayout.setOnPositiveButtonClick(FeedbackPositiveClickListener(helper.viewModel))
-                        snackbar.contentLayout.setOnNegativeButtonClick(FeedbackNegativeClickListener(helper.viewModel))
+                        snackbar.contentLayout.onNeutralButtonClick = null
+                        snackbar.contentLayout.onPositiveButtonClick = FeedbackPositiveClickListener(helper.viewModel)
+                        snackbar.contentLayout.onNegativeButtonClick = FeedbackNegativeClickListener(helper.viewModel)
                     }
                     SnackbarAction.NONE -> {}
                 }
@@ -356,6 +371,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
                 .fragments
                 .getOrNull(0)
                 ?.asBaseFragment()
+    }
+
+    /**
+     * Shows the yes/no dialog that starts a music rescan.
+     */
+    fun showMusicScanningDialog() {
+        ShowScanDialogAction(this).invoke()
     }
 
     private fun findMainNavController(): NavController {
@@ -476,6 +498,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
 
     companion object {
         const val REQUEST_NONE = 0
+
+        fun getNavController(fragment: HomeFragment): NavController = fragment.navController
         private const val BUNDLE_BACKDROP_OPENED = "BUNDLE_BACKDROP_OPENED"
         private const val DOUBLE_BACK_PRESS_DELAY = 2000L
     }
