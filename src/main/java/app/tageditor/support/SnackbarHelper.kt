@@ -16,8 +16,3 @@ class SnackbarHelper(val viewModel: HomeViewModel, private val coordinatorLayout
                 .also { snackbar = it }
     }
 }
-
-/**
- * What the rating snackbar does next.
- */
-enum class SnackbarAction { CREATE, DISMISS, CREATE_PROCESSING, NONE }

@@ -1,0 +1,6 @@
+package app.tageditor.support
+
+/**
+ * What the rating snackbar does next.
+ */
+enum class SnackbarAction { CREATE, DISMISS, CREATE_PROCESSING, NONE }
