@@ -19,9 +19,10 @@ class CharsetEncoding(charset: Charset) {
 
     companion object {
         /**
-         * EMPTY is null rather than an instance, so anything holding EMPTY must null-check it.
+         * The platform default charset. EMPTY is null rather than an instance, so anything
+         * holding EMPTY must null-check it.
          */
-        val DEFAULT: CharsetEncoding? = CharsetEncoding(CharsetConstants.DEFAULT_CHARSET)
+        val DEFAULT: CharsetEncoding = CharsetEncoding(Charset.defaultCharset())
         val EMPTY: CharsetEncoding? = null
     }
 }

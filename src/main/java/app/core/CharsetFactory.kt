@@ -4,6 +4,8 @@ import java.nio.charset.Charset
 
 class CharsetFactory : StringConverter<CharsetEncoding> {
 
+    override fun defaultValue(): CharsetEncoding = CharsetEncoding.DEFAULT
+
     override fun parse(value: String): CharsetEncoding {
         // Unknown or invalid charset names fall back to CharsetEncoding.DEFAULT instead of
         // throwing.

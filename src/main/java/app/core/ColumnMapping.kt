@@ -1,6 +1,6 @@
 package app.core
 
-import app.core.TextTransformer.CaseTransform
+import app.core.TagValueTransformingOptions.CaseTransform
 
 // type selects which preference enum is mapped to its stored string values
 class ColumnMapping constructor(val type: Int): BasicValueProvider() {
@@ -12,14 +12,14 @@ class ColumnMapping constructor(val type: Int): BasicValueProvider() {
      * Each inner when covers every constant, so a new constant needs its own string before this
      * compiles. Changing a string changes the stored value.
      */
-    val names: Map<Any, String> =  when (type) {
+    val names: Map<*, String> =  when (type) {
         1 -> {
             value = CaseTransform.NO_TRANSFORM
-            CaseTransform.allValues.associateWith {
+            CaseTransform.VALUES.associateWith {
                 when (it) {
                     CaseTransform.NO_TRANSFORM -> "normal"
-                    CaseTransform.LOWER_CASE -> "lower"
-                    CaseTransform.UPPER_CASE -> "upper"
+                    CaseTransform.LOWER -> "lower"
+                    CaseTransform.UPPER -> "upper"
                     CaseTransform.CAPITALIZE_EACH_WORD -> "capitalize_each_word"
                     CaseTransform.CAPITALIZE_FIRST_LETTER -> "capitalize_first_letter"
                 }
@@ -59,8 +59,8 @@ class ColumnMapping constructor(val type: Int): BasicValueProvider() {
             SortKey.allValues.associateWith {
                 when (it) {
                     SortKey.FILENAME -> "filename"
-                    SortKey.SIZE -> "file_size"
-                    SortKey.LAST_MODIFIED -> "date_modified"
+                    SortKey.FILE_SIZE -> "file_size"
+                    SortKey.DATE_MODIFIED -> "date_modified"
                 }
             }
         }
@@ -77,5 +77,6 @@ class ColumnMapping constructor(val type: Int): BasicValueProvider() {
 
     override fun defaultValue():Any = value
 
-    override fun mapping():Map<Any, String> = names
+    @Suppress("UNCHECKED_CAST")
+    override fun mapping():Map<Any, String> = names as Map<Any, String>
 }

@@ -1,6 +1,6 @@
 package app.core
 
-class CoverArtSizePreference(store: PreferenceStore, converter: ParamConverter) : ObservableValue3<Config2>(store) {
+internal class CoverArtSizePreference(store: PreferenceStore, converter: ParamConverter) : ObservableValue3<Config2>(store) {
 
     /**
      * Created once per instance, so createSource returns the same observed value every time.

@@ -7,19 +7,19 @@ class DarkThemeDescriber(
 ) {
 
   fun describe(
-      mode: DarkThemeMode
+      mode: ThemeMode
   ): String {
-    // An exhaustive when with no else, so a new DarkThemeMode constant will not compile until it
+    // An exhaustive when with no else, so a new ThemeMode constant will not compile until it
     // is mapped here.
     val resId =
         when (mode) {
-        DarkThemeMode.ENABLED ->
+        ThemeMode.ENABLED ->
             R.string.settings_dark_theme_preference_description_enabled
-        DarkThemeMode.DISABLED ->
+        ThemeMode.DISABLED ->
             R.string.settings_dark_theme_preference_description_disabled
-        DarkThemeMode.FOLLOW_SYSTEM ->
+        ThemeMode.FOLLOW_SYSTEM ->
             R.string.settings_dark_theme_preference_description_follow_system
-        DarkThemeMode.BLACK ->
+        ThemeMode.BLACK ->
             R.string.settings_dark_theme_preference_description_black
       }
     return resources.getString(resId)

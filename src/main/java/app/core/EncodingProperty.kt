@@ -6,7 +6,7 @@ package app.core
 class EncodingProperty(
     store: PreferenceStore,
     charsetFactory: CharsetFactory
-) : ObservableValue3<CharsetEncoding>(store), SourceProvider {
+) : ObservableValue3<CharsetEncoding>(store) {
     val encoding: ObservableValue2<CharsetEncoding> =
         store.observe("encoding", charsetFactory)
 

@@ -4,5 +4,5 @@ class FolderWhitelistSettings(preferences: PreferenceStore) {
     /**
      * Reads the string-set preference stored under "folders_whitelist".
      */
-    val foldersWhitelist: PreferenceValue<Set<String>> = preferences.getStringSet("folders_whitelist")
+    val foldersWhitelist: ObservableValue2<Set<String>> = preferences.getStringSet("folders_whitelist")
 }

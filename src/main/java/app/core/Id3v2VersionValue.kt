@@ -8,7 +8,7 @@ class Id3v2VersionValue(
     /**
      * Observes the stored id3v2_version preference, converted through the mapper.
      */
-    val id3v2Version = preferences.observeValue(
+    val id3v2Version = preferences.observeValue<ApiLevel>(
         "id3v2_version",
         mapper
     )

@@ -13,7 +13,7 @@ class LabelMapping(@JvmField val kind: Int) : EnumKeyMapping<Any>() {
     val defaultValue: Any
 
     init {
-        // Kind 0 and any unlisted kind fall through to the StateType branch.
+        // Kind 0 and any unlisted kind fall through to the TagVersion branch.
         when (kind) {
             1 -> {
                 names = BrowseMode.values().associate { t ->
@@ -55,7 +55,7 @@ class LabelMapping(@JvmField val kind: Int) : EnumKeyMapping<Any>() {
                 }
             }
             else -> {
-                names = StateType.values().associate { t ->
+                names = TagVersion.values().associate { t ->
                     t to when (t.ordinal) {
                         0 -> "v1"
                         1 -> "v2"
@@ -63,7 +63,7 @@ class LabelMapping(@JvmField val kind: Int) : EnumKeyMapping<Any>() {
                         else -> throw NoWhenBranchMatchedException()
                     }
                 }
-                defaultValue = StateType.BOTH
+                defaultValue = TagVersion.BOTH
             }
         }
     }
@@ -72,7 +72,7 @@ class LabelMapping(@JvmField val kind: Int) : EnumKeyMapping<Any>() {
      * Kinds 0 to 3 cast the default to the same enum that init chose for that kind.
      */
     override fun getDefaultOption(): Any = when (kind) {
-        0 -> defaultValue as StateType
+        0 -> defaultValue as TagVersion
         1 -> defaultValue as BrowseMode
         2 -> defaultValue as NameField
         else -> defaultValue as TrackSortCriterion

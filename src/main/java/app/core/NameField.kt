@@ -8,6 +8,6 @@ enum class NameField : MarkerInterface {
         /**
          * Computed once when the companion initializes, from values() in declaration order.
          */
-        val ENTRIES_LIST = toList(NameField.values())
+        val ENTRIES_LIST = NameField.values().toList()
     }
 }

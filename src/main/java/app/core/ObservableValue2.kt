@@ -1,20 +1,21 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlin.properties.ReadWriteProperty
+
 interface ObservableValue2<T>
 {
     var value: T
 
     fun reset()
 
-    val snapshot: ChangelogSource<T>
+    val snapshot: Single<T>
 
-    /**
-     * Takes T?, so null can be passed even when T is non-null.
-     */
-    fun setDefault(value: T?)
+    fun setDefault(value: T)
 
-    val observer: ValueStream<T>
+    val observer: Observable<T>
 
     val isActive: Boolean
-    val provider: PropertyAccessor<Any?, T>
+    val provider: ReadWriteProperty<Any?, T>
 }

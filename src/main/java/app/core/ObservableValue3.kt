@@ -1,34 +1,31 @@
 package app.core
 
-import app.core.bhfmYDQ3JTlr4OqwdD
+import io.reactivex.Observable
+import io.reactivex.Single
 
-public abstract class ObservableValue3<T>(val source: PreferenceStore) :
-    ValueHolder<T> {
+public abstract class ObservableValue3<T>(val source: PreferenceStore) {
 
     /**
      * Every accessor below calls this again instead of keeping one result.
      */
     abstract fun createSource(): ObservableValue2<T>
 
-    override fun asObservable(): ChangelogSource<T> {
-        val property = ValueProperty(this)
-        val adapter = SubscribeAdapter(property, 2)
-        return CreateSource(adapter)
+    fun asObservable(): Single<T> {
+        return Single.fromCallable { value }
     }
 
-    override fun asFlow(): bhfmYDQ3JTlr4OqwdD<T> {
+    fun asFlow(): Observable<T> {
         return createSource().observer
     }
 
-    override fun clear() {
-        createSource().clear()
+    fun clear() {
+        createSource().reset()
     }
 
-    override fun getValue(): T {
-        return createSource().getValue()
-    }
+    val value: T
+        get() = createSource().value
 
-    override fun set(o: T) {
+    fun set(o: T) {
         createSource().setDefault(o)
     }
 }

@@ -10,28 +10,28 @@ class OptionsProvider(val kind: Int) : OptionsBase() {
 
     override val labelMap: Map<*, String> =
         when (kind) {
-            1 -> DarkMode.entries.associateWith { mode ->
+            1 -> ThemeMode.values().toList().associateWith { mode ->
                 when (mode) {
-                    DarkMode.ENABLED -> "enabled"
-                    DarkMode.DISABLED -> "disabled"
-                    DarkMode.FOLLOW_SYSTEM -> "follow_system"
-                    DarkMode.BLACK -> "black"
+                    ThemeMode.ENABLED -> "enabled"
+                    ThemeMode.DISABLED -> "disabled"
+                    ThemeMode.FOLLOW_SYSTEM -> "follow_system"
+                    ThemeMode.BLACK -> "black"
                 }
             }
-            2 -> Session.WordSeparator.entries.associateWith { separator ->
+            2 -> TagValueTransformingOptions.WordSeparator.values().toList().associateWith { separator ->
                 when (separator) {
-                    Session.WordSeparator.WHITESPACE -> "whitespace"
-                    Session.WordSeparator.UNDERSCORE -> "underscore"
+                    TagValueTransformingOptions.WordSeparator.WHITESPACE -> "whitespace"
+                    TagValueTransformingOptions.WordSeparator.UNDERSCORE -> "underscore"
                 }
             }
-            3 -> TrackSortField.entries.associateWith { field ->
+            3 -> TrackSortField.values().toList().associateWith { field ->
                 when (field) {
                     TrackSortField.TRACK_NUMBER -> "track_number"
                     TrackSortField.DURATION -> "duration"
                     TrackSortField.TITLE -> "title"
                 }
             }
-            else -> AutoApplyMode.entries.associateWith { mode ->
+            else -> AutoApplyMode.values().toList().associateWith { mode ->
                 when (mode) {
                     AutoApplyMode.DISABLED -> "disabled"
                     AutoApplyMode.ALWAYS -> "always"
@@ -45,8 +45,8 @@ class OptionsProvider(val kind: Int) : OptionsBase() {
         when (kind) {
             // FOLLOW_SYSTEM is the default only on API 28 and above. Older devices default to
             // DISABLED.
-            1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) DarkMode.FOLLOW_SYSTEM else DarkMode.DISABLED
-            2 -> Session.WordSeparator.WHITESPACE
+            1 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) ThemeMode.FOLLOW_SYSTEM else ThemeMode.DISABLED
+            2 -> TagValueTransformingOptions.WordSeparator.WHITESPACE
             3 -> TrackSortField.TITLE
             else -> AutoApplyMode.DISABLED
         }

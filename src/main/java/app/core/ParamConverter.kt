@@ -10,9 +10,11 @@ internal class ParamConverter(val p: Int) : StringConverter<Any> {
         else -> ValueBox<Any?>()
     }
 
+    override fun defaultValue(): Any = defaultValue
+
     override fun parse(param: String): Any {
         return when (p) {
-            0 -> ValueBox<RenamingPattern?>(RenamingPattern.FACTORY.create(param, 0))
+            0 -> ValueBox<RenamingPattern?>(RenamingPattern.create(param, 0))
             else -> try {
                 // Unparsable text is reported to FailureHandler, then replaced with defaultValue
                 // instead of throwing.

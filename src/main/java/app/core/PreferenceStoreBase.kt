@@ -70,7 +70,8 @@ abstract class PreferenceStoreBase : PreferenceStore {
     }
 
     override fun <M> getObject(key: String, converter: StringConverter<M>): ObservableValue2<M> {
-        // The stored string is read through the holder and converted by the given converter.
-        return PreferenceValue(converter, preferences.getString(key, ""))
+        // The stored string is read through the holder and converted by the given converter; an
+        // unset key reads as the converter's default.
+        return PreferenceValue(converter, preferences.getString(key, converter.format(converter.defaultValue())))
     }
 }

@@ -1,31 +1,39 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.Single
+import kotlin.properties.ReadWriteProperty
+
 class PreferenceValue<M>(
     val converter: StringConverter<M>,
-    val storage: PreferenceStorage<String>
+    val storage: SharedPrefRead<String>
 ) : ObservableValue2<M> {
 
-    override fun getObserver(): Observable<M> = storage.flow.map(converter::toModel)
+    override val observer: Observable<M>
+        get() = storage.flow.map(converter::parse)
 
-    override fun isActive(): Boolean = storage.isActive
-
-    /**
-     * Values are stored as strings, so converter.format and converter.toModel must round-trip.
-     */
-    override fun setValue(o: M) = storage.currentValue(converter.format(o))
-
-    override fun clear() = storage.clearEntry()
-
-    override fun getProvider(): PropertyAccessor<Any, M> = ValueDelegate(this)
-
-    override fun getSnapshot(): ChangelogSource<M> = AsyncResult {
-        getValue()
-    }
-
-    override fun accept(value: M) = setValue(value)
+    override val isActive: Boolean
+        get() = storage.prefs.contains(storage.key)
 
     /**
+     * Values are stored as strings, so converter.format and converter.parse must round-trip.
      * Reads storage and converts on every call; nothing is cached here.
      */
-    override fun getValue(): M = converter.toModel(storage.currentValue())
+    override var value: M
+        get() = converter.parse(storage.snapshot())
+        set(o) = SharedPrefValue(storage).setDefault(converter.format(o))
+
+    override fun reset() = storage.delete()
+
+    override val provider: ReadWriteProperty<Any?, M>
+        get() = ValueDelegate(this)
+
+    override val snapshot: Single<M>
+        get() = Single.fromCallable { value }
+
+    override fun setDefault(value: M) {
+        this.value = value
+    }
+
+    fun accept(value: M) = setDefault(value)
 }

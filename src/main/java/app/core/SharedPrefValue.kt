@@ -1,43 +1,39 @@
 package app.core
 
-import android.content.SharedPreferences
+import io.reactivex.Observable
+import io.reactivex.Single
 import java.util.Objects
-import java.util.concurrent.Callable
+import kotlin.properties.ReadWriteProperty
 
-class SharedPrefValue<T>(val preference: ObservableValue2Source<T>) : ObservableValue2<T> {
+class SharedPrefValue<T>(val preference: SharedPrefRead<T>) : ObservableValue2<T> {
     /**
      * The value is read when the callable runs, not when the snapshot is created.
      */
-    override val snapshot: AsyncResult<T>
-        get() = CallableResult(Callable {
+    override val snapshot: Single<T>
+        get() = Single.fromCallable {
             value
-        })
+        }
 
-    override fun getProvider(): ValueDelegate<Any, T> {
-        return PrefValueDelegate(this) as ValueDelegate<Any, T>
-    }
-
-    /**
-     * Removes the stored preference rather than registering anything.
-     */
-    override fun observer() {
-        (preference as PreferenceProvider<T>).delete()
-    }
-
-    override val observerFlow: EventStream<T>
-        get() = (preference as PreferenceProvider<T>).flow
+    override val provider: ReadWriteProperty<Any?, T>
+        get() = ValueDelegate(this)
 
     /**
-     * Every member casts preference to PreferenceProvider, so any other source type throws
-     * ClassCastException.
+     * Removes the stored preference, so the default is served again.
      */
+    override fun reset() {
+        preference.delete()
+    }
+
+    override val observer: Observable<T>
+        get() = preference.flow
+
     override var value: T
-        get() = (preference as PreferenceProvider<T>).snapshot() as T
+        get() = preference.snapshot()
         set(value) {
-            val provider = preference as PreferenceProvider<T>
+            val provider = preference
             // Null is rejected before the editor is opened, so nothing partial is written.
             Objects.requireNonNull(value, "value == null")
-            val editor: SharedPreferences.Editor = provider.prefs.edit()
+            val editor = provider.prefs.edit()
             provider.adapter.put(provider.key, value, editor)
             // apply() updates memory at once and writes to disk in the background.
             editor.apply()
@@ -47,7 +43,7 @@ class SharedPrefValue<T>(val preference: ObservableValue2Source<T>) : Observable
      * This is true only when a value is stored, not when a default is being served.
      */
     override val isActive: Boolean
-        get() = with(preference as PreferenceProvider<T>) {
+        get() = with(preference) {
             prefs.contains(key)
         }
 

@@ -1,7 +1,7 @@
 package app.core
 
-class ShowAdditionalInfoSource(prefs: PreferenceStore) : PreferenceValueSource<Boolean>(prefs) {
-    override fun createSource(): PreferenceValue<Boolean> {
+class ShowAdditionalInfoSource(prefs: PreferenceStore) : ObservableValue3<Boolean>(prefs) {
+    override fun createSource(): ObservableValue2<Boolean> {
         return showAdditionalInfo
     }
 

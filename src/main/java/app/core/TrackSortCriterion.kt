@@ -28,7 +28,7 @@ internal enum class TrackSortCriterion : MarkerInterface {
 
         /** Returns all available criteria */
         @JvmStatic
-        val entries: List<TrackSortCriterion> = toList(values())
+        val entries: List<TrackSortCriterion> = values().toList()
 
     }
 

@@ -9,7 +9,7 @@ import android.os.Build
 class UpdateCoverArtPreference(
     prefs: PreferenceStore,
     scope: CoverArtScope,
-) : WrappedPreference<Boolean>(prefs) {
+) : ObservableValue3<Boolean>(prefs) {
     private val updateWholeAlbum = prefs.getBoolean("update_cover_art_for_whole_album", false)
 
     init {
@@ -30,5 +30,5 @@ class UpdateCoverArtPreference(
         }
     }
 
-    override fun createSource(): PreferenceValue<Boolean> = updateWholeAlbum
+    override fun createSource(): ObservableValue2<Boolean> = updateWholeAlbum
 }
