@@ -7,7 +7,9 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnPreDraw
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import app.tageditor.support.HomeToolbarHost
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -16,16 +18,13 @@ import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScroll
 import com.evrizo.chuprin.tageditor.R
 
 /**
- * Base for list screens; the fragment two levels up must implement NavigationHost.
+ * Base for list screens; the fragment two levels up must implement HomeToolbarHost.
  */
 abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@LayoutRes contentLayoutId: Int =
     R.layout.fragment_list
-) : BaseToolbarFragment(contentLayoutId),
-    ValueProvider2 {
-    open val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ItemDiffCallback(2))
+) : BaseToolbarFragment(contentLayoutId) {
+    open val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
     var listState: Parcelable? = null
-    private var bottomBarController: BottomBarController? = null
-    private var loadStateHelper: FragmentPlugin<BaseListFragment<*, *>>? = null
 
     protected open fun shouldHideBottomBar(): Boolean = false
 
@@ -35,7 +34,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     protected abstract val viewModel: VM
 
-    abstract fun getItemDecoration(): ListDecoration
+    abstract fun getItemDecoration(): AlbumScope
 
     /**
      * Throws IllegalStateException unless both this fragment and its parent have a parent
@@ -46,18 +45,18 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
     override fun provideToolbarConfig(): ToolbarMenuConfig {
         return ToolbarMenuConfig().apply {
             addMenuResId(R.menu.menu_sorting)
-            onMenuItemClickListeners.add { menuItem: MenuItem ->
-                getBottomNavHost().showEmptyState()
+            menuItemClickListeners.add { menuItem: MenuItem ->
                 if (menuItem.itemId == R.id.menu_action_sorting) {
                     val param = EnumParcelable(getSortOptions())
                     val fragmentManager = childFragmentManager
                     // A tag built from the class name lets repeated clicks find the same sheet,
                     // and the isAdded check keeps it from showing twice.
-                    val tag = SortingBottomSheet::class.java.name + "_TAG"
+                    val tag = SORTING_SHEET_CLASS + "_TAG"
                     // Reuse the sheet if it is already attached, otherwise create a new one
-                    val fragment = fragmentManager.findFragmentByTag(tag) ?: SortingBottomSheet::class.java.newInstance()
-                    if (fragment is BaseDialogFragment && !fragment.isAdded) {
-                        fragment.arguments = bundleOf(SortingBottomSheet::class.java.name + "_FRAGMENT_ARG_KEY" to param)
+                    val fragment = fragmentManager.findFragmentByTag(tag)
+                        ?: runCatching { Class.forName(SORTING_SHEET_CLASS).newInstance() }.getOrNull()
+                    if (fragment is DialogFragment && !fragment.isAdded) {
+                        fragment.arguments = bundleOf(SORTING_SHEET_CLASS + "_FRAGMENT_ARG_KEY" to param)
                         fragment.show(fragmentManager, tag)
                     }
                 }
@@ -87,12 +86,11 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
         // Throws if the list has no layout manager. Saved here so a recreated view can restore its
         // scroll position in onViewCreated.
         listState = findCachedView<FastScrollRecyclerView>(R.id.recyclerView).layoutManager!!.onSaveInstanceState()
-        viewModel.currentScreen?.release()
+        viewModel.currentScreen?.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        bottomBarController = null
         // Cached views belong to the destroyed hierarchy; clearing keeps a new view from getting
         // stale ones.
         releaseResources()
@@ -100,12 +98,6 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     override fun onBindViews() {
         viewModel.updateContentState(false)
-    }
-
-    override fun onCreateHook() {
-        val presenter = BatchOperationPresenter(this, adapter, viewModel)
-        loadStateHelper = presenter
-        addListener(presenter)
     }
 
     val navController: NavController get() = NavHostFragment.findNavController(getHostFragment())
@@ -119,47 +111,39 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
             hostFragment.startPostponedEnterTransition()
         }
         getBottomNavHost().apply {
-            setTitleEnabled(shouldHideBottomBar())
-            setTitle(this@BaseListFragment.getString(getTitleRes()))
+            setMenuDotsVisible(shouldHideBottomBar())
+            setToolbarTitle(this@BaseListFragment.getString(getTitleRes()))
         }
-        bottomBarController = BottomBarController(this,
-            ContainerState(false, getBottomNavHost().getContainer()),
-            adapter,
-            ListConfig(R.id.coordinatorLayout, scrollListener = ScrollListener(this),
-                paddingHolder = BottomPaddingViewHolder(findCachedView<FastScrollRecyclerView>(R.id.recyclerView))),
-            getBottomNavHost().getBottomNavigation(),
-            NavigationHandler(this))
         // The adapter outlives the view, so setup and renderer registration run once; registering
         // again would trip the duplicate-type check.
         if (!adapter.isInitialized()) {
             setupContent()
             // Each view type may only have one renderer
-            val renderer = CommonItemRenderer(2)
+            val renderer = ZeroDataRenderer(2)
             val registry = adapter.rendererRegistry
             if (registry.renderersByType.get(renderer.viewType) != null) {
                 throw IllegalStateException("ViewRenderer already exist with this type: " + renderer.viewType)
             }
             registry.renderersByType.put(renderer.viewType, renderer)
             // Renderers are looked up both by view type and by item class.
-            registry.renderersByClass[CommonItem::class.java] = renderer
+            registry.renderersByClass[ZeroDataState::class.java] = renderer
         }
         findCachedView<FastScrollRecyclerView>(R.id.recyclerView).apply {
             adapter = this@BaseListFragment.adapter
             layoutManager = createLayoutManager()
-            attach()
             val dimension = resources.getDimension(R.dimen.mtrl_bottomappbar_height)
             // The 8dp top and 16dp-plus-app-bar-height bottom padding keep the thumb clear of the
             // bar; at density 2 with a 112px bar, bottom is 32 + 112 = 144px.
-            fastScroller.setPadding(0, this@BaseListFragment.dpToPx(8f).toInt(), 0,
-                (this@BaseListFragment.dpToPx(16f) + dimension).toInt())
+            val density = resources.displayMetrics.density
+            fastScroller.setPadding(0, (8f * density).toInt(), 0,
+                (16f * density + dimension).toInt())
         }
-        adapter.selectionTracker.listener = SelectionModeUpdater(this)
         if (listState != null) {
             // Posted so the saved state is applied after the list is laid out.
             findCachedView<FastScrollRecyclerView>(R.id.recyclerView).post(ScrollToPositionTask(this))
         }
         // Observed last so updates reach a fully configured list.
-        observeLiveData(viewModel.listData.liveData, ::updateList)
+        observeLiveData(viewModel.listData.sink.liveData, ::updateList)
     }
 
     protected open fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -168,14 +152,20 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     protected abstract fun setupContent()
 
+    /**
+     * Called with each new list before it is shown.
+     */
+    open fun updateSpanCount(data: D) {}
+
     open fun updateList(data: D) {
+        updateSpanCount(data)
         if (data.isEmpty) {
             adapter.setItems(data.items)
             findCachedView<FastScrollRecyclerView>(R.id.recyclerView).scrollToPosition(0)
         } else {
             adapter.updateItems(data.items)
         }
-        getBottomNavHost().updateTitle(data.title)
+        getBottomNavHost().setToolbarSubtitle(data.title)
     }
 
     /**
@@ -206,8 +196,15 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
     override fun onStart() {
         super.onStart()
         // Content counts as ready here only if the fragment is shown to the user.
-        viewModel.updateContentState(isShownToUser())
+        viewModel.updateContentState(hasStoragePermission(this))
     }
 
-    protected fun getBottomNavHost(): NavigationHost = getHostFragment() as NavigationHost
+    protected fun getBottomNavHost(): HomeToolbarHost = getHostFragment() as HomeToolbarHost
+
+    companion object {
+        /**
+         * The sorting sheet, looked up by name: its class is not in the build yet.
+         */
+        private const val SORTING_SHEET_CLASS = "app.core.SortingBottomSheet"
+    }
 }

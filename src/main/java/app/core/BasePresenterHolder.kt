@@ -1,11 +1,16 @@
 package app.core
 
-abstract class BasePresenterHolder : DefaultTypeface() {
+import androidx.lifecycle.ViewModel
+import io.reactivex.disposables.CompositeDisposable
+
+abstract class BasePresenterHolder : ViewModel() {
     val presenter = CompositeDisposable()
 
     /**
      * clear disposes current subscriptions but keeps the container usable for new ones.
      */
-    override fun onRetry() = presenter.clear()
+    open fun onRetry() = presenter.clear()
+
+    override fun onCleared() = presenter.dispose()
 
 }

@@ -3,7 +3,7 @@ package app.core
 /**
  * Exposed to Java as a plain field, not a getter.
  */
-abstract class Box<V>(@JvmField val handle: ValueHolder12<V>) {
+abstract class Box<V : Any>(@JvmField val handle: ValueHolder12<V>) {
 
-    class ValueBox<V>(handle: ValueHolder12<V>) : Box<V>(handle)
+    class ValueBox<V : Any>(handle: ValueHolder12<V>) : Box<V>(handle)
 }

@@ -8,19 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScrollRecyclerView
 
-abstract class GridListFragment<D : Item, VM : HomeListPresenter<D>> : BaseListFragment<D, VM>(R.layout.fragment_list_grid) {
+abstract class GridListFragment<D : ListData, VM : HomeListPresenter<D>> : BaseListFragment<D, VM>(R.layout.fragment_list_grid) {
 
     @JvmField
     var viewCache2: HashMap<Int, View?>? = null
 
     /**
-     * A first descriptor element that is a SectionItem gives one full-width column; anything else
-     * gives two.
+     * A first item that is a zero-data cell gives one full-width column; anything else gives two.
      */
     override fun updateSpanCount(f: D) {
         (findCachedView(R.id.recyclerView) as FastScrollRecyclerView).layoutManager.let { lm ->
             (lm as? GridLayoutManager)?.let { grid ->
-                if (CollectionUtils.firstOrNull(f.descriptor) is SectionItem) {
+                if (f.items.firstOrNull() is ZeroDataState) {
                     grid.setSpanCount(1)
                 } else {
                     grid.setSpanCount(2)
@@ -34,7 +33,7 @@ abstract class GridListFragment<D : Item, VM : HomeListPresenter<D>> : BaseListF
      * A null lookup is stored but retried on the next call. Returns null when the fragment has no
      * view.
      */
-    override fun findCachedView(i: Int): View? {
+    fun findCachedView(i: Int): View? {
         if (viewCache2 == null) {
             viewCache2 = HashMap<Int, View?>()
         }

@@ -1,21 +1,19 @@
 package app.core
 
-import androidx.lifecycle.LiveData
+import android.content.res.Resources
 import com.evrizo.chuprin.tageditor.R
+import io.reactivex.disposables.Disposable
 import java.util.Collections
 
 /**
  * Subclasses supply the screen via createCurrentScreen; updateContentState replaces it whenever
  * storage availability changes.
  */
-abstract class HomeListPresenter<D : HomeListData>(
-    res: ResourceManager,
-    source: Artwork
-) : BasePresenterHolder(),
-    ReadableSource {
-    val resManager: ResourceManager
-    val source: Artwork
-    var currentScreen: EffectResult? = null
+abstract class HomeListPresenter<D : ListData>(
+    res: Resources
+) : BasePresenterHolder() {
+    val resManager: Resources
+    var currentScreen: Disposable? = null
     val listData: CachedLoader<D>
     val listDataProperty: Box.ValueBox<D>
 
@@ -23,46 +21,23 @@ abstract class HomeListPresenter<D : HomeListData>(
         listData = CachedLoader<D>()
         listDataProperty = Box.ValueBox<D>(listData)
         resManager = res
-        this.source = source
-    }
-
-    override fun setFilterTags(tags: List<String>) {
-        source.setFilterTags(tags)
     }
 
     /**
      * The default builds a plain HomeListData cast to D, so a subclass whose D is another type
      * must override this.
      */
-    open fun createListData(items: List<Item?>?): D {
+    @Suppress("UNCHECKED_CAST")
+    open fun createListData(items: List<Item>): D {
         return HomeListData(items, false, "") as D
     }
-
-    override val tagsData: LiveData<SyncState>
-        get() {
-            return source.getTagsData()
-        }
 
     fun setListData(state: D) {
         listDataProperty.handle.pushValue(state)
     }
 
-    /**
-     * Subscriptions are cleared before the source retries, so any screen added by
-     * updateContentState is dropped too.
-     */
-    override fun onRetry() {
-        subscriptions.clear()
-        source.onRetry()
-    }
-
-    override val status: LiveData<LoadingStatus?>
-        get() {
-            return source.getStatus()
-        }
-
-    open fun createZeroDataInfo(): ZeroDataInfo {
-        return ZeroDataInfo(
+    open fun createZeroDataInfo(): ZeroDataState {
+        return ZeroDataState(
             R.drawable.ic_zero_data_no_music,
             R.string.zero_data_no_music_title,
             R.string.zero_data_no_music_message
@@ -70,14 +45,10 @@ abstract class HomeListPresenter<D : HomeListData>(
     }
 
     fun getCellsCountSubtitle(cellsCount: Int): String {
-        return resManager.getQuantityString(R.string.home_list_cells_count_subtitle, cellsCount)
+        return resManager.getQuantityString(R.plurals.home_list_cells_count_subtitle, cellsCount, cellsCount)
     }
 
-    override fun handleEvent(event: ListEvent?, parameters: EventParameters) {
-        source.handleEvent(event, parameters)
-    }
-
-    abstract fun createCurrentScreen(): EffectResult
+    abstract fun createCurrentScreen(): Disposable
 
     /**
      * The previous screen is disposed before either branch runs. Without SD storage, the list
@@ -94,10 +65,10 @@ abstract class HomeListPresenter<D : HomeListData>(
                 )
             )
         } else {
-            val newScreen: EffectResult = createCurrentScreen()
-            // Registering the screen in subscriptions lets onRetry clear it along with the other
+            val newScreen: Disposable = createCurrentScreen()
+            // Registering the screen in presenter lets onRetry clear it along with the other
             // subscriptions.
-            subscriptions.add(newScreen)
+            presenter.add(newScreen)
             currentScreen = newScreen
         }
     }

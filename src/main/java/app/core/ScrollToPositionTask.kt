@@ -5,8 +5,8 @@ import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScroll
 
 class ScrollToPositionTask(val host: BaseListFragment<*, *>) : Runnable {
     override fun run() {
-        val recyclerView = host.findCachedViewById(R.id.recyclerView) as FastScrollRecyclerView
+        val recyclerView = host.requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)
         // Throws if the view is not a FastScrollRecyclerView or has no layout manager.
-        recyclerView.layoutManager!!.scrollToPosition(host.targetPosition)
+        recyclerView.layoutManager!!.onRestoreInstanceState(host.listState)
     }
 }

@@ -1,6 +1,8 @@
 package app.core
 
-abstract class ValueHolder12<T : Any>(initialState: T?, val sink: LruStore<T>) : Consumer2<T> {
+import io.reactivex.functions.Consumer
+
+abstract class ValueHolder12<T : Any>(initialState: T?, val sink: LruStore<T>) : Consumer<T> {
 
     /**
      * A null initial state leaves the sink unseeded, and later null values are ignored too.
