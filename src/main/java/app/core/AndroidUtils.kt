@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
@@ -14,6 +15,7 @@ import androidx.annotation.DimenRes
 import androidx.annotation.DrawableRes
 
 import java.util.concurrent.CountDownLatch
+import timber.log.Timber
 
 object AndroidUtils {
 
@@ -47,8 +49,8 @@ object AndroidUtils {
             // If the wait is interrupted it ends early, and null may be returned.
             latch.await()
         } catch (exception: InterruptedException) {
-            if (Logger.loggerCount() > 0) {
-                Logger.instance.e(exception, "An error occurred during retrieving clipboard manager")
+            if (Timber.treeCount() > 0) {
+                Timber.e(exception, "An error occurred during retrieving clipboard manager")
             }
         }
         return clipboard
@@ -60,7 +62,7 @@ object AndroidUtils {
     }
 
     fun loadDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
-        val version = ResourceCache.version
+        val version = Build.VERSION.SDK_INT
         return context.getDrawable(resId)
     }
 

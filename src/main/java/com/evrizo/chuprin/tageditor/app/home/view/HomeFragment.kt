@@ -31,6 +31,7 @@ import com.evrizo.chuprin.tageditor.app.home.model.store.composite.HomeComposite
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import com.evrizo.chuprin.tageditor.app.search.view.MusicSearchFragment
 import app.core.AboutAppClickListener2
+import app.core.BaseListFragment
 import app.core.BrowseMode
 import app.core.HomeMenuClickListener
 import app.core.ScanButtonListener
@@ -38,7 +39,6 @@ import app.core.SettingsClickListener2
 import app.core.ShowScanDialogAction
 import app.tageditor.support.ActionQueue
 import app.tageditor.support.BaseFragment
-import app.tageditor.support.BaseListFragment
 import app.tageditor.support.FeedbackNegativeClickListener
 import app.tageditor.support.FeedbackPositiveClickListener
 import app.tageditor.support.FeedbackType
@@ -47,7 +47,6 @@ import app.tageditor.support.HomeToolbarHost
 import app.tageditor.support.HomeViewModel
 import app.tageditor.support.IntentUtils
 import app.tageditor.support.ItemsDialog
-import app.tageditor.support.Logger
 import app.tageditor.support.QuitEvent
 import app.tageditor.support.RatingNegativeClickListener
 import app.tageditor.support.RatingNeutralClickListener
@@ -71,6 +70,7 @@ import app.tageditor.support.navigateSafely
 import app.tageditor.support.setVisibility
 import app.tageditor.support.setupTransitions
 import app.tageditor.support.showToast
+import timber.log.Timber
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, ItemsDialog.Listener {
 
@@ -186,7 +186,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
         bottomNavigationView.setOnNavigationItemReselectedListener {
             // Only list fragments react to reselection. The `!!` throws if such a fragment's view
             // has no recyclerView.
-            val listFragment = getCurrentChildFragment() as? BaseListFragment
+            val listFragment = getCurrentChildFragment() as? BaseListFragment<*, *>
             if (listFragment != null) {
                 listFragment.view?.findViewById<FastScrollRecyclerView>(R.id.recyclerView)!!
                         .scrollToPosition(0)
@@ -446,14 +446,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
                                             null
                                     )
                                 } catch (error: Throwable) {
-                                    Logger.count()
+                                    Timber.treeCount()
                                 }
-                            } else if (Logger.count() > 0) {
-                                Logger.error(null, "Unable to navigate to purchase screen")
+                            } else if (Timber.treeCount() > 0) {
+                                Timber.e("Unable to navigate to purchase screen")
                             }
-                        } else if (Logger.count() > 0) {
-                            Logger.error(
-                                    null,
+                        } else if (Timber.treeCount() > 0) {
+                            Timber.e(
                                     "Unable to find main nav controller for navigation from batch operation delegate"
                             )
                         }
