@@ -3,4 +3,4 @@ package app.core
 /**
  * Holds one optional value, which is null when none is given.
  */
-internal class ValueBox<T>(val value: T? = null)
+class ValueBox<T>(val value: T? = null)

@@ -10,6 +10,8 @@ package app.tageditor.support
  */
 interface AppComponent {
 
+    fun artistRepository(): app.core.ArtistRepository
+
     object Holder {
         /**
          * Shared slot, null until the Application assigns it; nothing here synchronises access.
