@@ -48,19 +48,19 @@ class AudioCursorMapper {
                     // Appends the id as the last path segment, e.g. id 42 gives ".../42".
                     ContentUris.withAppendedId(base, id).toString()
                 },
-                metaYear = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.YEAR)),
+                year = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.YEAR)),
                 fileSize = getLong(getColumnIndex(MediaStore.Audio.AudioColumns.SIZE)),
-                metaAlbumId = getLong(getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID)),
+                albumId = getLong(getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM_ID)),
                 duration = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.DURATION)),
-                metaArtistId = getLong(getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID)),
-                metaTitle = getString(getColumnIndex(MediaStore.Audio.AudioColumns.TITLE)) ?: "",
-                metaAlbum = getString(getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM)) ?: "",
-                metaArtist = getString(getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST)) ?: "",
+                artistId = getLong(getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST_ID)),
+                title = getString(getColumnIndex(MediaStore.Audio.AudioColumns.TITLE)) ?: "",
+                album = getString(getColumnIndex(MediaStore.Audio.AudioColumns.ALBUM)) ?: "",
+                artist = getString(getColumnIndex(MediaStore.Audio.AudioColumns.ARTIST)) ?: "",
                 dateModified = getLong(getColumnIndex(MediaStore.MediaColumns.DATE_MODIFIED)),
                 dateAdded =
                 getLong(getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)) * 1000L,
                 trackId = id,
-                filePath = path
+                path = path
             )
         }
     }

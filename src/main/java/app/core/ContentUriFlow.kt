@@ -3,26 +3,29 @@ package app.core
 import android.database.ContentObserver
 import android.net.Uri
 import android.os.Handler
+import io.reactivex.FlowableEmitter
+import io.reactivex.FlowableOnSubscribe
+import io.reactivex.functions.Cancellable
 
 class ContentUriFlow<T>(
     val helper: CursorQueryHelper,
-    val valueSupplier: ResultSupplier,
+    val valueSupplier: () -> T,
     val uri: Uri,
-) : EmitterSource<T> {
+) : FlowableOnSubscribe<T> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun subscribe(emitter: Emitter<T>) {
-        val baseEmitter = emitter as CreateSource.BaseEmitter<T>
+    override fun subscribe(emitter: FlowableEmitter<T>) {
+        val baseEmitter = emitter
 
         // An emitter already cancelled gets no observer, so nothing is left to unregister.
-        if (!baseEmitter.isCancelled()) {
+        if (!baseEmitter.isCancelled) {
             // Emits the current value again whenever the observed uri changes.
             val observer = object : ContentObserver(helper.observerHandler.value as Handler) {
                 override fun deliverSelfNotifications() = false
 
                 override fun onChange(selfChange: Boolean, uri: Uri?) {
                     // The value is read again on every change, not cached.
-                    with(emitter as CreateSource.BaseEmitter<T>) { if (!isCancelled()) onNext(valueSupplier.invoke() as T) }
+                    with(emitter) { if (!isCancelled) onNext(valueSupplier.invoke()) }
                 }
             }
 
@@ -31,7 +34,7 @@ class ContentUriFlow<T>(
             helper.contentResolver.registerContentObserver(uri, true, observer)
 
             baseEmitter.setCancellable(
-                object : CancelAction {
+                object : Cancellable {
                     override fun cancel() {
                         helper.contentResolver.unregisterContentObserver(observer)
                     }
@@ -39,6 +42,6 @@ class ContentUriFlow<T>(
             )
         }
         // Initial one shot
-        with(baseEmitter) { if (!isCancelled()) onNext(valueSupplier.invoke() as T) }
+        with(baseEmitter) { if (!isCancelled) onNext(valueSupplier.invoke()) }
     }
 }

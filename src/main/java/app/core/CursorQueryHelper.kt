@@ -6,9 +6,13 @@ import android.database.Cursor
 import android.database.MergeCursor
 import android.os.Handler
 import android.os.HandlerThread
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /** Helper for making [Cursor] queries through a [ContentResolver] and mapping their rows. */
-internal class CursorQueryHelper(val contentResolver: ContentResolver) {
+class CursorQueryHelper(val contentResolver: ContentResolver) {
     // Handler on its own thread for content observers, created on first use
     val observerHandler = lazy {
         // The thread must be started before its looper is read, or the Handler has no looper to
@@ -31,7 +35,7 @@ internal class CursorQueryHelper(val contentResolver: ContentResolver) {
                             runCatching {
                                 mapper(cursor)
                             }.onFailure { e ->
-                                Logs.__countTrees()
+                                Timber.treeCount()
                             }
                                 .getOrNull()
                                 ?.let { item ->
@@ -50,7 +54,7 @@ internal class CursorQueryHelper(val contentResolver: ContentResolver) {
             val item = helper.buildCursor(uri)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     runCatching { mapper(cursor) }.onFailure { e ->
-                        Logs.__countTrees()
+                        Timber.treeCount()
                     }
                         .getOrNull()
                 } else {
@@ -73,12 +77,12 @@ internal class CursorQueryHelper(val contentResolver: ContentResolver) {
                 kotlin.runCatching {
                     contentResolver.query(request.uri,
                                           request.tags.toTypedArray(),
-                                          request.selection,
+                                          request.query,
                                           request.items.toTypedArray(),
                                           request.title)
                 }.onFailure { e ->
-                    if (Logs.__countTrees() > 0) {
-                        Logs.forest.d(e, "An error occurred when building cursor for query: $request")
+                    if (Timber.treeCount() > 0) {
+                        Timber.d(e, "An error occurred when building cursor for query: $request")
                     }
                 }
                     .getOrNull()
@@ -98,8 +102,8 @@ internal class CursorQueryHelper(val contentResolver: ContentResolver) {
                                               track.artistNames.toTypedArray(),
                                               request.title)
                     }.onFailure { e ->
-                        if (Logs.__countTrees() > 0) {
-                            Logs.forest.d(e, "An error occurred when building cursor for query: $request")
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(e, "An error occurred when building cursor for query: $request")
                         }
                     }
                         .getOrNull()
@@ -122,12 +126,12 @@ internal class CursorQueryHelper(val contentResolver: ContentResolver) {
     }
 
     /** Observes the query at the supplied [uri] and emits the mapped rows, subscribing on [Schedulers.io] */
-    inline fun <T> observeQuery(uri: UriRequest, crossinline mapper: (Cursor) -> T): Flow<List<T>> {
-        return FlowBuilder(ContentUriFlow(this, {
+    fun <T> observeQuery(uri: UriRequest, mapper: (Cursor) -> T): Flowable<List<T>> {
+        return Flowable.create(ContentUriFlow(this, {
             queryList(this,
                       uri,
                       mapper)
-        }, uri.uri))
-            .flowOn(Schedulers.io)
+        }, uri.uri), BackpressureStrategy.LATEST)
+            .subscribeOn(Schedulers.io())
     }
 }

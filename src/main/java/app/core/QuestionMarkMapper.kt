@@ -1,6 +1,6 @@
 package app.core
 
-object QuestionMarkMapper : LambdaBase(1), UnaryFunction<String, String> {
+object QuestionMarkMapper : UnaryFunction<String, String> {
   /**
    * Ignores its input; every string maps to a single question mark.
    */

@@ -5,8 +5,8 @@ import android.database.Cursor
 import android.database.DatabaseUtils
 import android.os.Build
 import android.provider.MediaStore
-import app.core.P1ZYFQUaj5ggMGQ0
-import app.core.VBKoTBfTaC4o3
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 @SuppressLint("InlinedApi")
 class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursorMapper) {
@@ -70,7 +70,7 @@ class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursor
         // An empty collection yields "IN ()".
         return "${MediaStore.Audio.Media.IS_MUSIC} != 0 AND " +
                 "${MediaStore.Audio.Media.DATA} IN " +
-                "(${collection.joinToString(separator = ",", transform = QuestionMarkMapper)})"
+                "(${collection.joinToString(separator = ",", transform = QuestionMarkMapper::invoke)})"
     }
 
     /**
@@ -83,33 +83,33 @@ class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursor
         }
         // The parentheses keep the ORs inside the AND. For example, {a, b} gives "s AND (_data
         // LIKE '%a%' OR _data LIKE '%b%')".
-        return "$s AND (" + set.joinToString(separator = " OR ", transform = PathFilterClause) + ")"
+        return "$s AND (" + set.joinToString(separator = " OR ", transform = PathFilterClause::invoke) + ")"
     }
 
     fun queryFor(s: String): UriRequest {
-        return UriRequest.Batch(s, uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, projection = QUERY_COLUMNS)
+        return UriRequest.Batch(s, uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, tags = QUERY_COLUMNS)
     }
 
-    fun loadTracks(request: UriRequest): List<MediaSource.MediaTrack> {
+    fun loadTracks(request: UriRequest): List<MediaTrack> {
         // Runs synchronously on the caller's thread. The list cast is unchecked.
-        return CarouselFetcher(
+        return CursorQueryHelper.queryList(
                 contentSource,
                 request,
-                CursorTrackMapperSync(mapper)).invoke() as List<MediaSource.MediaTrack>
+                CursorTrackMapperSync(mapper)::invoke).filterNotNull()
     }
 
-    fun loadTracksAsync(request: UriRequest): ChangelogSource<List<MediaSource.MediaTrack>> {
-        // Results are observed on VBKoTBfTaC4o3.CgNSGVIfezzyuR.
-        return AsyncLoader(
-                LoaderWrapper(
-                        CursorLoader(
-                                contentSource,
-                                request,
-                                CursorTrackMapper(mapper)))).observeOn(VBKoTBfTaC4o3.CgNSGVIfezzyuR)
+    fun loadTracksAsync(request: UriRequest): Single<List<MediaTrack>> {
+        // The query runs on the io scheduler.
+        return Single.fromCallable {
+                CursorQueryHelper.queryList(
+                        contentSource,
+                        request,
+                        CursorTrackMapper(mapper)::invoke).filterNotNull()
+        }.subscribeOn(Schedulers.io())
     }
 
 
-    object PathFilterClause : LambdaBase(1), UnaryFunction<String, String> {
+    object PathFilterClause : UnaryFunction<String, String> {
         override operator fun invoke(p1: String): String {
             val it = p1
             // sqlEscapeString quotes the pattern, so a quote inside a path cannot end the string.
@@ -119,32 +119,24 @@ class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursor
     }
 }
 
-class CursorTrackMapperSync(mapper: AudioCursorMapper) :
-        P1ZYFQUaj5ggMGQ0(
-                1, mapper, AudioCursorMapper::class.java, "map",
-                "map(Landroid/database/Cursor;)Lcom/example/tageditor/domain/tracks/model/Track\$Full;", 0),
-        UnaryFunction<Any?, Any?>
+class CursorTrackMapperSync(private val mapper: AudioCursorMapper) : UnaryFunction<Any?, TrackData?>
 {
     /**
      * Input that is not a Cursor throws ClassCastException.
      */
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(p1: Any?): TrackData? {
         val cursor = p1 as Cursor
-        return (ua185vu0OsgqBH4Y as AudioCursorMapper).map(cursor)
+        return mapper.readSong(cursor)
     }
 }
 
-class CursorTrackMapper(mapper: AudioCursorMapper) :
-        P1ZYFQUaj5ggMGQ0(
-                1, mapper, AudioCursorMapper::class.java, "map",
-                "map(Landroid/database/Cursor;)Lcom/example/tageditor/domain/tracks/model/Track\$Full;", 0),
-        UnaryFunction<Any?, Any?>
+class CursorTrackMapper(private val mapper: AudioCursorMapper) : UnaryFunction<Any?, TrackData?>
 {
     /**
      * Same adapter as CursorTrackMapperSync. Input that is not a Cursor throws ClassCastException.
      */
-    override operator fun invoke(p1: Any?): Any? {
+    override operator fun invoke(p1: Any?): TrackData? {
         val cursor = p1 as Cursor
-        return (ua185vu0OsgqBH4Y as AudioCursorMapper).map(cursor)
+        return mapper.readSong(cursor)
     }
 }
