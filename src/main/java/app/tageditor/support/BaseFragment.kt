@@ -1,6 +1,8 @@
 package app.tageditor.support
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,18 +10,28 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.collect
 
 /**
- * Base of the app's screens: a Fragment that inflates one layout, with the back navigation and
- * LiveData observing its screens share.
+ * Base of the app's screens: a Fragment inflating [layoutRes], with the back press, bottom sheet
+ * and backdrop hooks a host forwards to its current child, and the back navigation and LiveData
+ * observing its screens share.
  */
-abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
+open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
+
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     /**
-     * Called by the host activity on a back press; true means the screen handled it.
+     * Returns true when the press was consumed here.
      */
     open fun onBackPressed(): Boolean = false
+
+    open fun onBottomSheetHidden() {}
+
+    open fun onBackdropClosed() {}
 
     /**
      * Sets the window flags this screen needs; called once its view exists.
@@ -32,6 +44,20 @@ abstract class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         applyWindowFlags()
+    }
+
+    /**
+     * A handler on the main thread, for delayed work of this screen.
+     */
+    fun getHandler(): Handler = mainHandler
+
+    /**
+     * Collects [events] while the view is started and hands each to [action] on the main thread.
+     */
+    fun <T> collectEvents(events: Flow<T>, action: (T) -> Unit) {
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
+            events.collect { action(it) }
+        }
     }
 
     /** Goes up one destination in the main navigation graph. */
