@@ -3,9 +3,7 @@ package app.tageditor.support
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
@@ -37,9 +35,6 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
      * Sets the window flags this screen needs; called once its view exists.
      */
     open fun applyWindowFlags() {}
-
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        requireNotNull(super.onCreateView(inflater, container, savedInstanceState))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
