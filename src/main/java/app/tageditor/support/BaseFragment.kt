@@ -56,7 +56,7 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
     }
 
     /** Goes up one destination in the main navigation graph. */
-    fun navigateBack() {
+    open fun navigateBack() {
         findNavController().navigateUp()
     }
 
@@ -69,7 +69,7 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
     /**
      * Delivers [data]'s values to [onChanged] while the view lives (or the fragment, before it has a view).
      */
-    fun <T> observe(data: LiveData<T>, onChanged: (T) -> Unit) {
+    open fun <T> observe(data: LiveData<T>, onChanged: (T) -> Unit) {
         val owner = if (view != null) viewLifecycleOwner else this
         data.observe(owner, Observer { onChanged(it) })
     }

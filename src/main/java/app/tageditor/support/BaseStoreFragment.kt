@@ -51,7 +51,7 @@ abstract class BaseStoreFragment<I : Any, VM : ViewModel>(@LayoutRes layoutId: I
         stream.observe(viewLifecycleOwner) { action(it) }
     }
 
-    fun <T> observe(stream: LiveData<T>, action: (T) -> Unit) = observeState(stream, action)
+    override fun <T> observe(stream: LiveData<T>, action: (T) -> Unit) = observeState(stream, action)
 
     fun findNavController(): NavController = NavHostFragment.findNavController(this)
 
@@ -59,7 +59,7 @@ abstract class BaseStoreFragment<I : Any, VM : ViewModel>(@LayoutRes layoutId: I
      * Leaves the screen: up in the navigation graph, or back through the activity when the graph
      * has nothing above it.
      */
-    fun navigateBack() {
+    override fun navigateBack() {
         if (!findNavController().navigateUp()) {
             requireActivity().onBackPressed()
         }
