@@ -22,11 +22,11 @@ sealed class CoverArt(
         fun create(mediaSource: MediaSource): CoverArt = when (mediaSource) {
             is MediaSource.TrackData -> FullFileReference(
                 albumId = mediaSource.albumId,
-                absolutePath = mediaSource.absolutePath,
+                absolutePath = mediaSource.absolutePath.orEmpty(),
                 signature = createSignature(mediaSource.file)
             )
             is MediaSource.FileSource -> PlainFileReference(
-                absolutePath = mediaSource.absolutePath,
+                absolutePath = mediaSource.absolutePath.orEmpty(),
                 signature = createSignature(mediaSource.file)
             )
         }

@@ -22,7 +22,7 @@ sealed class FileSource(absolutePath: String?, signature: String?) : Parcelable 
             }
 
             override fun toModel(): CoverArt {
-                return CoverArt.FullFileReference(absolutePath, signature, albumId)
+                return CoverArt.FullFileReference(absolutePath.orEmpty(), signature.orEmpty(), albumId)
             }
 
             /**
@@ -98,7 +98,7 @@ sealed class FileSource(absolutePath: String?, signature: String?) : Parcelable 
             }
 
             override fun toModel(): CoverArt {
-                return CoverArt.PlainFileReference(absolutePath, signature)
+                return CoverArt.PlainFileReference(absolutePath.orEmpty(), signature.orEmpty())
             }
 
             override fun describeContents(): Int {

@@ -3,9 +3,9 @@ package app.core
 /**
  * Both itemId and equality come from text, so subheaders with equal text share an id.
  */
-class ListSubheaderCell(text: String?) : TagValue {
+class ListSubheaderCell(text: String?) : Item {
     private val text: String?
-    override val itemId: String?
+    val itemId: String?
 
     init {
         this.text = text

@@ -4,22 +4,24 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class ParcelableItem(
-    val name: String?,
-    val mode: ScreenViewEvent.ScreenSource,
-    val tag: String? = "",
-    val payload: Payload? = null
+    val trackPath: String?,
+    val sourceScreen: ScreenViewEvent.ScreenSource,
+    val sharedTransitionName: String? = "",
+    val cover: FileSource? = null
 ) : Parcelable {
+
+    val transitionName: String? get() = sharedTransitionName
 
     override fun describeContents(): Int = 0
 
     /**
-     * Field order here must match createFromParcel exactly; mode is written as its enum name.
+     * Field order here must match createFromParcel exactly; sourceScreen is written as its enum name.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeString(name)
-        parcel.writeString(mode.name)
-        parcel.writeString(tag)
-        parcel.writeParcelable(payload, flags)
+        parcel.writeString(trackPath)
+        parcel.writeString(sourceScreen.name)
+        parcel.writeString(sharedTransitionName)
+        parcel.writeParcelable(cover, flags)
     }
 
     companion object CREATOR : Parcelable.Creator<ParcelableItem> {

@@ -6,28 +6,26 @@ data class TrackCell(
     val artist: String?,
     val album: String?,
     val additionalInfo: String?,
-    val track: MediaSource.MediaTrack?,
+    val track: MediaTrack?,
     val absolutePath: String?,
-    val coverArt: FileReference?,
+    val coverArt: CoverArt?,
     val transitionName: String?,
     val sectionName: String?
-) : Identifiable, TagValue, DurationProvider, Timestamped, Labeled {
-    /**
-     * Computed once at construction; every field is a val, so it always matches track.
-     */
-    override val selectionType: SelectionType = SelectionType.Tracks(track)
+) : TagValue<Long>, DurationProvider, Timestamped, Labeled {
+    override val label: String
+        get() = sectionName.orEmpty()
 
-    override val label: String?
-        get() = sectionName
-
-    override val value: Any? = trackId
+    override val value: Long = trackId
 
     /**
-     * millis and id both return trackId, so one value serves as timestamp and identity.
+     * millis, durationMillis and id all return trackId, so one value serves as timestamp,
+     * selection key and identity.
      */
-    override val millis: Long
+    override fun millis(): Long = trackId
+
+    override val durationMillis: Long
         get() = trackId
 
-    override val id: Long
+    val id: Long
         get() = trackId
 }

@@ -10,6 +10,10 @@ package app.tageditor.support
  */
 interface AppComponent {
 
+    fun trackQueries(): app.core.TrackQueries
+    fun trackFilterSetting(): app.core.TrackFilterSetting
+    fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
+
     object Holder {
         /**
          * Shared slot, null until the Application assigns it; nothing here synchronises access.

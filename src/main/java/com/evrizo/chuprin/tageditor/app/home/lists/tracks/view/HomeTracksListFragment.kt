@@ -2,115 +2,89 @@ package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScrollRecyclerView
 import com.evrizo.chuprin.tageditor.app.home.common.view.adapter.layoutmanager.NpaLayoutManager
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
-import shared.BaseHomeListFragment
-import shared.BottomSheetMenuFragment
-import shared.CoverReference
-import shared.CoverSource
-import shared.DiffItemsAdapter
-import shared.FilterMenuOption
-import shared.HeaderItem
-import shared.HeaderRenderer
-import shared.HomeListType
-import shared.HomeSection
-import shared.HomeTracksListViewModel
-import shared.ItemDiffCallback
-import shared.ItemsAdapter
-import shared.LazyDelegates
-import shared.ListCommitCallback
-import shared.ListItem
-import shared.LoadStateHelper
-import shared.MenuOption
-import shared.MenuPayload
-import app.core.OnboardingController
-import shared.ScreenKind
-import shared.ToolbarConfig
-import shared.TrackEditingArgs
-import shared.TrackEditingNavigation
-import shared.TrackFilterType
-import shared.TrackItem
-import shared.TrackRenderer
-import shared.TracksListState
-import shared.ViewState
-import shared.navigateTo
-import shared.prepareSharedTransition
-import shared.sharedElemForward
+import app.core.AlbumScope
+import app.core.BaseListFragment
+import app.core.CoverArt as CoverReference
+import app.core.FileSource as CoverSource
+import app.core.GenreSelectionAdapter
+import app.core.Item
+import app.core.ListData
+import app.core.ListItemDiffCallback
+import app.core.ListSubheaderCell as HeaderItem
+import app.core.ListSubheaderRenderer as HeaderRenderer
+import app.core.ListType as HomeListType
+import app.core.ParcelableTagList as MenuPayload
+import app.core.ScreenViewEvent
+import app.core.StableIdSectionAdapter
+import app.core.ToolbarMenuConfig as ToolbarConfig
+import app.core.TrackCell as TrackItem
+import app.core.TrackCellDelegate as TrackRenderer
+import app.core.TrackFilter2 as TrackFilterType
+import app.tageditor.support.TrackEditingArgs
+import app.tageditor.support.navigateSafely
+import app.tageditor.support.sharedElementExtras
+import app.tageditor.support.setupExitTransition
 
-class HomeTracksListFragment : BaseHomeListFragment(),
-    BottomSheetMenuFragment.ItemSelectionListener {
+class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewModel>() {
 
-  override val titleRes: Int = R.string.tracks
-  override val listType: HomeListType = HomeListType.TRACKS_LIST
+  private val titleRes: Int = R.string.tracks
+  override fun getTitleRes(): Int = titleRes
+  private val listType: HomeListType = HomeListType.TRACKS_LIST
+  override fun getSortOptions(): HomeListType = listType
 
-  override val viewType: HomeSection = HomeSection.TRACKS
-  override val viewModel: HomeTracksListViewModel by LazyDelegates.create(
-      3,
-      ViewModelLazyInit(this)
-  )
-  override val screen: ScreenKind = ScreenKind.HOME_TRACKS
+  override val viewModel: HomeTracksListViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInit(this))
+  private val screen: AlbumScope = AlbumScope.HOME_TRACKS
+  override fun getItemDecoration(): AlbumScope = screen
 
-  private lateinit var onboardingController: OnboardingController
-  override var adapter: ItemsAdapter<ListItem> = DiffItemsAdapter(ItemDiffCallback(2))
+  override val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
 
   override fun createLayoutManager(): RecyclerView.LayoutManager {
-    return NpaLayoutManager(context = AVJE0phBinPMQHp())
+    return NpaLayoutManager(context = requireContext())
   }
 
-  override fun onCreateHook() {
-    loadStateHelper =
-        LoadStateHelper(this, adapter, viewModel)
-            .also { addListener(it) }
-    onboardingController = OnboardingController(this)
-        .also { addListener(it) }
-  }
-
-  override fun registerRenderers() {
+  override fun setupContent() {
     adapter.registerRenderer<TrackItem>(TrackRenderer())
     adapter.registerRenderer<HeaderItem>(HeaderRenderer())
   }
 
-  override fun renderState(state: ViewState) {
-    // Only `TracksListState` is expected here. Any other `ViewState` fails the cast with
-    // `ClassCastException`.
-    val listState = state as TracksListState
-    stateRenderer().render(listState.status)
+  override fun updateList(data: ListData) {
     // A reset replaces the items without diffing and jumps back to the top. Otherwise the new list
-    // is diffed against the current one, and the state goes to the commit callback.
-    if (listState.resetList) {
-      adapter.replaceItems(listState.items)
+    // is diffed against the current one.
+    if (data.isEmpty) {
+      adapter.resetItems(data.items)
       // `view!!` throws if a resetting state arrives while the fragment has no view.
-      view!!.findViewById<FastScrollRecyclerView>(R.id.recyclerView).SfxGvKhyHwLz4yTC1(0)
+      view!!.findViewById<FastScrollRecyclerView>(R.id.recyclerView).scrollToPosition(0)
     } else {
-      adapter.differ.submitList(listState.items, ListCommitCallback(this, listState))
+      adapter.updateItems(data.items)
     }
+    super.updateList(data)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
     // Only track rows navigate. Header items get no action.
-    adapter.bindListener = { item, itemView, _ ->
+    adapter.onItemClick = { item, itemView, _ ->
       when (item) {
         is TrackItem -> {
-          navigateToTrackEditing(item, itemView, TrackEditingNavigation.ScreenSource.HOME_TRACKS)
+          navigateToTrackEditing(item, itemView, ScreenViewEvent.ScreenSource.HOME_TRACKS)
         }
       }
     }
   }
 
   override fun provideToolbarConfig(): ToolbarConfig {
-    val tec = ToolbarConfig()
-    tec += R.menu.menu_sorting
+    // The base adds the sorting menu and its handler.
+    val tec = super.provideToolbarConfig()
 
-    val sortHandler = BaseHomeListFragment.SortMenuHandler(this)
-    tec.menuItemClickListeners += sortHandler
-
-    tec += R.menu.menu_tracks_list_filtering
+    tec.addMenuResId(R.menu.menu_tracks_list_filtering)
     // This listener handles only the filtering action and ignores every other menu id.
     tec.menuItemClickListeners += clickListener@{ item ->
       when (item.itemId) {
@@ -137,28 +111,34 @@ class HomeTracksListFragment : BaseHomeListFragment(),
             type = TrackFilterType.ONLY_TAGGED
         )
     )
-    val currentType = settings.filterType
+    val currentType = filterType
     // This is -1 when the stored filter type matches none of the three options, and that -1 is
     // passed on as the checked index.
     val checked = menuOptions.indexOfFirst { it.type == currentType }
     val menuTitle = resources.getString(R.string.tracks_filtering_menu_title)
     val payload = MenuPayload(
-        title = menuTitle, options = menuOptions,
-        checkedItemIndex = checked
+        title = menuTitle, tags = menuOptions,
+        maxTags = checked
     )
-    fragment.showBottomSheetMenu<BottomSheetMenuFragment>(args = payload)
+    // A single-choice dialog stands in for the bottom sheet menu, which is not in the build yet.
+    AlertDialog.Builder(fragment.requireContext())
+        .setTitle(payload.title)
+        .setSingleChoiceItems(payload.tags.map { it.label }.toTypedArray(), payload.maxTags) { dialog, which ->
+          dialog.dismiss()
+          fragment.onItemSelected(payload.tags[which])
+        }
+        .show()
   }
 
-  override fun onItemSelected(item: MenuOption) {
-    // Every selection is assumed to come from the filtering menu. Any other `MenuOption` fails the
-    // cast.
-    viewModel.stateSource.filterTypes.action((item as FilterMenuOption).type)
+  fun onItemSelected(item: FilterMenuOption) {
+    // Every selection comes from the filtering menu.
+    viewModel.setFilterType(item.type)
   }
 
   private fun navigateToTrackEditing(
       item: TrackItem,
       sharedCover: View,
-      sourceScreen: TrackEditingNavigation.ScreenSource
+      sourceScreen: ScreenViewEvent.ScreenSource
   ) {
     val payload = with(item) {
       TrackEditingArgs(
@@ -170,17 +150,18 @@ class HomeTracksListFragment : BaseHomeListFragment(),
               CoverSource.FullFileSource(coverArt.absolutePath, coverArt.signature, coverArt.albumId)
             is CoverReference.PlainFileReference ->
               CoverSource.PlainFileSource(coverArt.absolutePath, coverArt.signature)
+            null -> null
           }
       )
     }
-    val navController = navController()
-    val fragmentExtras = sharedCover.sharedElemForward()
+    val navController = navController
+    val fragmentExtras = sharedCover.sharedElementExtras()
     // The shared cover transition is prepared only when the view supplies extras. Without them
     // navigation still happens, just without a shared element.
     if (fragmentExtras != null) {
-      prepareSharedTransition(mvbNTnCs1mCThTkGtw())
+      getHostFragment().setupExitTransition()
     }
-    navController.navigateTo(
+    navController.navigateSafely(
         R.id.action_home_to_track_editing,
         bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to payload),
         fragmentExtras

@@ -2,10 +2,9 @@ package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import shared.HomeTracksListViewModel
-import shared.LambdaViewModelFactory
+import app.tageditor.support.LambdaViewModelFactory
 
-internal class ViewModelLazyInit(private val fragment: Fragment): () -> HomeTracksListViewModel {
+internal class ViewModelLazyInit(val fragment: Fragment): () -> HomeTracksListViewModel {
   /**
    * The provider is scoped to the fragment, so the factory runs only when no instance is stored
    * yet.

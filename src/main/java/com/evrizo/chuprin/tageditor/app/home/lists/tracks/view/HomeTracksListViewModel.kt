@@ -1,0 +1,77 @@
+package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
+
+import android.content.res.Resources
+import app.core.CoverArt
+import app.core.FolderWhitelistSettings
+import app.core.HomeListPresenter
+import app.core.HomeListData
+import app.core.ListData
+import app.core.TrackCell
+import app.core.TrackFilter2
+import app.core.TrackFilterSetting
+import app.core.TrackQueries
+import com.evrizo.chuprin.tageditor.R
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+/**
+ * The tracks tab: the library's tracks, as the stored filter and the folders whitelist select
+ * them, as track cells sorted by title. The list follows the media library, the filter and the
+ * whitelist as they change.
+ */
+class HomeTracksListViewModel(
+    val resources: Resources,
+    val settings: TrackFilterSetting,
+    private val whitelist: FolderWhitelistSettings,
+    private val queries: TrackQueries
+) : HomeListPresenter<ListData>(resources) {
+
+    /**
+     * The stored filter; an unknown stored value reads as ALL_TRACKS.
+     */
+    val filterType: TrackFilter2 get() = settings.parseFilteringType(settings.filteringType.value)
+
+    fun setFilterType(type: TrackFilter2) {
+        settings.filteringType.value = type.name
+    }
+
+    override fun createCurrentScreen(): Disposable {
+        val filters = settings.filteringType.observer.map(settings::parseFilteringType)
+        return Observable.combineLatest(filters, whitelist.foldersWhitelist.observer,
+            BiFunction<TrackFilter2, Set<String>, Pair<TrackFilter2, Set<String>>> { filter, folders -> filter to folders })
+            .distinctUntilChanged()
+            .switchMap { (filter, folders) ->
+                queries.contentSource.observeQuery(queries.selectionForFilter(filter, folders), queries.mapper::readSong)
+                    .toObservable()
+                    .map { tracks -> filter to tracks.filterNotNull() }
+            }
+            .map { (filter, tracks) -> filter to tracks.sortedBy { it.title.orEmpty().lowercase() }.map(::toCell) }
+            // A changed filter shows its list from the top instead of diffing it into the old one.
+            .scan(Triple<TrackFilter2?, Boolean, List<TrackCell>>(null, false, emptyList())) { previous, (filter, cells) ->
+                Triple(filter, previous.first != null && previous.first != filter, cells)
+            }
+            .skip(1)
+            .map { (_, reset, cells) ->
+                if (cells.isEmpty()) createListData(listOf(createZeroDataInfo()))
+                else HomeListData(cells, reset, getCellsCountSubtitle(cells.size))
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribe(::setListData, Timber::e)
+    }
+
+    private fun toCell(track: app.core.TrackData): TrackCell = TrackCell(
+        track.trackId,
+        track.title,
+        track.artist,
+        track.album,
+        null,
+        track,
+        track.absolutePath,
+        CoverArt.create(track),
+        resources.getString(R.string.transition_name_track) + track.trackId,
+        track.title?.firstOrNull()?.uppercase().orEmpty()
+    )
+}
