@@ -11,6 +11,9 @@ package app.tageditor.support
 interface AppComponent {
 
     fun artistRepository(): app.core.ArtistRepository
+    fun trackQueries(): app.core.TrackQueries
+    fun trackFilterSetting(): app.core.TrackFilterSetting
+    fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
 
     object Holder {
         /**
