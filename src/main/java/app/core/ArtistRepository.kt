@@ -1,16 +1,16 @@
 package app.core
 
-import kotlinx.coroutines.flow.Flow
+import io.reactivex.Flowable
 
 /**
  * The artists of the library, built from its tracks.
  */
 interface ArtistRepository {
 
-    val artists: Flow<List<Artist>>
+    val artists: Flowable<List<Artist>>
 
     /**
      * The artist with [artistId], boxed; the box holds null when no track has that artist.
      */
-    fun getArtist(artistId: Long): Flow<ValueBox<Artist?>>
+    fun getArtist(artistId: Long): Flowable<ValueBox<Artist?>>
 }

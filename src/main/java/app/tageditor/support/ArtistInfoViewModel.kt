@@ -10,12 +10,8 @@ import app.core.AlbumScreenEvent
 import app.core.Artist
 import app.core.ArtistImage
 import app.core.ArtistRepository
-import kotlinx.coroutines.ExperimentalCoroutinesApi
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.collect
-import kotlinx.coroutines.flow.filterNotNull
-import kotlinx.coroutines.flow.flatMapLatest
+import io.reactivex.disposables.Disposable
+import io.reactivex.processors.BehaviorProcessor
 import kotlinx.coroutines.launch
 
 /**
@@ -23,7 +19,6 @@ import kotlinx.coroutines.launch
  * requested through [artistRequests] in the library (the application's [ArtistRepository]) and
  * shows its albums and tracks; clicks on them become navigation [events].
  */
-@OptIn(ExperimentalCoroutinesApi::class)
 class ArtistInfoViewModel(
     private val args: ArtistInfoArgs,
     private val repository: ArtistRepository = AppComponent.Holder.instance!!.artistRepository()
@@ -31,10 +26,10 @@ class ArtistInfoViewModel(
 
     val intents = IntentChannel<ArtistInfoIntent>()
 
-    private val requests = MutableStateFlow<LoadArtistRequest?>(LoadArtistRequest(args.artistKey))
+    private val requests = BehaviorProcessor.createDefault(LoadArtistRequest(args.artistKey))
 
     val artistRequests: dagger.Lazy<Consumer<LoadArtistRequest>> =
-        dagger.Lazy { Consumer { requests.value = it } }
+        dagger.Lazy { Consumer { requests.onNext(it) } }
 
     private val eventsData = EventLiveData<ArtistInfoEvent>()
     val events: LiveData<ArtistInfoEvent> = eventsData
@@ -48,27 +43,35 @@ class ArtistInfoViewModel(
     private val coverArtData = MutableLiveData<ArtistImage>()
     val coverArt: LiveData<ArtistImage> = coverArtData
 
-    private var loading: Job? = null
+    private var loading: Disposable? = null
 
     init {
         viewModelScope.launch {
             for (intent in intents.channel) {
                 when (intent) {
                     ArtistInfoIntent.ViewResumed -> startLoading()
-                    ArtistInfoIntent.ViewStopped -> loading?.cancel()
+                    ArtistInfoIntent.ViewStopped -> loading?.dispose()
                 }
             }
         }
     }
 
+    /**
+     * Observes the last requested artist until the screen stops; results are shown on the main
+     * thread.
+     */
     private fun startLoading() {
-        loading?.cancel()
-        loading = viewModelScope.launch {
-            requests.filterNotNull()
-                .flatMapLatest { repository.getArtist(it.artistKey) }
-                .collect { show(it.value) }
-        }
+        loading?.dispose()
+        loading = requests.distinctUntilChanged { a, b -> a.artistKey == b.artistKey }
+            .switchMap { repository.getArtist(it.artistKey) }
+            .subscribe { box -> mainHandler.post { show(box.value) } }
     }
+
+    override fun onCleared() {
+        loading?.dispose()
+    }
+
+    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     private fun show(artist: Artist?) {
         if (artist == null) {
