@@ -60,7 +60,6 @@ object AndroidUtils {
     }
 
     fun loadDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
-        val version = ResourceCache.version
         return context.getDrawable(resId)
     }
 

@@ -3,7 +3,7 @@ package app.core
 import com.evrizo.chuprin.tageditor.R
 
 class DarkThemeDescriber(
-    resourceProvider: StringResources
+    resourceProvider: StringResolver
 ) {
 
   fun describe(
@@ -29,5 +29,5 @@ class DarkThemeDescriber(
    * Assigned during construction, so it is set before describe can run.
    */
   @JvmField
-  val resources: StringResources = resourceProvider
+  val resources: StringResolver = resourceProvider
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import kotlin.math.roundToInt
@@ -14,8 +15,8 @@ internal class DividerItemDecoration(
    @DrawableRes dividerRes: Int = R.drawable.bg_list_cell_divider,
    insetDp: Int = 16
 ) : RecyclerView.ItemDecoration() {
-   private val divider = loadDrawable(context, dividerRes)
-   private val dividerInset = dpToPx(context, insetDp)
+   private val divider = requireNotNull(ContextCompat.getDrawable(context, dividerRes))
+   private val dividerInset = (insetDp * context.resources.displayMetrics.density).toInt()
    /**
     * Reused for every child so drawing allocates nothing.
     */
@@ -25,9 +26,9 @@ internal class DividerItemDecoration(
       for (i in 0 until count) {
          val child = view.getChildAt(i)
          // Children with no holder or no layout position get -1 and are skipped.
-         val position = RecyclerView.getChildViewHolderInt(child)?.getLayoutPosition() ?: -1
+         val position = view.getChildViewHolder(child)?.layoutPosition ?: -1
          if (position != -1 && matcher.accepts(position)) {
-            RecyclerView.getDecoratedBoundsWithMarginsInt(child, bounds)
+            view.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider with the item while it moves.
             val bottom = bounds.bottom + child.translationY.roundToInt()
             // The divider sits inside the bottom edge of the decorated bounds.

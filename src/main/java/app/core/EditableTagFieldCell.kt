@@ -1,11 +1,11 @@
 package app.core
 
 data class EditableTagFieldCell(
-        val tagField: TagField,
+        val tagField: Key,
         val name: String,
         val isChecked: Boolean,
         val isCheckable: Boolean
-) : TagValue {
+) : TagValue<Key> {
 
     /**
      * Because it is declared in the body, value stays out of equals, hashCode and copy.

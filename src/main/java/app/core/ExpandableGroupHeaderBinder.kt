@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 
 import com.evrizo.chuprin.tageditor.R
 
@@ -10,9 +11,9 @@ class ExpandableGroupHeaderBinder :
     override fun bindCell(holder: CellViewHolder, item: SettingsExpandableGroupHeaderCell) {
         // The base binding runs first, then the item's icon is set as a compound drawable.
         super.bindCell(holder, item)
-        UiUtils.setCompoundDrawable(
-            holder.containerView.findViewById<AppCompatTextView>(R.id.expandable_text_cell_text_view),
-            AndroidUtils.loadDrawable(holder.itemView.context, item.iconRes)
-        )
+        holder.containerView.findViewById<AppCompatTextView>(R.id.expandable_text_cell_text_view)
+            .setCompoundDrawablesRelativeWithIntrinsicBounds(
+                ContextCompat.getDrawable(holder.itemView.context, item.iconRes), null, null, null
+            )
     }
 }

@@ -4,21 +4,21 @@ import com.evrizo.chuprin.tageditor.R
 
 //text representation of ID3 versions
 
-class Id3VersionLabelMapper(private val resources: ResourceProvider) {
+class Id3VersionLabelMapper(private val resources: StringResolver) {
 
     /**
-     * The when is exhaustive over StateType, so adding a version breaks compilation until it gets
+     * The when is exhaustive over TagVersion, so adding a version breaks compilation until it gets
      * a label.
      */
-    fun labelFor(version: StateType) =
+    fun labelFor(version: TagVersion) =
 
         resources.getString(
             when (version) {
-                StateType.V1 -> R.string.settings_id3v1_preference
+                TagVersion.V1 -> R.string.settings_id3v1_preference
 
-                StateType.V2 -> R.string.settings_id3v2_preference
+                TagVersion.V2 -> R.string.settings_id3v2_preference
 
-                StateType.V1V2 -> R.string.settings_id3_both_versions_preference
+                TagVersion.BOTH -> R.string.settings_id3_both_versions_preference
             }
         )
 }

@@ -3,10 +3,10 @@ package app.core
 import java.util.concurrent.Callable
 
 class MetadataLoader<V>(
-    val settings: SettingsReducer,
+    val settings: ViewStrings,
     val current: Settings,
-    val first: Map<*, *>,
-    val second: Map<*, *>
+    val first: Map<SettingsGroup, Boolean>,
+    val second: Map<FeatureKind, Boolean>
 ) : Callable<Any> {
 
   /**
@@ -14,17 +14,17 @@ class MetadataLoader<V>(
    * tree's direct children reach the update, in order.
    */
   override fun call(): Any {
-    val resources = settings.resources
+    val resources = settings
     val current = this.current
     val map = first
     val map1 = second
-    val source = resources.value
+    val source = ResourceLookup(resources::getString)
     val builder = SettingsGroupBuilder(resources, current, map, map1)
     val collector = ItemCollector(source)
     builder.invoke(collector)
     val _list = collector.items
 
-    val list = mutableListOf<Any?>()
+    val list = mutableListOf<Item>()
     for (tree in _list) {
       list.addAll(tree.children)
     }

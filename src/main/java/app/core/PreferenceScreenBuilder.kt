@@ -5,36 +5,35 @@ import com.evrizo.chuprin.tageditor.R
 
 class PreferenceScreenBuilder(
     private val context: ViewStrings,
-    private val settings: Theme,
+    private val settings: Settings,
     private val map: Map<FeatureKind, Boolean>,
-) : Computation<TagTree, Unit> {
+) : (TagTree) -> Unit {
 
     override fun invoke(tree: TagTree) {
         // Throws when the fingerprinting flag is missing from the map; the value itself is not used.
         map.getValue(FeatureKind.FINGERPRINTING)
         tree.addPreference(
             titleId = R.string.settings_tag_matches_search_mode_preference_title,
-            summary = context.threshold.getName(settings.tagMatchesSearchMode),
-            widget = PreferenceWidgets.Switch(enabled = true),
+            summary = context.threshold.labelFor(settings.tagMatchesSearchMode),
+            widget = PreferenceWidgets.Switch(isEnabled = true),
         )
         tree.addPreference(
             titleId = R.string.settings_id3_version_preference_title,
-            summary = context.id3TagsVersionNames.getName(settings.id3TagsVersionMode.value),
+            summary = context.id3TagsVersionNames.labelFor(settings.id3TagsVersionMode.mode),
             widget = PreferenceWidgets.Plain,
             showDivider = true,
         )
-        // The ID3v2 version row is added only when apiLevel() returns a value for the current
-        // mode.
-        settings.id3TagsVersionMode.apiLevel()?.let { id3Version ->
+        // The ID3v2 version row is added only when the current mode has an ID3v2 version.
+        settings.id3TagsVersionMode.selectedValue?.let { id3Version ->
             tree.addPreference(
                 titleId = R.string.settings_id3v2_version_preference_title,
-                summary = context.cache.getName(id3Version),
+                summary = context.cache.labelFor(id3Version),
                 widget = PreferenceWidgets.Dropdown,
             )
         }
         tree.addPreference(
             titleId = R.string.settings_cover_art_loading_source_preference_title,
-            summary = context.validator.getName(settings.coverArtLoadingSource),
+            summary = context.validator.labelFor(settings.coverArtLoadingSource),
             widget = PreferenceWidgets.Selector,
             showDivider = false,
         )

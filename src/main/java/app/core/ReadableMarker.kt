@@ -1,3 +1,3 @@
 package app.core
 
-internal interface ReadableMarker : Connectable
+interface ReadableMarker : Connectable

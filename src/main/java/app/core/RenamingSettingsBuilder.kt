@@ -1,5 +1,7 @@
 package app.core
 
+import com.evrizo.chuprin.tageditor.R
+
 internal class RenamingSettingsBuilder (private val context: ViewStrings,
                                         private val state: Settings,
                                         private val featureFlags: Map<FeatureKind, Boolean>): (TagTree) -> Unit {
@@ -35,8 +37,8 @@ internal class RenamingSettingsBuilder (private val context: ViewStrings,
 		            item = patternChoiceItem,
 		            transitionName = context.getString(R.string.transition_name_renaming_patterns_editing))
 
-		val leadingZerosMode = state.leadingZerosMode
-		val isLeadingZerosEnabled = leadingZerosMode is LeadingZerosMode.Enabled
+		val leadingZerosMode = state.leadingZeroStatus
+		val isLeadingZerosEnabled = leadingZerosMode is Limits.Clamped
 		val leadingZerosItem = PreferenceItems.SwitchItem.LeadingZeros(isLeadingZerosEnabled)
 		renamer.add(R.string.renaming_leading_zeros_caption,
 		            item = leadingZerosItem,

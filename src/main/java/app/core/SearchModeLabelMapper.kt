@@ -4,7 +4,7 @@ import com.evrizo.chuprin.tageditor.R
 
 import kotlin.NoWhenBranchMatchedException
 
-class SearchModeLabelMapper(@JvmField val resources: ResourceProvider) {
+class SearchModeLabelMapper(@JvmField val resources: StringResolver) {
     fun labelFor(mode: FingerprintMode): String {
         // Branches follow declaration order, so reordering the FingerprintMode constants silently
         // swaps the labels. An ordinal above 3 throws.

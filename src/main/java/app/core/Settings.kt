@@ -15,13 +15,13 @@ data class Settings(
 	val showAdditionalInfoForTracksInLists: Boolean = true,
 	val updateCoverArtForWholeAlbum: Boolean = false,
 	val genresAutocompletionEnabled: Boolean = true,
-	val id3TagsVersionMode: Selection = Selection.Both(Id3Version.V23),
+	val id3TagsVersionMode: Selection = Selection.Both(ApiLevel.V23),
 	val tagMatchesSearchMode: FingerprintMode = FingerprintMode.FINGERPRINT_DISABLED,
 	val autoRenamingParams: AutoRenamingParams = AutoRenamingParams.Presets.DEFAULT,
 	val coverArtLoadingSource: CoverArtLoadingSource = CoverArtLoadingSource.FILE,
-	val embeddableCoverArtSize: CoverArtSize = CoverArtSize.DEFAULT,
+	val embeddableCoverArtSize: Config2 = Config2.DEFAULT,
 	val sdCardPermissionStatus: StoragePermissionState = StoragePermissionState.NO_SD_CARD,
-	val leadingZeroStatus: Limits = Limits.Presets.UNBOUNDED,
+	val leadingZeroStatus: Limits = Limits.Unbounded,
 	val sharedElementTransitionsAreEnabled: Boolean = true,
 	val isHapticFeedbackEnabled: Boolean = true
 )

@@ -5,11 +5,11 @@ package app.core
  */
 sealed class SettingsAction {
 
-    class Arguments(
+    class Update(
         val items: List<Item>,
-        val settings: Theme,
-        val flags: Map<Flag, Boolean>,
-        val toggles: Map<Toggle, Boolean>
+        val settings: Settings,
+        val flags: Map<SettingsGroup, Boolean>,
+        val toggles: Map<FeatureKind, Boolean>
     ) : SettingsAction()
 
     object SettingsActionReset : SettingsAction()

@@ -1,10 +1,13 @@
 package app.core
 
+import android.graphics.Color
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.color.MaterialColors
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.settings.view.widget.SettingPreferenceView
+import app.tageditor.support.setVisibility
 
 /**
  * The viewType picks the binding: 0 binds a settings preference cell, any other value an editable
@@ -13,31 +16,28 @@ import com.evrizo.chuprin.tageditor.app.settings.view.widget.SettingPreferenceVi
 class SettingsAndTagFieldDelegate(
     val onItemClick: UnaryFunction<Int, Unit>,
     viewType: Int
-) : BaseCellDelegate() {
+) : BaseCellDelegate<Item>() {
 
     // 1 selects the editable tag field cell, any other value the settings preference cell
     val layoutRes = when (viewType) {
         1 -> R.layout.cell_editable_tag_field
         else -> R.layout.cell_settings_preference
     }
-    val viewType: Int
+    private val cellType: Int = viewType
+    override val viewType: Int get() = layoutRes
 
-    init {
-        this.viewType = viewType
-    }
-
-    override fun onBindListeners(
-        holder: ItemViewHolder,
+    override fun bindListeners(
+        holder: CellViewHolder,
         itemClickListener: ItemViewHolder.OnItemClickListener?,
         itemLongClickListener: ItemViewHolder.OnItemLongClickListener?
-    ) = when (viewType) {
+    ) = when (cellType) {
         0 -> {
             val preferenceView =
-                (holder as CellViewHolder).containerView.findViewById<SettingPreferenceView>(R.id.preferenceView)
+                holder.containerView.findViewById<SettingPreferenceView>(R.id.preferenceView)
             preferenceView.setOnClickListener {
                 itemClickListener?.onItemClick(
                     holder.containerView.findViewById<SettingPreferenceView>(R.id.preferenceView),
-                    holder.adapterPosition
+                    holder.bindingAdapterPosition
                 )
             }
             val infoView = holder.containerView.findViewById<AppCompatImageView>(R.id.infoImageView)
@@ -45,46 +45,36 @@ class SettingsAndTagFieldDelegate(
                 UiUtils.hideKeyboard(it)
                 // The position is read when the click happens, not at bind time, so it follows
                 // later moves of the row.
-                onItemClick(holder.adapterPosition)
+                onItemClick(holder.bindingAdapterPosition)
             }
         }
         else -> {
-            val viewHolder = holder as CellViewHolder
-            // The whole row takes clicks, and the checkbox reports its own changes separately.
-            viewHolder.itemView.setOnClickListener(ActionClickListener(viewHolder.itemView, viewHolder, this))
+            val viewHolder = holder
+            // The whole row takes clicks, and the checkbox reports its own changes separately;
+            // changes made while the checkbox is tagged VIEW_TAG_IGNORE_CHANGES are not reported.
+            viewHolder.itemView.setOnClickListener { onItemClick(viewHolder.bindingAdapterPosition) }
             viewHolder.containerView.findViewById<MaterialCheckBox>(R.id.checkbox)
-                .setOnCheckedChangeListener(CheckChangeListener2(viewHolder, this))
-        }
-    }
-
-    override fun onBindViewHolder(holder: ItemViewHolder, _item: Any?) = when (viewType) {
-        0 -> bindPreference((holder as CellViewHolder), _item as SettingsPreferenceCell)
-        else -> bindCheckField((holder as CellViewHolder), _item as EditableTagFieldCell)
-    }
-
-    override fun onBindViewHolder(holder: ItemViewHolder, _item: Any?, payloads: MutableList<Any>) {
-        when (viewType) {
-            0 -> {
-                val item = _item as SettingsPreferenceCell
-                // A partial rebind refreshes the checked state only when that payload is present,
-                // but always reapplies the transition name.
-                if (payloads.contains(LazyFactory.CHECKED_STATE_PAYLOAD)) {
-                    bindCheckableState(holder as CellViewHolder, item)
+                .setOnCheckedChangeListener { button, _ ->
+                    if (button.tag != "VIEW_TAG_IGNORE_CHANGES") onItemClick(viewHolder.bindingAdapterPosition)
                 }
-                holder.itemView.transitionName = item.transitionName
-            }
-            else -> onBindViewHolder(holder as CellViewHolder, _item, payloads)
         }
+    }
+
+    override fun unbindItem(holder: CellViewHolder, _item: Item) = when (cellType) {
+        0 -> bindPreference(holder, _item as SettingsPreferenceCell)
+        else -> bindCheckField(holder, _item as EditableTagFieldCell)
     }
 
     /**
-     * Only viewType 0 does any work here; other view types ignore the payloads.
+     * Only viewType 0 does any work here; other view types ignore the payloads. A partial rebind
+     * refreshes the checked state only when that payload is present, but always reapplies the
+     * transition name.
      */
-    override fun onBindViewHolder(holder: CellViewHolder, _item: Any?, payloads: MutableList<Any>) {
-        when (viewType) {
+    override fun bindWithPayloads(holder: CellViewHolder, _item: Item, payloads: List<Any>) {
+        when (cellType) {
             0 -> {
                 val item = _item as SettingsPreferenceCell
-                if (payloads.contains(LazyFactory.CHECKED_STATE_PAYLOAD)) {
+                if (payloads.contains(CHECKED_STATE_PAYLOAD)) {
                     bindCheckableState(holder as CellViewHolder, item)
                 }
                 holder.itemView.transitionName = item.transitionName
@@ -100,28 +90,27 @@ class SettingsAndTagFieldDelegate(
         val preferenceView = holder.containerView.findViewById<SettingPreferenceView>(R.id.preferenceView)
         preferenceView.setTitle(item.title)
         preferenceView.setDescription(item.description)
-        val connectableFeature = item.feature as? Connectable
+        val connectableFeature = item.type as? Connectable
         // The premium badge shows only for a Connectable feature that is not enabled.
         preferenceView.setIsPremium(connectableFeature != null && !connectableFeature.isEnabled)
-        UiUtils.setVisible(
-            preferenceView.findViewById<AppCompatImageView>(R.id.infoImageView),
-            item.showInfoIcon
-        )
-        val readableFeature = item.feature as? ReadableMarker
+        preferenceView.findViewById<AppCompatImageView>(R.id.infoImageView).setVisibility(item.showInfoIcon)
+        val readableFeature = item.type as? ReadableMarker
         // A disabled readable feature gets the second accent colour; everything else uses the
         // normal accent.
         if (readableFeature != null && !readableFeature.isEnabled) {
             preferenceView.setPremiumIconColor(
-                AppUtils.resolveThemeAttrWithDefault(
+                MaterialColors.getColor(
                     preferenceView.context,
-                    R.attr.colorSecondAccent
+                    R.attr.colorSecondAccent,
+                    Color.GRAY
                 )
             )
         } else {
             preferenceView.setPremiumIconColor(
-                AppUtils.resolveThemeAttrWithDefault(
+                MaterialColors.getColor(
                     preferenceView.context,
-                    R.attr.colorAccent
+                    R.attr.colorAccent,
+                    Color.GRAY
                 )
             )
         }
@@ -131,7 +120,7 @@ class SettingsAndTagFieldDelegate(
 
     fun bindCheckableState(holder: CellViewHolder, item: SettingsPreferenceCell) {
         val preferenceView = holder.containerView.findViewById<SettingPreferenceView>(R.id.preferenceView)
-        val checkableFeature = item.feature as? SettingFeature.Checkable
+        val checkableFeature = item.type as? SettingFeature.Checkable
         // Features that are not checkable turn off the checkable state, and only checkable ones
         // set checked.
         preferenceView.setIsCheckable(checkableFeature != null)
@@ -140,7 +129,7 @@ class SettingsAndTagFieldDelegate(
         }
     }
 
-    override fun getLayoutId(): Int {
+    override fun layoutId(): Int {
         return layoutRes
     }
 
@@ -148,11 +137,16 @@ class SettingsAndTagFieldDelegate(
         val tagFieldCheckbox = holder.containerView.findViewById<MaterialCheckBox>(R.id.checkbox)
         // The tag marks the following state changes as programmatic ones
         tagFieldCheckbox.setTag("VIEW_TAG_IGNORE_CHANGES")
-        tagFieldCheckbox.setChecked(item.checked)
+        tagFieldCheckbox.setChecked(item.isChecked)
         tagFieldCheckbox.setEnabled(item.isCheckable)
         // Clearing the tag means later changes no longer count as programmatic.
         tagFieldCheckbox.setTag(null)
         holder.containerView.findViewById<AppCompatTextView>(R.id.tagFieldNameTextView)
             .setText(item.name)
+    }
+
+    companion object {
+        /** The payload of a change of the checked state alone. */
+        const val CHECKED_STATE_PAYLOAD = "CHECKED_STATE_PAYLOAD"
     }
 }

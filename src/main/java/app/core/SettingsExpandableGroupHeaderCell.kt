@@ -3,20 +3,16 @@ package app.core
 import androidx.annotation.DrawableRes
 
 /**
- * RenamingPatternSource members are backed by this cell's own fields: expanded enables creation
- * and text supplies the message.
+ * The header of one settings group; [expanded] tells whether its rows are shown.
  */
 data class SettingsExpandableGroupHeaderCell(@param:DrawableRes val iconRes: Int,
                                              val text: String?,
                                              val expanded: Boolean,
-                                             val group: Flag?) : TagValue, RenamingPatternSource{
+                                             val group: SettingsGroup?) : TagValue<Any?> {
 
     val key = group
 
     override val value: Any? get() = key
 
-    override val isCreateButtonEnabled: Boolean get() = expanded
 
-    override val patternAlreadyExistsMessage: String?
-        get() = text
 }

@@ -15,9 +15,9 @@ internal class SettingsListBuilder(
                 title = R.string.settings_sd_card_preference_title,
                 description = when (settings.sdCardPermissionStatus) {
                     // Uses -1 instead of a string resource while the SD card is not set up.
-                    SdCardPermissionStatus.SD_CARD_NOT_SETUP -> -1
-                    SdCardPermissionStatus.PERMISSION_GRANTED -> R.string.settings_sd_card_preference_description_granted
-                    SdCardPermissionStatus.PERMISSION_NOT_GRANTED -> R.string.settings_sd_card_preference_description_not_granted
+                    StoragePermissionState.NO_SD_CARD -> -1
+                    StoragePermissionState.GRANTED -> R.string.settings_sd_card_preference_description_granted
+                    StoragePermissionState.NOT_GRANTED -> R.string.settings_sd_card_preference_description_not_granted
                 },
                 item = SettingsItems.SdCardPermission
             )

@@ -5,7 +5,7 @@ data class SettingsPreferenceCell(val title: String?,
                                   val type: SettingsKind,
                                   val showInfoIcon: Boolean,
                                   val groupCell: SettingsExpandableGroupHeaderCell?,
-                                  val transitionName: String?) : TagValue {
+                                  val transitionName: String?) : TagValue<Any?> {
     /**
      * The value is the kind's runtime class, so cells of the same kind share a value whatever
      * their title.

@@ -5,10 +5,10 @@ package app.core
  * is compared as is.
  */
 class SettingsState(
-    val cells: List<Item>? = EmptyLists,
-    val settings: Theme? = Theme(),
-    val expandedGroups: Map<Flag, Boolean>? = EmptyMaps,
-    val purchaseStatuses: Map<Toggle, Boolean>? = EmptyMaps
+    val cells: List<Item>? = emptyList(),
+    val settings: Settings? = Settings(),
+    val expandedGroups: Map<SettingsGroup, Boolean>? = emptyMap(),
+    val purchaseStatuses: Map<FeatureKind, Boolean>? = emptyMap()
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,11 +1,11 @@
 package app.core
 
-class ViewRendererRegistry(onItemClick: (Int) -> Unit, onSortClick: (Int) -> Unit) : AdapterBuilder<CellItem>(MarkerDiffCallback(4)),
+class ViewRendererRegistry(onItemClick: (Int) -> Unit, onSortClick: (Int) -> Unit) : AdapterBuilder<Item>(SettingsDiffCallback),
     IdMatcher {
     init {
-        ExpandableGroupHeaderBinder().register()
-        SettingsAndTagFieldDelegate(onItemClick, 0).register()
-        SortingCriteriaCellDelegate(onSortClick).register()
+        registerRenderer<SettingsExpandableGroupHeaderCell>(ExpandableGroupHeaderBinder())
+        registerRenderer<SettingsPreferenceCell>(SettingsAndTagFieldDelegate(onItemClick, 0))
+        registerRenderer<TrackNumberLengthItem>(SortingCriteriaCellDelegate(onSortClick))
     }
 
     /**
@@ -13,8 +13,8 @@ class ViewRendererRegistry(onItemClick: (Int) -> Unit, onSortClick: (Int) -> Uni
      */
     override fun accepts(position: Int): Boolean {
         val item = getItem(position)
-        return (item is SettingsPreferenceCell && item.groupCell.isExpanded ||
-            item is SortingCriteriaCell) &&
+        return (item is SettingsPreferenceCell && item.groupCell?.expanded == true ||
+            item is TrackNumberLengthItem) &&
             position + 1 < itemCount &&
             getItem(position + 1) is SettingsExpandableGroupHeaderCell
     }

@@ -1,0 +1,8 @@
+package app.core
+
+/**
+ * Looks up a string resource by id.
+ */
+fun interface ResourceLookup {
+    fun getString(id: Int): String
+}
