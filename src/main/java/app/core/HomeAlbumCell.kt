@@ -2,24 +2,21 @@ package app.core
 
 data class HomeAlbumCell(
 	val albumId: Long,
-	override val albumName: String,
+	val albumName: String,
 	val artistName: String?,
 	val album: Album,
 	val coverArt: CoverArt?,
 	val transitionName: String,
-) : TagValue,
-	Identifiable,
+) : TagValue<Long>,
 	DurationProvider,
 	Labeled,
 	Timestamped {
 
 	override val value = albumId
-	override val millis = albumId
+	override fun millis() = albumId
 	override val durationMillis = albumId
-	override val transitionKeys = TransitionKeys.Albums(album)
 	/**
-	 * First character of albumName, or an empty string when firstCharOrNull returns null, so never
-	 * null.
+	 * First character of albumName, or an empty string when albumName is empty, so never null.
 	 */
-	override val label: String = firstCharOrNull(albumName)?.toString().orEmpty()
+	override val label: String = albumName.firstOrNull()?.toString().orEmpty()
 }
