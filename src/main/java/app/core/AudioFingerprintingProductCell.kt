@@ -13,7 +13,7 @@ class AudioFingerprintingProductCell(
   /**
    * Visibility follows the button flag, while isEnabled follows the caption flag.
    */
-  override fun isVisible() = purchaseButtonIsVisible
+  override val visible get() = purchaseButtonIsVisible
 
   override fun equals(other: Any?): Boolean {
     // Compares only the three constructor values, matching hashCode; the edition is the same for
@@ -32,9 +32,9 @@ class AudioFingerprintingProductCell(
     return result
   }
 
-  override fun getName() = purchaseButtonText
+  override val name get() = purchaseButtonText
 
-  override fun isEnabled() = purchasedCaptionIsVisible
+  override val enabled get() = purchasedCaptionIsVisible
 
   override fun toString(): String {
     return "AudioFingerprintingProductCell(purchaseButtonText=" +

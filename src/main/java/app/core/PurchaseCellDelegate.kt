@@ -6,9 +6,11 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.google.android.material.button.MaterialButton
 import com.evrizo.chuprin.tageditor.R
 
-abstract class PurchaseCellDelegate<C : NamedOption>(override val layoutResId: Int) : BaseCellDelegate<C>() {
+abstract class PurchaseCellDelegate<C : NamedOption>(val layoutResId: Int) : BaseCellDelegate<C>() {
 
-    override fun setupButtons(
+    override fun layoutId(): Int = layoutResId
+
+    override fun bindListeners(
         holder: CellViewHolder,
         listener: ItemViewHolder.OnItemClickListener?,
         longListener: ItemViewHolder.OnItemLongClickListener?
@@ -33,7 +35,7 @@ abstract class PurchaseCellDelegate<C : NamedOption>(override val layoutResId: I
 
     }
 
-    override fun bindContent(holder: CellViewHolder, item: C) {
+    override fun unbindItem(holder: CellViewHolder, item: C) {
         holder.itemView.findViewById<MaterialButton>(R.id.purchaseButton).setText(item.name)
         // The buy button's visibility follows item.visible, and the purchased label's follows
         // item.enabled.

@@ -1,11 +1,11 @@
 package app.core
 
 interface ResourceProvider {
-    fun getTitle(): String
-    fun getSubtitle(): String
+    val title: String
+    val subtitle: String
     /**
      * The message shown for a failure is chosen from the throwable itself.
      */
-    fun getErrorMessage(error: Throwable): String
-    fun getName(): String
+    fun getErrorMessage(error: Throwable): String?
+    val name: String
 }

@@ -14,4 +14,14 @@ object UiUtils {
     }
 
     fun checkNotNull(view: View?): View = requireNotNull(view)
+
+    /** Ends a running press animation of a clicked view, so the click acts on its resting state. */
+    fun beforeClick(view: View) {
+        view.animate().cancel()
+    }
+
+    /** VISIBLE when [visible], else GONE. */
+    fun applyFlag(view: View, visible: Boolean) {
+        view.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 }

@@ -37,7 +37,7 @@ class LazyAutoClearedValue<T : Any>(fragment: Fragment, initializer: () -> T) {
     }
 
     @Suppress("UNCHECKED_CAST")
-    operator fun get(fragment: Fragment, property: KProperty<*>): T {
+    operator fun getValue(fragment: Fragment, property: KProperty<*>): T {
         val current = value
         // Fast path is one volatile read with no lock once a value has been set.
         if (current !== Uninitialized) return current as T

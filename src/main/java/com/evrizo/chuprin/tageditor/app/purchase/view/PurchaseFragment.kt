@@ -9,27 +9,28 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayoutMediator
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.LazyAutoClearedValue
-import app.tageditor.support.AudioFingerprintingItem
+import app.core.AdapterBuilder
+import app.core.AudioFingerprintingProductCell as AudioFingerprintingItem
 import app.tageditor.support.AudioFingerprintingRenderer
 import app.tageditor.support.BaseFragment
 import app.tageditor.support.BillingOperationHandlerFragmentDelegate
 import app.tageditor.support.DialogBuilder
-import app.tageditor.support.ExtendedVersionItem
-import app.tageditor.support.ExtendedVersionRenderer
-import app.tageditor.support.FullVersionProductItem
+import app.core.ExtendedPurchaseModel as ExtendedVersionItem
+import app.core.ExtendedPurchaseCell as ExtendedVersionRenderer
+import app.core.FullVersionProductCell as FullVersionProductItem
 import app.tageditor.support.FullVersionProductRenderer
-import app.tageditor.support.LoadingItem
+import app.core.Item as ViewItem
+import app.core.ListItemDiffCallback
+import app.core.LoadingItem
 import app.tageditor.support.LoadingRenderer
-import app.tageditor.support.PageMarginItemDecoration
-import app.tageditor.support.ParallaxPageTransformer
-import app.tageditor.support.PurchasableItem
-import app.tageditor.support.PurchaseArgs
-import app.tageditor.support.PurchaseProduct
+import app.core.SpacingItemDecoration as PageMarginItemDecoration
+import app.core.DepthPageTransformer as ParallaxPageTransformer
+import app.core.NamedOption as PurchasableItem
+import app.core.TagSelectionParcel as PurchaseArgs
+import app.core.ProductEdition as PurchaseProduct
 import app.tageditor.support.PurchaseScreenEvent
 import app.tageditor.support.PurchaseState
 import app.tageditor.support.PurchaseViewModel
-import app.tageditor.support.RendererAdapter
-import app.tageditor.support.ViewItem
 import app.tageditor.support.disableSwipe
 import app.tageditor.support.dismissProgress
 import app.tageditor.support.dpToPx
@@ -43,6 +44,7 @@ import app.tageditor.support.showProgress
 import app.tageditor.support.showSuccessDialog
 import app.tageditor.support.visible
 import kotlinx.android.synthetic.main.fragment_purchase.*
+import kotlinx.android.synthetic.main.fragment_purchase.view.*
 
 class PurchaseFragment : BaseFragment(R.layout.fragment_purchase) {
 
@@ -53,16 +55,16 @@ class PurchaseFragment : BaseFragment(R.layout.fragment_purchase) {
     }
     // Built once per fragment instance and reattached in onCreateView, so it outlives view
     // recreation and keeps its last items.
-    private val adapter = RendererAdapter<ViewItem>().apply {
-        register<LoadingItem>(LoadingRenderer(0, null))
-        register<FullVersionProductItem>(FullVersionProductRenderer())
-        register<AudioFingerprintingItem>(AudioFingerprintingRenderer())
-        register<ExtendedVersionItem>(ExtendedVersionRenderer())
+    private val adapter = AdapterBuilder<ViewItem>(ListItemDiffCallback()).apply {
+        registerRenderer<LoadingItem>(LoadingRenderer(0, null))
+        registerRenderer<FullVersionProductItem>(FullVersionProductRenderer())
+        registerRenderer<AudioFingerprintingItem>(AudioFingerprintingRenderer())
+        registerRenderer<ExtendedVersionItem>(ExtendedVersionRenderer())
         // Only the purchase button on a purchasable item starts a purchase. The help icon reacts
         // only on the full-version item, and every other click is ignored.
-        itemClickCallback = { item, view, _ ->
+        onItemClick = { item, view, _ ->
             if (item is PurchasableItem && view.id == R.id.purchaseButton) {
-                viewModel.purchasePro(item.product)
+                viewModel.purchasePro(requireActivity(), item.value)
             } else if (item is FullVersionProductItem && view.id == R.id.helpImageView) {
                 DialogBuilder(requireContext()).apply {
                     setTitle(R.string.information)
@@ -82,7 +84,7 @@ class PurchaseFragment : BaseFragment(R.layout.fragment_purchase) {
         super.onStart()
         // Logged on every start, so coming back to this screen from the background logs the event
         // again.
-        viewModel.analytics.get().logScreenEvent(PurchaseScreenEvent(billingStateLazy.state))
+        viewModel.analytics.get().logScreenEvent(PurchaseScreenEvent(billingStateLazy.kind))
     }
 
     override fun onDestroyView() {
@@ -98,7 +100,7 @@ class PurchaseFragment : BaseFragment(R.layout.fragment_purchase) {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root = super.onCreateView(inflater, container, savedInstanceState)
+        val root = super.onCreateView(inflater, container, savedInstanceState)!!
         val spacing = dpToPx(24f)
         val pageMargin = dpToPx(20f)
         // The parallax shift covers both the inner spacing and the page margin. For example, 24dp
