@@ -1,5 +1,7 @@
 package app.tageditor.support
 
+import android.app.Application
+
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
  * the app-wide objects its screen component needs; `app.core.AppComponent5` implements it (through
@@ -8,6 +10,8 @@ package app.tageditor.support
  * Accessors go below, one per line.
  */
 interface AppComponent {
+
+    fun application(): Application
 
     object Holder {
         /**
