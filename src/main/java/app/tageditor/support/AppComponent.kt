@@ -13,6 +13,9 @@ import android.app.Application
 interface AppComponent {
 
     fun application(): Application
+    fun trackQueries(): app.core.TrackQueries
+    fun trackFilterSetting(): app.core.TrackFilterSetting
+    fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
 
     object Holder {
         /**
