@@ -1,7 +1,5 @@
 package app.tageditor.support
 
-import android.app.Application
-
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
  * the app-wide objects its screen component needs; `app.core.AppComponent5` implements it (through
@@ -12,10 +10,11 @@ import android.app.Application
  */
 interface AppComponent {
 
-    fun application(): Application
+    fun artistRepository(): app.core.ArtistRepository
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
+    fun application(): android.app.Application
 
     object Holder {
         /**
