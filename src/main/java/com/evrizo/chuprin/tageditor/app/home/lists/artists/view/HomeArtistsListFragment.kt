@@ -6,41 +6,41 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment
-import app.core.AnalyticsScreen
-import app.core.AppComponent
-import app.core.ArtistInfoArgs
-import app.core.ArtistInfoRequest
-import app.core.ArtistItem
-import app.core.ArtistRenderer
-import app.core.BaseHomeListFragment
-import app.core.DaggerHomeArtistsListComponent
-import app.core.HomeArtistsListViewModel
-import app.core.HomeListType
-import app.core.HomeListViewModel
-import app.core.HomeScreen
-import app.core.ViewModelFactory
-import app.core.navigateTo
-import app.core.prepareSharedElementTransition
-import app.core.sharedElementExtras
+import app.core.AlbumScope as AnalyticsScreen
+import app.core.ArtistScreenEvent as ArtistInfoRequest
+import app.core.BaseListFragment
+import app.core.BrowseMode as HomeScreen
+import app.core.HomeArtistCell as ArtistItem
+import app.core.ListData
+import app.core.ListType as HomeListType
+import app.tageditor.support.AppComponent
+import app.tageditor.support.ArtistInfoArgs
+import app.tageditor.support.LambdaViewModelFactory as ViewModelFactory
+import app.tageditor.support.navigateSafely
+import app.tageditor.support.setupExitTransition
+import app.tageditor.support.sharedElementExtras
+import java.util.Objects
 
-class HomeArtistsListFragment : BaseHomeListFragment() {
+class HomeArtistsListFragment : BaseListFragment<ListData, HomeArtistsListViewModel>() {
 
-    override val titleRes = R.string.artists
+    private val titleRes = R.string.artists
+    override fun getTitleRes(): Int = titleRes
 
-    override val listType = HomeListType.ARTISTS_LIST
+    private val listType = HomeListType.ARTISTS_LIST
+    override fun getSortOptions(): HomeListType = listType
 
     private val screen = HomeScreen.ARTISTS
 
     /**
      * The lazy is unsynchronized, so it must only be read from one thread.
      */
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The component is built only when the provider has to create the view model
         val factory = ViewModelFactory {
-            DaggerHomeArtistsListComponent.builder()
-                    .appComponent(AppComponent.instance)
-                    .build()
-                    .viewModel()
+            val appComponent = AppComponent.instance
+            // Fails fast if the app component has not been created yet.
+            Objects.requireNonNull(appComponent)
+            HomeArtistsListViewModel(resources, appComponent!!.folderWhitelistSettings(), appComponent.trackQueries())
         }
         // Scoped to this fragment's viewModelStore, so the same view model is returned while the
         // store lives.
@@ -49,13 +49,11 @@ class HomeArtistsListFragment : BaseHomeListFragment() {
 
     private val analyticsScreen = AnalyticsScreen.HOME_ARTISTS
 
-    override fun getViewModel(): HomeListViewModel = viewModel
-
-    override fun registerRenderers() {
+    override fun setupContent() {
         adapter.registerRenderer<ArtistItem>(ArtistRenderer(1))
     }
 
-    override fun getScreenName() = screen
+    fun getScreenName() = screen
 
     override fun getItemDecoration() = analyticsScreen
 
@@ -67,23 +65,23 @@ class HomeArtistsListFragment : BaseHomeListFragment() {
             when (item) {
                 is ArtistItem -> {
                     val data =
-                            ArtistInfoArgs(item.id,
+                            ArtistInfoArgs(item.artistId,
                                            ArtistInfoRequest.Source.ARTISTS_LIST,
-                                           item.name)
+                                           item.transitionName)
 
-                    val extras = sharedElementExtras(itemView)
+                    val extras = itemView.sharedElementExtras()
 
                     // The host fragment is prepared for a shared-element transition only when the
                     // clicked view yields extras; otherwise navigation runs without one.
                     if (extras != null) {
-                        prepareSharedElementTransition(hostFragment)
+                        getHostFragment().setupExitTransition()
                     }
 
                     // The argument key is the target fragment's class name plus
                     // "_FRAGMENT_ARG_KEY", so ArtistInfoFragment must read its ArtistInfoArgs
                     // under exactly this key.
                     navController
-                            .navigateTo(R.id.action_home_to_artist_info,
+                            .navigateSafely(R.id.action_home_to_artist_info,
                                         bundleOf(ArtistInfoFragment::class.java.name + "_FRAGMENT_ARG_KEY" to data),
                                         extras)
                 }
