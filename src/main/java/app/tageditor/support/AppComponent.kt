@@ -2,11 +2,10 @@ package app.tageditor.support
 
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
- * the app-wide objects its screen component needs; `app.core.AppComponent5` implements it (through
- * `app.core.ValueProvider4`), and the Application is to set it before any Activity starts (not yet:
- * AppComponent5 is still out of the build).
+ * the app-wide objects its screen component needs. [AppComponentImpl] implements it (through
+ * `app.core.ValueProvider4`), and the Application sets it before any Activity starts.
  *
- * Accessors go below, one per line.
+ * Accessors go below, one per line; each is implemented in [AppComponentImpl].
  */
 interface AppComponent {
 
