@@ -3,6 +3,10 @@
 # Writes target/aars/packages.txt: the AARs' manifest packages, for aapt's --extra-packages.
 set -e
 target="$1"
+# Nothing to do when no AAR is newer than the last unpacking.
+if [ -f "$target/aars/packages.txt" ] && [ -z "$(find "$target/aar-files" -name '*.aar' -newer "$target/aars/packages.txt")" ]; then
+    exit 0
+fi
 rm -rf "$target/aars"
 mkdir -p "$target/aars" "$target/classes"
 : > "$target/aars/packages.txt"

@@ -7,12 +7,15 @@ root="$1"; target="$2"
 aars="$root/android-libs/target/aars"
 gen="$target/generated-sources/r"
 flat="$target/aapt2"
-rm -rf "$gen" "$flat"; mkdir -p "$gen" "$flat" "$target/test-classes/com/android/tools"
+rm -rf "$gen"; mkdir -p "$gen" "$flat" "$target/test-classes/com/android/tools"
 res_args=()
 for res in "$aars"/*/res; do
     if [ -d "$res" ] && [ -n "$(ls -A "$res")" ]; then
         name="$(basename "$(dirname "$res")")"
-        aapt2 compile --dir "$res" -o "$flat/$name.zip"
+        # An AAR's compiled resources are kept until the AAR is unpacked again.
+        if [ ! "$flat/$name.zip" -nt "$aars/packages.txt" ]; then
+            aapt2 compile --dir "$res" -o "$flat/$name.zip"
+        fi
         res_args+=(-R "$flat/$name.zip")
     fi
 done

@@ -1,6 +1,15 @@
 package app.tageditor.support
 
 import android.app.Application
+import android.content.Context
+import android.content.SharedPreferences
+import app.core.AudioCursorMapper
+import app.core.CursorQueryHelper
+import app.core.FolderWhitelistSettings
+import app.core.PreferenceStore
+import app.core.PreferenceStoreBase
+import app.core.TrackFilterSetting
+import app.core.TrackQueries
 import app.core.ValueProvider4
 
 /**
@@ -10,4 +19,21 @@ import app.core.ValueProvider4
  *
  * Each accessor added to [AppComponent] is implemented below.
  */
-class AppComponentImpl(val application: Application) : ValueProvider4
+class AppComponentImpl(val application: Application) : ValueProvider4 {
+
+    /** The app's preferences, in the default shared preferences file. */
+    val preferenceStore: PreferenceStore by lazy {
+        object : PreferenceStoreBase() {
+            override val sharedPreferences: SharedPreferences =
+                application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
+        }
+    }
+
+    private val trackQueries by lazy { TrackQueries(CursorQueryHelper(application.contentResolver), AudioCursorMapper()) }
+    private val trackFilterSetting by lazy { TrackFilterSetting(preferenceStore) }
+    private val folderWhitelistSettings by lazy { FolderWhitelistSettings(preferenceStore) }
+
+    override fun trackQueries(): TrackQueries = trackQueries
+    override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
+    override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
+}
