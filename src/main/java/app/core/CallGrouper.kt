@@ -11,7 +11,7 @@ class CallGrouper {
     }.filterNotNull()
 
     fun groupBySecondKey(tracks: List<TrackData>) = tracks.groupBy { it.artistId }.map { (artistId, tracks) ->
-        Artist.build {
+        run build@{
             // Artists with id -1, or whose tracks yield no album, map to null and are filtered
             // out.
             if (artistId != -1L) {

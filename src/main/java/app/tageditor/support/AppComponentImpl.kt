@@ -3,14 +3,23 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.ArtistRepository
+import app.core.ArtistSource
 import app.core.AudioCursorMapper
+import app.core.CallGrouper
 import app.core.CursorQueryHelper
 import app.core.FolderWhitelistSettings
 import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
+import app.core.Span
+import app.core.TrackData
 import app.core.TrackFilterSetting
 import app.core.TrackQueries
 import app.core.ValueProvider4
+import app.core.observeLibraryTracks
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.rx2.asFlow
 
 /**
  * The application's dependency root that the Application builds at start: it implements every
@@ -33,7 +42,19 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val trackFilterSetting by lazy { TrackFilterSetting(preferenceStore) }
     private val folderWhitelistSettings by lazy { FolderWhitelistSettings(preferenceStore) }
 
+    /** The library's tracks inside the folders whitelist. */
+    private val library: Span by lazy {
+        object : Span {
+            override val tracks: Flow<List<TrackData>> = trackQueries.observeLibraryTracks(folderWhitelistSettings).asFlow()
+
+            override fun findTracks(artistId: Long): Flow<List<TrackData>> =
+                tracks.map { tracks -> tracks.filter { it.artistId == artistId } }
+        }
+    }
+    private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
+
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
+    override fun artistRepository(): ArtistRepository = artistRepository
 }
