@@ -3,8 +3,9 @@
 # Writes target/aars/packages.txt: the AARs' manifest packages, for aapt's --extra-packages.
 set -e
 target="$1"
-# Nothing to do when no AAR is newer than the last unpacking.
-if [ -f "$target/aars/packages.txt" ] && [ -z "$(find "$target/aar-files" -name '*.aar' -newer "$target/aars/packages.txt")" ]; then
+# Nothing to do when the same AARs were unpacked last time.
+listing="$(ls -l "$target"/aar-files/*.aar)"
+if [ -f "$target/aars/listing.txt" ] && [ "$listing" = "$(cat "$target/aars/listing.txt")" ]; then
     exit 0
 fi
 rm -rf "$target/aars"
@@ -33,3 +34,4 @@ for aar in "$target"/aar-files/*.aar; do
         sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$target/aars/packages.txt"
     fi
 done
+echo "$listing" > "$target/aars/listing.txt"

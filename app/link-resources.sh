@@ -13,7 +13,7 @@ for res in "$aars"/*/res; do
     if [ -d "$res" ] && [ -n "$(ls -A "$res")" ]; then
         name="$(basename "$(dirname "$res")")"
         # An AAR's compiled resources are kept until the AAR is unpacked again.
-        if [ ! "$flat/$name.zip" -nt "$aars/packages.txt" ]; then
+        if [ ! "$flat/$name.zip" -nt "$aars/listing.txt" ]; then
             aapt2 compile --dir "$res" -o "$flat/$name.zip"
         fi
         res_args+=(-R "$flat/$name.zip")
