@@ -13,6 +13,7 @@ interface AppComponent {
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
+    fun application(): android.app.Application
 
     object Holder {
         /**
