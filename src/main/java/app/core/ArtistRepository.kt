@@ -1,16 +1,16 @@
 package app.core
 
-import io.reactivex.Flowable
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The artists of the library, built from its tracks.
  */
 interface ArtistRepository {
 
-    val artists: Flowable<List<Artist>>
+    val artists: Flow<List<Artist>>
 
     /**
      * The artist with [artistId], boxed; the box holds null when no track has that artist.
      */
-    fun getArtist(artistId: Long): Flowable<ValueBox<Artist?>>
+    fun getArtist(artistId: Long): Flow<ValueBox<Artist?>>
 }

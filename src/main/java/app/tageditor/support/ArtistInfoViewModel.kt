@@ -10,8 +10,12 @@ import app.core.AlbumScreenEvent
 import app.core.Artist
 import app.core.ArtistImage
 import app.core.ArtistRepository
-import io.reactivex.disposables.Disposable
-import io.reactivex.processors.BehaviorProcessor
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.launch
 
 /**
@@ -19,6 +23,7 @@ import kotlinx.coroutines.launch
  * requested through [artistRequests] in the library (the application's [ArtistRepository]) and
  * shows its albums and tracks; clicks on them become navigation [events].
  */
+@OptIn(ExperimentalCoroutinesApi::class)
 class ArtistInfoViewModel(
     private val args: ArtistInfoArgs,
     private val repository: ArtistRepository = AppComponent.Holder.instance!!.artistRepository()
@@ -26,10 +31,10 @@ class ArtistInfoViewModel(
 
     val intents = IntentChannel<ArtistInfoIntent>()
 
-    private val requests = BehaviorProcessor.createDefault(LoadArtistRequest(args.artistKey))
+    private val requests = MutableStateFlow<LoadArtistRequest?>(LoadArtistRequest(args.artistKey))
 
     val artistRequests: dagger.Lazy<Consumer<LoadArtistRequest>> =
-        dagger.Lazy { Consumer { requests.onNext(it) } }
+        dagger.Lazy { Consumer { requests.value = it } }
 
     private val eventsData = EventLiveData<ArtistInfoEvent>()
     val events: LiveData<ArtistInfoEvent> = eventsData
@@ -43,35 +48,27 @@ class ArtistInfoViewModel(
     private val coverArtData = MutableLiveData<ArtistImage>()
     val coverArt: LiveData<ArtistImage> = coverArtData
 
-    private var loading: Disposable? = null
+    private var loading: Job? = null
 
     init {
         viewModelScope.launch {
             for (intent in intents.channel) {
                 when (intent) {
                     ArtistInfoIntent.ViewResumed -> startLoading()
-                    ArtistInfoIntent.ViewStopped -> loading?.dispose()
+                    ArtistInfoIntent.ViewStopped -> loading?.cancel()
                 }
             }
         }
     }
 
-    /**
-     * Observes the last requested artist until the screen stops; results are shown on the main
-     * thread.
-     */
     private fun startLoading() {
-        loading?.dispose()
-        loading = requests.distinctUntilChanged { a, b -> a.artistKey == b.artistKey }
-            .switchMap { repository.getArtist(it.artistKey) }
-            .subscribe { box -> mainHandler.post { show(box.value) } }
+        loading?.cancel()
+        loading = viewModelScope.launch {
+            requests.filterNotNull()
+                .flatMapLatest { repository.getArtist(it.artistKey) }
+                .collect { show(it.value) }
+        }
     }
-
-    override fun onCleared() {
-        loading?.dispose()
-    }
-
-    private val mainHandler = android.os.Handler(android.os.Looper.getMainLooper())
 
     private fun show(artist: Artist?) {
         if (artist == null) {
