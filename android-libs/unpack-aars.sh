@@ -3,6 +3,11 @@
 # Writes target/aars/packages.txt: the AARs' manifest packages, for aapt's --extra-packages.
 set -e
 target="$1"
+# Nothing to do when the same AARs were unpacked last time.
+listing="$(ls -l "$target"/aar-files/*.aar)"
+if [ -f "$target/aars/listing.txt" ] && [ "$listing" = "$(cat "$target/aars/listing.txt")" ]; then
+    exit 0
+fi
 rm -rf "$target/aars"
 mkdir -p "$target/aars" "$target/classes"
 : > "$target/aars/packages.txt"
@@ -29,3 +34,4 @@ for aar in "$target"/aar-files/*.aar; do
         sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1 >> "$target/aars/packages.txt"
     fi
 done
+echo "$listing" > "$target/aars/listing.txt"
