@@ -1,7 +1,8 @@
 package app.core
 
 /**
- * Either a full settings payload or a reset carrying no data.
+ * The settings screen's actions: a full settings payload, a reset carrying no data, and what the
+ * user does.
  */
 sealed class SettingsAction {
 
@@ -13,4 +14,19 @@ sealed class SettingsAction {
     ) : SettingsAction()
 
     object SettingsActionReset : SettingsAction()
+
+    /** A click on a row (or a group header). */
+    class PlainItemClick(val item: Item) : SettingsAction()
+
+    /** A click on a row's info icon. */
+    class InfoItemClick(val item: Item) : SettingsAction()
+
+    /** The leading zeros length chosen. */
+    class TrackNumberLength(val length: Int) : SettingsAction()
+
+    /** The screen's state as a dialog changed it. */
+    class Changed(val state: SettingsState) : SettingsAction()
+
+    /** An option chosen from an options sheet. */
+    class ToggleValue(val event: app.tageditor.support.ToggleEvent) : SettingsAction()
 }

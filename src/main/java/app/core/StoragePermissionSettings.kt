@@ -5,5 +5,5 @@ class StoragePermissionSettings(preferences: PreferenceStore) {
     /**
      * Defaults to an empty string when nothing is stored under this key.
      */
-    val sdCardPermission by preferences.getString("storage_permission", "").provider
+    var sdCardPermission by preferences.getString("storage_permission", "").provider
 }

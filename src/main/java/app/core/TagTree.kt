@@ -33,7 +33,8 @@ class TagTree(
         transitionName: String? = null
     ) {
         if (enabled) children.add(
-            SettingsPreferenceCell(title, summary, widget, widget is PreferenceWidgets.Plain, rootNode, transitionName)
+            SettingsPreferenceCell(title, summary, widget, widget is PreferenceWidgets.Plain || widget is PreferenceItems.SwitchItem.LeadingZeros,
+                rootNode, transitionName)
         )
     }
 
