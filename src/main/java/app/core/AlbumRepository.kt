@@ -1,20 +1,23 @@
 package app.core
 
-public class AlbumRepository(
-    public val albumSplitter: AlbumSplitter,
-    public val dataSource: TrackDataSource
-) : OptionOperator {
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
-    override public fun loadTracks(): DataStream<List<Title>> {
+public class AlbumRepository(
+    public val albumSplitter: CallGrouper,
+    public val dataSource: TrackDataSource
+) : TrackRepository {
+
+    override public fun loadTracks(): Flow<List<Album>> {
         // Each emission of all tracks is regrouped into albums, so the result updates whenever the
         // source does.
-        return dataSource.allTracks().map(albumSplitter::splitTracksToAlbums)
+        return dataSource.allTracks().map(albumSplitter::groupByFirstKey)
     }
 
-    override public fun loadTrackPage(trackId: Long): DataStream<ValueBox<Title>> {
+    override public fun loadTrackPage(trackId: Long): Flow<ValueBox<Album?>> {
         return dataSource.queryTrackPage(trackId)
-            .map(albumSplitter::splitTracksToAlbums)
+            .map(albumSplitter::groupByFirstKey)
             // Wraps the first album of the page, if there is one.
-            .map { albums -> ValueBox(ListHelpers.firstOrNull(albums)) }
+            .map { albums -> ValueBox(albums.firstOrNull()) }
     }
 }

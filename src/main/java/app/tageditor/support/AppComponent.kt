@@ -10,6 +10,7 @@ package app.tageditor.support
 interface AppComponent {
 
     fun artistRepository(): app.core.ArtistRepository
+    fun albumRepository(): app.core.TrackRepository
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings

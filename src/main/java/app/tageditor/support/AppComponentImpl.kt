@@ -3,6 +3,7 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.AlbumRepository
 import app.core.ArtistRepository
 import app.core.ArtistSource
 import app.core.AudioCursorMapper
@@ -14,7 +15,9 @@ import app.core.PreferenceStoreBase
 import app.core.Span
 import app.core.TrackData
 import app.core.TrackFilterSetting
+import app.core.TrackDataSource
 import app.core.TrackQueries
+import app.core.TrackRepository
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
 import kotlinx.coroutines.flow.Flow
@@ -52,10 +55,19 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         }
     }
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
+    private val albumRepository by lazy {
+        AlbumRepository(CallGrouper(), object : TrackDataSource {
+            override fun allTracks(): Flow<List<TrackData>> = library.tracks
+
+            override fun queryTrackPage(albumId: Long): Flow<List<TrackData>> =
+                library.tracks.map { tracks -> tracks.filter { it.albumId == albumId } }
+        })
+    }
 
     override fun application(): Application = application
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
     override fun artistRepository(): ArtistRepository = artistRepository
+    override fun albumRepository(): TrackRepository = albumRepository
 }
