@@ -1,9 +1,14 @@
 package app.core
 
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import timber.log.Timber
+
 /**
  * Contains generic logic for splitting *all* objects into two groups using [matches] method
  */
-abstract class AbstractPartitioner<T> : ItemMatcher<T> {
+abstract class AbstractPartitioner<T> {
 
     abstract fun keyOf(item: T): String
 
@@ -15,18 +20,16 @@ abstract class AbstractPartitioner<T> : ItemMatcher<T> {
      * Emits one result per item, each holding every match so far, and completes after the last
      * item.
      */
-    override fun observe(items: List<T>): Flow<SourcedItems<T>> {
-        return CreatedFlow(object : FlowSource<SourcedItems<T>> {
-            override fun subscribe(observer: FlowEmitter<SourcedItems<T>>) {
+    fun observe(items: List<T>): Observable<SourcedItems<T>> {
+        return Observable.create(object : ObservableOnSubscribe<SourcedItems<T>> {
+            override fun subscribe(emitter: ObservableEmitter<SourcedItems<T>>) {
                 val total = items.size
                 val value = mutableListOf<T>()
                 val notMatched = mutableListOf<String>()
                 val matched = mutableListOf<String>()
                 items.forEach { item ->
-                    @Suppress("UNCHECKED_CAST")
-                    val emitter = observer as CreatedFlow.Emitter<SourcedItems<T>>
                     // Cancellation stops the loop at once, and complete is never called.
-                    if (emitter.isCancelled()) {
+                    if (emitter.isDisposed) {
                         return
                     }
                     // A matches call that throws counts as not matched instead of failing the
@@ -34,7 +37,7 @@ abstract class AbstractPartitioner<T> : ItemMatcher<T> {
                     val doesMatch = try {
                         matches(item)
                     } catch (exception: Throwable) {
-                        Logger.loggerCount()
+                        Timber.treeCount()
                         false
                     }
                     onMatched(doesMatch, item)
@@ -44,7 +47,7 @@ abstract class AbstractPartitioner<T> : ItemMatcher<T> {
                     } else {
                         notMatched.add(keyOf(item))
                     }
-                    emitter.emit(
+                    emitter.onNext(
                         SourcedItems(
                             value,
                             Vocabulary(total, notMatched, matched)
@@ -53,14 +56,14 @@ abstract class AbstractPartitioner<T> : ItemMatcher<T> {
                     // This holds only after the last item, since each item adds exactly one key.
                     // An empty list emits nothing and never completes.
                     if (total == notMatched.size + matched.size) {
-                        emitter.complete()
+                        emitter.onComplete()
                     }
                 }
             }
         })
     }
 
-    open fun partition(items: List<T>): Flow<Vocabulary> {
-        return MappedFlow(this.observe(items), IndexedMapper(Mappers.shared, 10))
+    open fun partition(items: List<T>): Observable<Vocabulary> {
+        return this.observe(items).map { it.vocabulary }
     }
 }

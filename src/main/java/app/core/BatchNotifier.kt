@@ -4,6 +4,8 @@ import android.annotation.SuppressLint
 import android.app.Notification
 import android.content.Context
 import androidx.annotation.StringRes
+import app.core.ConstraintState.*
+import app.tageditor.support.OperationType
 import com.evrizo.chuprin.tageditor.R
 
 /**
@@ -19,7 +21,7 @@ class BatchNotifier(context: Context,
     override val notificationId: Int
         get() = NOTIFICATION_ID
 
-    fun createBuilder(batch: Batch, text: String): Notification.Builder {
+    fun createBuilder(batch: OperationType, text: String): Notification.Builder {
         return super.createBuilder()
             .setColor(accentColor())
             .setContentIntent(createContentIntent())
@@ -40,9 +42,9 @@ class BatchNotifier(context: Context,
                 notificationManager.notify(notificationId, notification)
             }
             is CompleteState -> {
-                // isDone only picks the heading text; both branches build the same progress
+                // isComplete() only picks the heading text; both branches build the same progress
                 // notification.
-                if (status.isDone) {
+                if (status.isComplete()) {
                     val text = getString(R.string.batch_operation_status_completed)
                     val notification = createProgressNotification(batch, text, status)
                     notificationManager.notify(notificationId, notification)
@@ -52,14 +54,14 @@ class BatchNotifier(context: Context,
                     notificationManager.notify(notificationId, notification)
                 }
             }
-            ErrorState -> {
+            UnspecifiedState -> {
                 val text = getString(R.string.batch_operation_status_error_message)
                 val notification = createBuilder(batch, text).build()
                 notificationManager.notify(notificationId, notification)
             }
             is ArgumentsState -> {
                 val text = getString(R.string.batch_operation_dialog_insufficient_free_space_message)
-                val summary = sizeFormatter.format(status.arguments)
+                val summary = sizeFormatter.format(status.arguments.filterNotNull())
                 // The space summary goes on its own line under the message.
                 val notification = createBuilder(batch, "$text\n$summary").build()
                 notificationManager.notify(notificationId, notification)
@@ -77,7 +79,7 @@ class BatchNotifier(context: Context,
         }
     }
 
-    fun createProgressNotification(batch: Batch, text: String, status: CompleteState): Notification {
+    fun createProgressNotification(batch: OperationType, text: String, status: CompleteState): Notification {
 
         // A zero count yields null, so its line is dropped rather than shown as 0.
         fun format(n: Int, @StringRes resId: Int): String? {
@@ -110,7 +112,7 @@ class BatchNotifier(context: Context,
         private const val NOTIFICATION_ID = 1200
     }
 
-    override fun build2(batch: Batch): Notification {
+    override fun build2(batch: OperationType): Notification {
         return createBuilder(batch, getString(R.string.batch_operation_status_started)).build()
     }
 }

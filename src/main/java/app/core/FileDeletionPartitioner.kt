@@ -1,11 +1,13 @@
 package app.core
 
+import timber.log.Timber
+
 class FileDeletionPartitioner(
     private val listener: FileDeleteListener
  ) : AbstractPartitioner<FileNode.FileItem>() {
 
     override fun keyOf(item: FileNode.FileItem): String {
-        return item.path
+        return item.absolutePath
     }
 
     override fun matches(item: FileNode.FileItem): Boolean {
@@ -14,21 +16,15 @@ class FileDeletionPartitioner(
 
         // The listener hears only about files actually removed.
         if (isDeleted) {
-            listener.onFileDeleted(item.path)
+            listener.onFileDeleted(item.absolutePath)
         }
 
         return isDeleted
     }
 
-    override fun onItemChanged(isSelected: Boolean, item: FileNode.FileItem) {
-        val count = Counter.count()
-
-        if (count > 0) {
-            if (isSelected) {
-                item.path
-            } else {
-                item.path
-            }
+    override fun onMatched(matches: Boolean, item: FileNode.FileItem) {
+        if (Timber.treeCount() > 0) {
+            Timber.d("%s %s", if (matches) "Deleted" else "Not deleted", item.absolutePath)
         }
     }
 }

@@ -31,7 +31,7 @@ sealed class FileNode(
         FileNode(folder) {
             // Listed once on first access; a folder that cannot be listed has no children
             private val children_ = lazy {
-                runCatching { folder.listFiles(FileFilters.ALL) }
+                runCatching { folder.listFiles() }
                     .getOrNull()
                     ?.mapNotNull {
                         // Entries that are neither directories nor existing files are skipped.
@@ -42,7 +42,7 @@ sealed class FileNode(
                             else -> null
                         }
                     }
-                    ?: CollectionUtils.EMPTY_LIST
+                    ?: emptyList()
             }
 
             val children: List<FileNode> by children_
@@ -59,7 +59,7 @@ sealed class FileNode(
 
                     while(queue.isNotEmpty()) {
                         val children = queue.poll()?.children ?:
-                            CollectionUtils.EMPTY_LIST
+                            emptyList()
 
                        for(childItem in children) {
                            when(childItem) {

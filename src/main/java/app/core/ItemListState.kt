@@ -5,6 +5,6 @@ class ItemListState(val count: Int, val names: List<String>) {
         /**
          * Shared empty instance with a zero count and no names.
          */
-        val EMPTY = ItemListState(0, CollectionUtils.EMPTY_LIST)
+        val EMPTY = ItemListState(0, emptyList())
     }
 }

@@ -3,12 +3,12 @@ package app.core
 import android.content.Context
 import android.media.MediaScannerConnection
 import android.provider.MediaStore
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.core.ObservableOnSubscribe
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 class MediaCleaner(val context: Context) : MissingFileDeleter {
@@ -31,17 +31,14 @@ class MediaCleaner(val context: Context) : MissingFileDeleter {
                     .filter { filePath ->
                         val exists = File(filePath).exists()
                         if (!exists) {
-                            // Both branches call afterDeleteAttempt, so it runs whether or not the
-                            // delete throws. A failed delete never stops the filtering.
+                            // A failed delete never stops the filtering.
                             try {
                                 context.contentResolver.delete(
                                     MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                                     "_data=?",
                                     arrayOf(filePath)
                                 )
-                                MediaStoreEvents.afterDeleteAttempt()
                             } catch (e: Throwable) {
-                                MediaStoreEvents.afterDeleteAttempt()
                             }
                         }
                         exists
@@ -65,7 +62,7 @@ class MediaCleaner(val context: Context) : MissingFileDeleter {
     ) : ObservableOnSubscribe<ItemListState> {
         override fun subscribe(emitter: ObservableEmitter<ItemListState>) {
             // The listener is given how many paths this scan covers.
-            val listener = ScanCompletionListener(emitter, paths.size)
+            val listener = ScanListener(emitter, paths.size)
             // Passing null mime types lets the scanner infer each type from the file extension.
             MediaScannerConnection.scanFile(
                 context,

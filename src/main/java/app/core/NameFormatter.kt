@@ -1,8 +1,10 @@
 package app.core
 
+import app.tageditor.support.OperationType
+
 /**
- * Single method mapping each NamedItem to a String.
+ * Single method mapping each operation to its title.
  */
-interface NameFormatter {
-    fun format(entry: NamedItem): String
+fun interface NameFormatter {
+    fun format(entry: OperationType): String
 }

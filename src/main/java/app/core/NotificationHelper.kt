@@ -6,16 +6,16 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
+import android.util.TypedValue
 
 import com.evrizo.chuprin.tageditor.R
-import com.evrizo.chuprin.tageditor.app.main.view.MainActivity
+import timber.log.Timber
 
 @SuppressLint("NewApi")
 abstract class NotificationHelper(protected val context: Context) : NotificationOps {
-    private val notificationManager: NotificationManager =
+    protected val notificationManager: NotificationManager =
             context.getSystemService(
                     Context.NOTIFICATION_SERVICE) as NotificationManager
 
@@ -39,7 +39,7 @@ abstract class NotificationHelper(protected val context: Context) : Notification
     }
 
     // Icon from the manifest meta-data, or the bundled one if the entry can't be read
-    private val iconResId = context.packageManager
+    protected val iconResId = context.packageManager
             .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
             .let { appInfo ->
                 try {
@@ -47,7 +47,7 @@ abstract class NotificationHelper(protected val context: Context) : Notification
                     // catch supplies the bundled icon.
                     appInfo.metaData.getInt("com.example.tageditor.notification_icon", 0)
                 } catch (th: Throwable) {
-                    logError()
+                    Timber.e(th)
                     R.drawable.ic_batch_operation_service_notification
                 }
             }
@@ -61,20 +61,21 @@ abstract class NotificationHelper(protected val context: Context) : Notification
             }
 
     override fun cancel() {
-        // Removes only the notification posted under getNotificationId().
-        notificationManager.cancel(getNotificationId())
+        // Removes only the notification posted under notificationId.
+        notificationManager.cancel(notificationId)
     }
 
     /**
-     * Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent for
-     * MainActivity and refreshes its extras.
+     * Request code 0 with FLAG_UPDATE_CURRENT means every call reuses one PendingIntent for the
+     * launcher activity (MainActivity) and refreshes its extras.
      */
     protected fun createContentIntent(): PendingIntent =
-            PendingIntent.getActivity(context, 0, Intent(context, MainActivity::class.java),
+            PendingIntent.getActivity(context, 0, context.packageManager.getLaunchIntentForPackage(context.packageName),
                     PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
     protected fun accentColor(): Int {
-        return AppUtils.resolveThemeAttr(context, R.attr.colorAccent)
+        val typedValue = TypedValue()
+        return if (context.theme.resolveAttribute(R.attr.colorAccent, typedValue, true)) typedValue.data else -1
     }
 
     override fun buildNotification(): Notification {

@@ -1,13 +1,14 @@
 package app.core
 
 import android.app.Notification
+import app.tageditor.support.OperationType
 
 interface NotificationPresenter : NotificationOps {
 
     /**
      * Only builds the notification; displaying it goes through show.
      */
-    fun build(data: NotificationSpec): Notification
+    fun build2(batch: OperationType): Notification
 
-    fun show(notification: PendingNotification)
+    fun show(update: BatchUpdate)
 }

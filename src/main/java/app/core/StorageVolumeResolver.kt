@@ -4,6 +4,8 @@ import android.os.Build
 import android.os.storage.StorageManager
 import java.io.File
 import java.lang.reflect.Method
+import kotlin.jvm.internal.Lambda
+import timber.log.Timber
 
 class StorageVolumeResolver(val storageManager: StorageManager?) {
 
@@ -15,7 +17,7 @@ class StorageVolumeResolver(val storageManager: StorageManager?) {
     }
 
 
-    private inner class VolumesInitializer : LambdaBase(0), ResultSupplier {
+    private inner class VolumesInitializer : Lambda<Any>(0), ResultSupplier<Any> {
         override fun invoke(): Any {
             return storageManager?.let { manager ->
                 if (Build.VERSION.SDK_INT >= 30) {
@@ -49,9 +51,9 @@ class StorageVolumeResolver(val storageManager: StorageManager?) {
                         }
                     } catch (e: Throwable) {
                         // Any failure in the reflection path yields an empty list. It is logged
-                        // only when AppLogger has trees.
-                        if (AppLogger.treeCount() > 0) {
-                            AppLogger.log(e, "An error occurred during retrieving all storages")
+                        // only when Timber has trees.
+                        if (Timber.treeCount() > 0) {
+                            Timber.e(e, "An error occurred during retrieving all storages")
                         }
                         emptyList()
                     }

@@ -16,6 +16,6 @@ enum class UsageEvent {
         /**
          * Holds every constant in declaration order, since values() keeps that order.
          */
-        val all = ArrayConversions.toList(values())
+        val all = values().toList()
     }
 }

@@ -1,5 +1,12 @@
 package app.tageditor.support
 
+import android.content.Context
+import app.core.MissingFileDeleter
+import app.core.NotificationPresenter
+import app.core.PreferenceStore
+import app.core.StorageVolumeResolver
+import javax.inject.Provider
+
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
  * the app-wide objects its screen component needs. [AppComponentImpl] implements it (through
@@ -8,6 +15,15 @@ package app.tageditor.support
  * Accessors go below, one per line; each is implemented in [AppComponentImpl].
  */
 interface AppComponent {
+
+    val contextProvider: Provider<Context>
+    fun settings(): PreferenceStore
+    val notificationPresenterProvider: Provider<NotificationPresenter>
+    val deletionStoreProvider: Provider<Store<DeletionRequest>>
+    val tagReaderProvider: Provider<MissingFileDeleter>
+    val scanStoreProvider: Provider<Store<ScanRequest>>
+    val fileFinderProvider: Provider<StorageVolumeResolver>
+    val tagLoaderProvider: Provider<MissingFileDeleter>
 
     object Holder {
         /**

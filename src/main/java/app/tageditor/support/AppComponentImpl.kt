@@ -1,7 +1,20 @@
 package app.tageditor.support
 
 import android.app.Application
+import android.content.Context
+import android.os.storage.StorageManager
+import android.text.format.Formatter
+import app.core.BatchNotifier
+import app.core.MediaCleaner
+import app.core.MissingFileDeleter
+import app.core.NameFormatter
+import app.core.NotificationPresenter
+import app.core.PreferenceStore
+import app.core.PreferenceStoreBase
+import app.core.StorageVolumeResolver
+import app.core.SummaryFormatter
 import app.core.ValueProvider4
+import javax.inject.Provider
 
 /**
  * The application's dependency root that the Application builds at start: it implements every
@@ -10,4 +23,40 @@ import app.core.ValueProvider4
  *
  * Each accessor added to [AppComponent] is implemented below.
  */
-class AppComponentImpl(val application: Application) : ValueProvider4
+class AppComponentImpl(val application: Application) : ValueProvider4 {
+
+    override val contextProvider = Provider<Context> { application }
+
+    private val preferenceStore: PreferenceStore by lazy {
+        object : PreferenceStoreBase() {
+            override val sharedPreferences =
+                application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
+        }
+    }
+
+    override fun settings(): PreferenceStore = preferenceStore
+
+    private val batchNotifier by lazy {
+        BatchNotifier(
+            application,
+            SummaryFormatter { volumes -> volumes.joinToString("\n") { "${it.label}: (${Formatter.formatFileSize(application, it.timestamp)})" } },
+            NameFormatter { application.getString(it.titleRes) }
+        )
+    }
+    override val notificationPresenterProvider = Provider<NotificationPresenter> { batchNotifier }
+
+    private val deletionStore by lazy { Store<DeletionRequest>() }
+    override val deletionStoreProvider = Provider { deletionStore }
+
+    private val mediaCleaner by lazy { MediaCleaner(application) }
+    override val tagReaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+    override val tagLoaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+
+    private val scanStore by lazy { Store<ScanRequest>() }
+    override val scanStoreProvider = Provider { scanStore }
+
+    private val storageVolumes by lazy {
+        StorageVolumeResolver(application.getSystemService(Context.STORAGE_SERVICE) as StorageManager?)
+    }
+    override val fileFinderProvider = Provider { storageVolumes }
+}

@@ -1,0 +1,131 @@
+package com.evrizo.chuprin.tageditor.app.batchoperation.model.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+
+import app.core.ConstraintState;
+import app.tageditor.support.AppComponent;
+import app.tageditor.support.AppGraph;
+import app.tageditor.support.DeletionRequest;
+import app.tageditor.support.ScanRequest;
+import app.tageditor.support.Store;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+
+import stubs.media.DeviceMediaProvider;
+
+/** The batch operations' foreground services run their real pipelines on the media library. */
+@RunWith(RobolectricTestRunner.class)
+public class BatchOperationServicesTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private AppComponent component() {
+        return (AppComponent) AppGraph.INSTANCE.getComponent();
+    }
+
+    @Test
+    public void deletionServiceDeletesFilesAndTheirRows() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Music");
+        File one = SampleMusic.mp3(folder, "one.mp3", "One", "Alpha", "Morning", "2001", "1");
+        File two = SampleMusic.mp3(folder, "two.mp3", "Two", "Alpha", "Morning", "2001", "2");
+        File kept = SampleMusic.mp3(folder, "kept.mp3", "Kept", "Alpha", "Morning", "2001", "3");
+        DeviceMediaProvider.install(folder);
+        assertEquals(new HashSet<>(Arrays.asList(one.getPath(), two.getPath(), kept.getPath())), indexedPaths());
+
+        Store<DeletionRequest> store = component().getDeletionStoreProvider().get();
+        store.submit(new DeletionRequest(Arrays.asList(one.getPath(), two.getPath()), false));
+        ServiceController<BatchDeletionOperationForegroundService> controller =
+                Robolectric.buildService(BatchDeletionOperationForegroundService.class).create().startCommand(0, 1);
+
+        ConstraintState.CompleteState state = awaitCompletion(store);
+        assertEquals(2, state.getArgCount());
+        assertEquals(2, state.countUpperBounds());
+        assertFalse(one.exists());
+        assertFalse(two.exists());
+        assertTrue(kept.exists());
+        assertEquals(Collections.singleton(kept.getPath()), indexedPaths());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        int uses = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getInt("batch_deletion_used", 0);
+        assertEquals(1, uses);
+    }
+
+    @Test
+    public void scanningServiceRefreshesTheLibrary() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Music");
+        File one = SampleMusic.mp3(folder, "one.mp3", "One", "Alpha", "Morning", "2001", "1");
+        File gone = SampleMusic.mp3(folder, "gone.mp3", "Gone", "Alpha", "Morning", "2001", "2");
+        DeviceMediaProvider.install(folder);
+        assertTrue(gone.delete());
+        File added = SampleMusic.mp3(new File(folder, "New"), "added.mp3", "Added", "Beta", "Evening", "1999", "1");
+        assertEquals(new HashSet<>(Arrays.asList(one.getPath(), gone.getPath())), indexedPaths());
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
+                .putStringSet("folders_whitelist", Collections.singleton(folder.getPath())).commit();
+
+        Store<ScanRequest> store = component().getScanStoreProvider().get();
+        store.submit(new ScanRequest());
+        ServiceController<MusicScanningForegroundService> controller =
+                Robolectric.buildService(MusicScanningForegroundService.class).create().startCommand(0, 1);
+
+        ConstraintState.CompleteState state = awaitCompletion(store);
+        assertEquals(2, state.getArgCount());
+        assertEquals(new HashSet<>(Arrays.asList(one.getPath(), added.getPath())), indexedPaths());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+    }
+
+    /** Runs the main looper until the operation has processed all its items. */
+    private static ConstraintState.CompleteState awaitCompletion(Store<?> store) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            ConstraintState state = store.getStates().getValue();
+            if (state instanceof ConstraintState.CompleteState && ((ConstraintState.CompleteState) state).isComplete()) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+                return (ConstraintState.CompleteState) state;
+            }
+            if (state instanceof ConstraintState.UnspecifiedState) {
+                throw new AssertionError("the operation failed");
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("the operation did not complete: " + store.getStates().getValue());
+    }
+
+    private HashSet<String> indexedPaths() {
+        HashSet<String> paths = new HashSet<>();
+        try (Cursor cursor = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[]{MediaStore.MediaColumns.DATA}, null, null, null)) {
+            while (cursor.moveToNext()) {
+                paths.add(cursor.getString(0));
+            }
+        }
+        return paths;
+    }
+}
