@@ -24,6 +24,10 @@ interface AppComponent {
     val scanStoreProvider: Provider<Store<ScanRequest>>
     val fileFinderProvider: Provider<StorageVolumeResolver>
     val tagLoaderProvider: Provider<MissingFileDeleter>
+    fun artistRepository(): app.core.ArtistRepository
+    fun trackQueries(): app.core.TrackQueries
+    fun trackFilterSetting(): app.core.TrackFilterSetting
+    fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
 
     object Holder {
         /**
