@@ -2,9 +2,13 @@ package app.tageditor.support
 
 import android.app.Application
 import android.content.Context
+import android.content.SharedPreferences
 import android.os.storage.StorageManager
 import android.text.format.Formatter
+import app.core.AudioCursorMapper
 import app.core.BatchNotifier
+import app.core.CursorQueryHelper
+import app.core.FolderWhitelistSettings
 import app.core.MediaCleaner
 import app.core.MissingFileDeleter
 import app.core.NameFormatter
@@ -13,6 +17,8 @@ import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
 import app.core.StorageVolumeResolver
 import app.core.SummaryFormatter
+import app.core.TrackFilterSetting
+import app.core.TrackQueries
 import app.core.ValueProvider4
 import javax.inject.Provider
 
@@ -25,14 +31,23 @@ import javax.inject.Provider
  */
 class AppComponentImpl(val application: Application) : ValueProvider4 {
 
-    override val contextProvider = Provider<Context> { application }
-
-    private val preferenceStore: PreferenceStore by lazy {
+    /** The app's preferences, in the default shared preferences file. */
+    val preferenceStore: PreferenceStore by lazy {
         object : PreferenceStoreBase() {
-            override val sharedPreferences =
+            override val sharedPreferences: SharedPreferences =
                 application.getSharedPreferences(application.packageName + "_preferences", Context.MODE_PRIVATE)
         }
     }
+
+    private val trackQueries by lazy { TrackQueries(CursorQueryHelper(application.contentResolver), AudioCursorMapper()) }
+    private val trackFilterSetting by lazy { TrackFilterSetting(preferenceStore) }
+    private val folderWhitelistSettings by lazy { FolderWhitelistSettings(preferenceStore) }
+
+    override fun trackQueries(): TrackQueries = trackQueries
+    override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
+    override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
+
+    override val contextProvider = Provider<Context> { application }
 
     override fun settings(): PreferenceStore = preferenceStore
 
