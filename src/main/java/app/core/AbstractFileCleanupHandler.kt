@@ -1,22 +1,20 @@
 package app.core
 
+import timber.log.Timber
 import java.io.File
 
 abstract class AbstractFileCleanupHandler(
     val callback: FileCleanupCallback
-) : AbstractPartitioner() {
+) : AbstractPartitioner<ItemHandle>() {
 
-    /**
-     * Items must be ItemHandle, or the cast throws ClassCastException.
-     */
-    override fun keyOf(item: Any): String {
-        return (item as ItemHandle).key
+    override fun keyOf(item: ItemHandle): String {
+        return item.key
     }
 
-    override fun logPath(shouldLog: Boolean, item: Any) {
-        if (DebugLog.verbosity() > 0 && shouldLog) {
-            val file: File = (item as ItemHandle).file
-            file.getAbsolutePath()
+    override fun onMatched(matches: Boolean, item: ItemHandle) {
+        if (Timber.treeCount() > 0 && matches) {
+            val file: File = item.file
+            Timber.d("Renamed to %s", file.getAbsolutePath())
         }
     }
 
@@ -24,16 +22,16 @@ abstract class AbstractFileCleanupHandler(
      * Non-deletable handles count as matched without deletion. Empty names and existing files give
      * false. Otherwise the tryDelete result decides.
      */
-    override fun matches(item: Any): Boolean {
-        val handle = item as ItemHandle
+    override fun matches(item: ItemHandle): Boolean {
+        val handle = item
 
         if (handle.name.length <= 0) {
-            DebugLog.verbosity()
+            Timber.treeCount()
         } else if (!handle.deletable) {
-            DebugLog.verbosity()
+            Timber.treeCount()
             return true
         } else if (handle.file.exists()) {
-            DebugLog.verbosity()
+            Timber.treeCount()
         } else {
             val tryDelete: Boolean = tryDelete(handle)
             // The callback fires only after a successful delete.

@@ -1,6 +1,7 @@
 package app.tageditor.support
 
 import android.content.Context
+import app.core.FileRenamer
 import app.core.MissingFileDeleter
 import app.core.NotificationPresenter
 import app.core.PreferenceStore
@@ -24,6 +25,9 @@ interface AppComponent {
     val scanStoreProvider: Provider<Store<ScanRequest>>
     val fileFinderProvider: Provider<StorageVolumeResolver>
     val tagLoaderProvider: Provider<MissingFileDeleter>
+    val renamingStoreProvider: Provider<Store<RenamingRequest>>
+    val fileRenamerProvider: Provider<FileRenamer>
+    val nameFormatterProvider: Provider<FileNameFormatter>
     fun artistRepository(): app.core.ArtistRepository
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting

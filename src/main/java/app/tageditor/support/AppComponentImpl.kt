@@ -8,6 +8,8 @@ import android.text.format.Formatter
 import app.core.AudioCursorMapper
 import app.core.BatchNotifier
 import app.core.CursorQueryHelper
+import app.core.FileCleanupCallback
+import app.core.FileRenamer
 import app.core.FolderWhitelistSettings
 import app.core.MediaCleaner
 import app.core.MissingFileDeleter
@@ -74,4 +76,15 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         StorageVolumeResolver(application.getSystemService(Context.STORAGE_SERVICE) as StorageManager?)
     }
     override val fileFinderProvider = Provider { storageVolumes }
+
+    private val renamingStore by lazy { Store<RenamingRequest>() }
+    override val renamingStoreProvider = Provider { renamingStore }
+
+    private val fileRenamer by lazy {
+        FileRenamer(FileCleanupCallback { oldPath, newPath -> mediaCleaner.deleteMissingFiles(oldPath, newPath) })
+    }
+    override val fileRenamerProvider = Provider { fileRenamer }
+
+    private val fileNameFormatter by lazy { FileNameFormatter() }
+    override val nameFormatterProvider = Provider { fileNameFormatter }
 }

@@ -1,5 +1,7 @@
 package app.tageditor.support
 
+import app.core.ItemHandle
+
 /**
  * What a screen asks a batch operation's foreground service to do; the service takes it from its
  * [Store].
@@ -17,3 +19,8 @@ class DeletionRequest(val items: List<String>, val isFullDeletion: Boolean = fal
  * removed files are dropped.
  */
 class ScanRequest : Request
+
+/**
+ * Renames each file of [items] to its handle's name.
+ */
+class RenamingRequest(val items: List<ItemHandle>) : Request

@@ -14,9 +14,11 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import app.core.ConstraintState;
+import app.core.ItemHandle;
 import app.tageditor.support.AppComponent;
 import app.tageditor.support.AppGraph;
 import app.tageditor.support.DeletionRequest;
+import app.tageditor.support.RenamingRequest;
 import app.tageditor.support.ScanRequest;
 import app.tageditor.support.Store;
 import com.evrizo.chuprin.tageditor.SampleMusic;
@@ -68,7 +70,7 @@ public class BatchOperationServicesTest {
         assertFalse(two.exists());
         assertTrue(kept.exists());
         assertEquals(Collections.singleton(kept.getPath()), indexedPaths());
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertTrue(awaitStop(controller.get()));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         int uses = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
@@ -96,7 +98,34 @@ public class BatchOperationServicesTest {
         ConstraintState.CompleteState state = awaitCompletion(store);
         assertEquals(2, state.getArgCount());
         assertEquals(new HashSet<>(Arrays.asList(one.getPath(), added.getPath())), indexedPaths());
-        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
+        assertTrue(awaitStop(controller.get()));
+    }
+
+    @Test
+    public void renamingServiceRenamesFilesAndUpdatesTheirRows() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Music");
+        File one = SampleMusic.mp3(folder, "one.mp3", "One", "Alpha", "Morning", "2001", "1");
+        File two = SampleMusic.mp3(folder, "two.mp3", "Two", "Alpha", "Morning", "2001", "2");
+        File taken = SampleMusic.mp3(folder, "taken.mp3", "Taken", "Alpha", "Morning", "2001", "3");
+        DeviceMediaProvider.install(folder);
+
+        Store<RenamingRequest> store = component().getRenamingStoreProvider().get();
+        store.submit(new RenamingRequest(Arrays.asList(
+                new ItemHandle(one.getPath(), "01 - One"),
+                new ItemHandle(two.getPath(), "taken.mp3"))));
+        ServiceController<BatchRenamingOperationForegroundService> controller =
+                Robolectric.buildService(BatchRenamingOperationForegroundService.class).create().startCommand(0, 1);
+
+        ConstraintState.CompleteState state = awaitCompletion(store);
+        assertEquals(2, state.getArgCount());
+        assertEquals(Collections.singletonList(one.getPath()), state.getUpperBounds());
+        assertEquals(Collections.singletonList(two.getPath()), state.getLowerBounds());
+        File renamed = new File(folder, "01 - One.mp3");
+        assertTrue(renamed.exists());
+        assertFalse(one.exists());
+        assertTrue(two.exists());
+        assertEquals(new HashSet<>(Arrays.asList(renamed.getPath(), two.getPath(), taken.getPath())), indexedPaths());
+        assertTrue(awaitStop(controller.get()));
     }
 
     /** Runs the main looper until the operation has processed all its items. */
@@ -116,6 +145,16 @@ public class BatchOperationServicesTest {
             Thread.sleep(20);
         }
         throw new AssertionError("the operation did not complete: " + store.getStates().getValue());
+    }
+
+    /** Runs the main looper until the service has stopped itself. */
+    private static boolean awaitStop(android.app.Service service) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!shadowOf(service).isStoppedBySelf() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(service).isStoppedBySelf();
     }
 
     private HashSet<String> indexedPaths() {
