@@ -2,12 +2,12 @@ package app.tageditor.support
 
 import android.app.Application
 import android.content.Context
-import android.media.MediaScannerConnection
-import android.os.Environment
 import androidx.lifecycle.AndroidViewModel
 import app.core.BrowseMode
+import app.core.ForegroundServiceLauncher
 import app.core.HomeState
 import app.core.LifecycleState
+import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.MusicScanningForegroundService
 import com.evrizo.chuprin.tageditor.app.home.model.store.composite.HomeCompositeEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -60,11 +60,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * Asks the device's media scanner to scan the music folder again.
+     * Scans the music on the device again, in the music scanning foreground service.
      */
     fun rescanMusic() {
-        val musicDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC)
-        MediaScannerConnection.scanFile(getApplication(), arrayOf(musicDir.path), null, null)
+        val scanStore = AppComponent.Holder.instance!!.scanStoreProvider.get()
+        ForegroundServiceLauncher(getApplication(), MusicScanningForegroundService::class.java, scanStore).launch(ScanRequest())
     }
 
     private companion object {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import app.core.ItemHandle;
 import app.tageditor.support.AppComponent;
 import app.tageditor.support.AppGraph;
 import app.tageditor.support.DeletionRequest;
+import app.tageditor.support.HomeViewModel;
 import app.tageditor.support.RenamingRequest;
 import app.tageditor.support.ScanRequest;
 import app.tageditor.support.Store;
@@ -126,6 +128,14 @@ public class BatchOperationServicesTest {
         assertTrue(two.exists());
         assertEquals(new HashSet<>(Arrays.asList(renamed.getPath(), two.getPath(), taken.getPath())), indexedPaths());
         assertTrue(awaitStop(controller.get()));
+    }
+
+    @Test
+    public void rescanFromHomeStartsTheScanningService() {
+        new HomeViewModel(app).rescanMusic();
+        Intent started = shadowOf(app).getNextStartedService();
+        assertEquals(MusicScanningForegroundService.class.getName(), started.getComponent().getClassName());
+        assertTrue(component().getScanStoreProvider().get().take() instanceof ScanRequest);
     }
 
     /** Runs the main looper until the operation has processed all its items. */
