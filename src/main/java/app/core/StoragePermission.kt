@@ -2,16 +2,12 @@ package app.core
 
 import android.Manifest
 import android.content.pm.PackageManager
-import android.os.Build
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * Whether the app may read the music files: READ_MEDIA_AUDIO from Android 13, else
- * READ_EXTERNAL_STORAGE.
+ * Whether the app may read the music files (READ_EXTERNAL_STORAGE, which the manifest declares).
  */
-fun hasStoragePermission(fragment: Fragment): Boolean {
-    val permission = if (Build.VERSION.SDK_INT >= 33) "android.permission.READ_MEDIA_AUDIO"
-    else Manifest.permission.READ_EXTERNAL_STORAGE
-    return ContextCompat.checkSelfPermission(fragment.requireContext(), permission) == PackageManager.PERMISSION_GRANTED
-}
+fun hasStoragePermission(fragment: Fragment): Boolean =
+    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
+            PackageManager.PERMISSION_GRANTED
