@@ -1,5 +1,13 @@
 package app.tageditor.support
 
+import android.content.Context
+import app.core.FileRenamer
+import app.core.MissingFileDeleter
+import app.core.NotificationPresenter
+import app.core.PreferenceStore
+import app.core.StorageVolumeResolver
+import javax.inject.Provider
+
 /**
  * The application's dependency root. Each screen's provider reads it from [Holder] and asks it for
  * the app-wide objects its screen component needs. [AppComponentImpl] implements it (through
@@ -9,6 +17,17 @@ package app.tageditor.support
  */
 interface AppComponent {
 
+    val contextProvider: Provider<Context>
+    fun settings(): PreferenceStore
+    val notificationPresenterProvider: Provider<NotificationPresenter>
+    val deletionStoreProvider: Provider<Store<DeletionRequest>>
+    val tagReaderProvider: Provider<MissingFileDeleter>
+    val scanStoreProvider: Provider<Store<ScanRequest>>
+    val fileFinderProvider: Provider<StorageVolumeResolver>
+    val tagLoaderProvider: Provider<MissingFileDeleter>
+    val renamingStoreProvider: Provider<Store<RenamingRequest>>
+    val fileRenamerProvider: Provider<FileRenamer>
+    val nameFormatterProvider: Provider<FileNameFormatter>
     fun artistRepository(): app.core.ArtistRepository
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
