@@ -6,7 +6,7 @@ import app.tageditor.support.AppComponentHolder
 import app.tageditor.support.AppComponents
 import app.tageditor.support.BaseFragment
 import app.tageditor.support.HelpFooter
-import app.tageditor.support.HelpItemDecoration
+import app.core.DividerItemDecoration as HelpItemDecoration
 import app.tageditor.support.HelpItemFactory
 import app.tageditor.support.HelpItemsAdapter
 import app.tageditor.support.HelpListItem
