@@ -3,20 +3,32 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import android.os.storage.StorageManager
+import android.text.format.Formatter
 import app.core.ArtistRepository
 import app.core.ArtistSource
 import app.core.AudioCursorMapper
+import app.core.BatchNotifier
 import app.core.CallGrouper
 import app.core.CursorQueryHelper
+import app.core.FileCleanupCallback
+import app.core.FileRenamer
 import app.core.FolderWhitelistSettings
+import app.core.MediaCleaner
+import app.core.MissingFileDeleter
+import app.core.NameFormatter
+import app.core.NotificationPresenter
 import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
 import app.core.Span
+import app.core.StorageVolumeResolver
+import app.core.SummaryFormatter
 import app.core.TrackData
 import app.core.TrackFilterSetting
 import app.core.TrackQueries
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
@@ -58,4 +70,43 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
     override fun artistRepository(): ArtistRepository = artistRepository
+
+    override val contextProvider = Provider<Context> { application }
+
+    override fun settings(): PreferenceStore = preferenceStore
+
+    private val batchNotifier by lazy {
+        BatchNotifier(
+            application,
+            SummaryFormatter { volumes -> volumes.joinToString("\n") { "${it.label}: (${Formatter.formatFileSize(application, it.timestamp)})" } },
+            NameFormatter { application.getString(it.titleRes) }
+        )
+    }
+    override val notificationPresenterProvider = Provider<NotificationPresenter> { batchNotifier }
+
+    private val deletionStore by lazy { Store<DeletionRequest>() }
+    override val deletionStoreProvider = Provider { deletionStore }
+
+    private val mediaCleaner by lazy { MediaCleaner(application) }
+    override val tagReaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+    override val tagLoaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+
+    private val scanStore by lazy { Store<ScanRequest>() }
+    override val scanStoreProvider = Provider { scanStore }
+
+    private val storageVolumes by lazy {
+        StorageVolumeResolver(application.getSystemService(Context.STORAGE_SERVICE) as StorageManager?)
+    }
+    override val fileFinderProvider = Provider { storageVolumes }
+
+    private val renamingStore by lazy { Store<RenamingRequest>() }
+    override val renamingStoreProvider = Provider { renamingStore }
+
+    private val fileRenamer by lazy {
+        FileRenamer(FileCleanupCallback { oldPath, newPath -> mediaCleaner.deleteMissingFiles(oldPath, newPath) })
+    }
+    override val fileRenamerProvider = Provider { fileRenamer }
+
+    private val fileNameFormatter by lazy { FileNameFormatter() }
+    override val nameFormatterProvider = Provider { fileNameFormatter }
 }
