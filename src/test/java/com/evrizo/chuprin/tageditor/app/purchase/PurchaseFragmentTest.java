@@ -46,13 +46,13 @@ public class PurchaseFragmentTest {
     public void productsAreUnpaid() {
         View first = firstPage();
         assertTrue(first.findViewById(R.id.purchaseButton).getVisibility() == View.VISIBLE);
-        assertEquals("Buy for $4.99", ((TextView) first.findViewById(R.id.purchaseButton)).getText().toString());
+        assertEquals("Buy for $2.99", ((TextView) first.findViewById(R.id.purchaseButton)).getText().toString());
         assertFalse(first.findViewById(R.id.purchasedTextView).getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void storePurchaseShowsAsBought() {
-        PlayStoreBilling.setPurchasedForTest("full_version");
+        PlayStoreBilling.grantPurchase("full_version");
         View first = firstPage();
         assertFalse(first.findViewById(R.id.purchaseButton).getVisibility() == View.VISIBLE);
         assertTrue(first.findViewById(R.id.purchasedTextView).getVisibility() == View.VISIBLE);
