@@ -5,7 +5,7 @@ class PreferenceBinder(@JvmField val store: PreferenceStore) : TextBinder {
         getPreference(edition).setDefault(s)
     }
 
-    override fun getText(edition: ProductEdition): String? {
+    override fun getText(edition: ProductEdition): String {
         return getPreference(edition).value
     }
 
@@ -28,9 +28,9 @@ class PreferenceBinder(@JvmField val store: PreferenceStore) : TextBinder {
     val preferences: Map<ProductEdition, ObservableValue2<String>> =
         ProductEdition.ALL_EDITIONS.associateWith { prefType ->
             when (prefType) {
-                ProductEdition.Marker -> store.getString("extnvr", "")
-                ProductEdition.Signature -> store.getString("fngpng", "")
-                ProductEdition.Prefix -> store.getString("cmb", "")
+                ProductEdition.EXTENDED_VERSION -> store.getString("extnvr", "")
+                ProductEdition.AUDIO_FINGERPRINTING -> store.getString("fngpng", "")
+                ProductEdition.FULL_VERSION -> store.getString("cmb", "")
             }
         }
 }

@@ -9,6 +9,7 @@ object PurchaseParams {
      * Where the purchase screen was opened from.
      */
     enum class ScreenSource {
-        HOME_MENU
+        HOME_MENU,
+        SETTINGS_FEATURE
     }
 }

@@ -14,6 +14,7 @@ interface AppComponent {
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
     fun application(): android.app.Application
+    fun preferenceStore(): app.core.PreferenceStore
 
     object Holder {
         /**

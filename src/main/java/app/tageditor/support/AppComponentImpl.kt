@@ -54,6 +54,7 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
 
     override fun application(): Application = application
+    override fun preferenceStore(): PreferenceStore = preferenceStore
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings

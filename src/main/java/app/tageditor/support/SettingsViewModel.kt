@@ -3,6 +3,7 @@ package app.tageditor.support
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.core.BillingState
 import app.core.FeatureKind
 import app.core.InterfaceItems
 import app.core.Item
@@ -42,6 +43,33 @@ class SettingsViewModel(
 
     override val store = SettingsStore.Sink(::reduce)
 
+    /**
+     * Billing as the settings screen sees it: a refresh request reads the purchase records again,
+     * so the premium rows follow purchases made elsewhere. No billing operation runs from here.
+     */
+    val billing = Billing()
+    private val billingStateData = MutableLiveData<BillingState>(BillingState.Idle)
+
+    fun billingState(): LiveData<BillingState> = billingStateData
+
+    /**
+     * Run when the screen is asked to: builds the list again from the stored settings.
+     */
+    val pendingTask = Runnable { refresh() }
+
+    inner class Billing {
+        private val requests = Requests()
+
+        fun requests() = requests
+
+        inner class Requests {
+            fun offer(request: Refresh): Boolean {
+                refresh()
+                return true
+            }
+        }
+    }
+
     init {
         refresh()
     }
@@ -61,8 +89,12 @@ class SettingsViewModel(
             is SettingsAction.TrackNumberLength -> preferences.leadingZerosLength.value = action.length
             is SettingsAction.ToggleValue -> {
                 preferences.choices[action.event.setting]?.choose(action.event.option)
+                // A new cover art source applies after a restart; a new dark theme once the
+                // activity is created again.
                 if (action.event.setting == COVER_ART_LOADING_SOURCE) {
                     eventsData.setValue(SettingsEvent.ShowCoverArtSourceRestartDialog)
+                } else if (action.event.setting == DARK_THEME_MODE) {
+                    eventsData.setValue(SettingsEvent.HandleActivityAction)
                 }
             }
             else -> {}

@@ -16,7 +16,7 @@ object BillingStateFlowFactory : () -> Any {
     override fun invoke(): Any {
         val appComponent = AppComponent.Holder.instance
         Objects.requireNonNull(appComponent)
-        val builder = SettingsComponentBuilder(appComponent, null)
+        val builder = SettingsComponentBuilder(appComponent!!, null)
         return SettingsComponentImpl(builder, null)
     }
 }

@@ -1,7 +1,7 @@
 package com.evrizo.chuprin.tageditor.app.settings.view
 
 import app.tageditor.support.BillingOperationHandlerFragmentDelegate
-import app.tageditor.support.BillingOperationState
+import app.core.BillingState as BillingOperationState
 
 class BillingStateHandler(
     private val delegate: BillingOperationHandlerFragmentDelegate

@@ -1,7 +1,7 @@
 package com.evrizo.chuprin.tageditor.app.settings.view
 
-import app.tageditor.support.SettingsAdapter
-import app.tageditor.support.SettingsItem
+import app.core.Item as SettingsItem
+import app.core.ViewRendererRegistry as SettingsAdapter
 
 class SetItemsHandler(private val adapter: SettingsAdapter) : (List<SettingsItem>) -> Unit {
 

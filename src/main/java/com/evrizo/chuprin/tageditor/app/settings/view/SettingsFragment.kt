@@ -6,11 +6,25 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.LazyAutoClearedValue
 import com.evrizo.chuprin.tageditor.app.common.view.delegate.SdCardPermissionResultObserver
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
+import androidx.core.os.bundleOf
+import app.core.DividerItemDecoration as SettingsItemDecoration
+import app.core.Item as PlainSettingsItem
+import app.core.LabeledValue as NamedCount
+import app.core.PreferenceItems
+import app.core.PreferenceWidgets
+import app.core.ProductEdition as PurchaseConfig
+import app.core.PurchaseParams.ScreenSource as PurchaseSource
+import app.core.SettingsAction
+import app.core.SettingsPreferenceCell as SettingsItemWithInfo
+import app.core.SettingsState
+import app.core.TagSelectionParcel as PurchaseArgs
+import app.core.ViewRendererRegistry as SettingsAdapter
 import app.tageditor.support.ActivityActionHandlers
 import app.tageditor.support.BaseDialogFragment
 import app.tageditor.support.BaseMviFragment
@@ -19,38 +33,25 @@ import app.tageditor.support.BottomSheetListFragment
 import app.tageditor.support.CoverArtRestartConfirmListener
 import app.tageditor.support.DialogBuilder
 import app.tageditor.support.FirstAccentBuyClickListener
-import app.tageditor.support.NamedCount
-import app.tageditor.support.PlainSettingsItem
-import app.tageditor.support.PurchaseArgs
-import app.tageditor.support.PurchaseConfig
-import app.tageditor.support.PurchaseSource
+import app.tageditor.support.NavigationUtils
 import app.tageditor.support.Refresh
 import app.tageditor.support.RenamingPatternsBuyClickListener
 import app.tageditor.support.SecondAccentBuyClickListener
 import app.tageditor.support.SelectionDialogFragment
-import app.tageditor.support.SettingEvent
-import app.tageditor.support.SettingsAction
-import app.tageditor.support.SettingsAdapter
 import app.tageditor.support.SettingsComponent
 import app.tageditor.support.SettingsEvent
-import app.tageditor.support.SettingsItemDecoration
-import app.tageditor.support.SettingsItemWithInfo
-import app.tageditor.support.SettingsState
 import app.tageditor.support.SettingsStore
 import app.tageditor.support.SettingsViewModel
 import app.tageditor.support.ToggleEvent
+import app.tageditor.support.ViewUtils
 import app.tageditor.support.attachBackHandler
-import app.tageditor.support.bundleOf
-import app.tageditor.support.disableAnimations
 import app.tageditor.support.hideKeyboard
 import app.tageditor.support.htmlToSpanned
 import app.tageditor.support.navigateSafely
-import app.tageditor.support.navigatorExtras
-import app.tageditor.support.registerEventBus
 import app.tageditor.support.scopedComponent
-import app.tageditor.support.setupRecycler
 import app.tageditor.support.showDialog
 import app.tageditor.support.showInfoDialog
+import app.tageditor.support.setupExitTransition
 import java.util.Objects
 
 /**
@@ -65,12 +66,12 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
      * onViewCreated, whichever comes first.
      */
     private val adapter = SettingsAdapter(
-        onInfoClick = { position -> handleInfoIconClick(position) },
-        onTrackNumberLengthChosen = { length -> handleTrackNumberLengthChoose(length) }
+        onItemClick = { position -> handleInfoIconClick(position) },
+        onSortClick = { length -> handleTrackNumberLengthChoose(length) }
     ).apply {
         // Plain items and items with an info icon become different actions. A click on any other
         // item type sends nothing.
-        itemClickListener = { item, _, _ ->
+        onItemClick = { item, _, _ ->
             if (item is PlainSettingsItem) {
                 getSettingsStore().store.send(SettingsAction.PlainItemClick(item))
             } else if (item is SettingsItemWithInfo) {
@@ -112,11 +113,11 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
     private fun handleInfoIconClick(position: Int) {
         // The position may point at an item without info. Such clicks, and items whose info is
         // null, do nothing.
-        val item = adapter.differ.items[position] as? SettingsItemWithInfo ?: return
+        val item = adapter.differ.currentList[position] as? SettingsItemWithInfo ?: return
         // Only these two info kinds open a dialog. Every other event is ignored.
-        when (val event = item.info ?: return) {
-            is SettingEvent.DefaultSettingEventFour -> {
-                DialogBuilder(AVJE0phBinPMQHp()).showInfoDialog(
+        when (val event = item.type) {
+            is PreferenceWidgets.Plain -> {
+                DialogBuilder(requireContext()).showInfoDialog(
                     titleRes = R.string.settings_id3_tags_version_info_dialog_title,
                     messageRes = R.string.settings_id3_tags_version_info_dialog_message,
                     buttonRes = R.string.dialog_button_close,
@@ -124,8 +125,8 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                 )
             }
 
-            is SettingEvent.ToggleEvent.LeadingZeros -> {
-                DialogBuilder(mDjipN0hYCJQAoHbVg()).showInfoDialog(
+            is PreferenceItems.SwitchItem.LeadingZeros -> {
+                DialogBuilder(requireActivity()).showInfoDialog(
                     titleRes = R.string.renaming_leading_zeros_help_dialog_title,
                     messageRes = R.string.renaming_leading_zeros_help_dialog_message,
                     buttonRes = R.string.dialog_button_close,
@@ -144,13 +145,13 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
         getSettingsStore().store.send(SettingsAction.TrackNumberLength(length))
     }
 
-    override fun EwEwGCdQUI(savedInstanceState: Bundle?) {
-        super.EwEwGCdQUI(savedInstanceState)
-        registerEventBus()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupExitTransition()
     }
 
-    override fun NVpZIHdCQJJ1oTL() {
-        super.NVpZIHdCQJJ1oTL()
+    override fun onStart() {
+        super.onStart()
         // Each call of this callback queues a Refresh request on the billing request channel.
         viewModel.billing.requests().offer(Refresh(2))
     }
@@ -170,7 +171,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
         // Setup SD card permission observer
         sdCardPermissionObserver = SdCardPermissionResultObserver(this, viewModel, EmptyUnitCallback)
-        SfxGvKhyHwLz4yTC1.a1OLiUMlyR0knNZCYyD(sdCardPermissionObserver)
+        lifecycle.addObserver(sdCardPermissionObserver)
         attachBackHandler()
 
         // Setup back button
@@ -181,12 +182,11 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
         // Setup RecyclerView
         val recyclerView = requireView().findViewById<AdapterFixRecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
-        recyclerView.L0IXHLmtTvx1(
-            SettingsItemDecoration(AVJE0phBinPMQHp(), adapter, 0, 72, 4)
+        recyclerView.addItemDecoration(
+            SettingsItemDecoration(requireContext(), adapter, insetDp = 72)
         )
 
-        recyclerView.setupRecycler()
-        recyclerView.disableAnimations()
+        ViewUtils.setupRecyclerView(recyclerView)
 
         // Setup event handlers
         val settingsViewModel = viewModel
@@ -202,7 +202,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             is SettingsEvent.SecondAccentPremiumOptions -> when (event) {
                 is SettingsEvent.SecondAccentPremiumOptions.Show -> {
                     val args = event.args
-                    val fragmentManager = zGyOKL3LvVLZRvi()
+                    val fragmentManager = childFragmentManager
                     // The tag comes from the class name, e.g.
                     // "app.tageditor.support.BottomSheetListFragment_TAG". All option events share
                     // it, so each lookup finds the same sheet.
@@ -216,14 +216,14 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                     // If the fragment under this tag is not a BaseDialogFragment, nothing is
                     // shown.
                     if (fragment is BaseDialogFragment) {
-                        if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                        if (!fragment.isAdded) {
                             // Arguments are set only when the event carries them. Otherwise a
                             // reused fragment keeps the arguments it already has.
                             if (args != null) {
                                 // The key follows the same class-name pattern and ends in
                                 // "_FRAGMENT_ARG_KEY".
                                 val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                                fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                                fragment.arguments = bundleOf(argKey to args)
                             }
                             showDialog(fragmentManager, fragment, tag)
                         }
@@ -232,13 +232,13 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
                 is SettingsEvent.SecondAccentPremiumOptions.Rationale -> {
                     val message = event.message
-                    val builder = DialogBuilder(AVJE0phBinPMQHp())
+                    val builder = DialogBuilder(requireContext())
                     // The message is HTML and is converted to styled text before it goes into the
                     // dialog.
                     val spanned: Spanned = htmlToSpanned(message)
-                    builder.params.message = spanned
+                    builder.setMessage(spanned)
                     builder.setTitle(R.string.premium_feature_rationale_dialog_title)
-                    builder.params.iconId = R.drawable.ic_premium_second_accent
+                    builder.setIcon(R.drawable.ic_premium_second_accent)
                     // The close button has no listener. Only the buy button reaches the purchase
                     // listener, which receives this event.
                     builder.setNegativeButton(R.string.dialog_button_close, null)
@@ -256,17 +256,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                 is SettingsEvent.FirstAccentPremiumOptions.Show -> {
                     // Same lookup, argument and show steps as SecondAccentPremiumOptions.Show.
                     val args = event.args
-                    val fragmentManager = zGyOKL3LvVLZRvi()
+                    val fragmentManager = childFragmentManager
                     val tag = BottomSheetListFragment::class.java.name + "_TAG"
                     var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                     if (fragment == null) {
                         fragment = BottomSheetListFragment::class.java.newInstance()
                     }
                     if (fragment is BaseDialogFragment) {
-                        if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                        if (!fragment.isAdded) {
                             if (args != null) {
                                 val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                                fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                                fragment.arguments = bundleOf(argKey to args)
                             }
                             showDialog(fragmentManager, fragment, tag)
                         }
@@ -275,11 +275,11 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
                 is SettingsEvent.FirstAccentPremiumOptions.Rationale -> {
                     val message = event.message
-                    val builder = DialogBuilder(AVJE0phBinPMQHp())
+                    val builder = DialogBuilder(requireContext())
                     val spanned: Spanned = htmlToSpanned(message)
-                    builder.params.message = spanned
+                    builder.setMessage(spanned)
                     builder.setTitle(R.string.premium_feature_rationale_dialog_title)
-                    builder.params.iconId = R.drawable.ic_premium_first_accent
+                    builder.setIcon(R.drawable.ic_premium_first_accent)
                     builder.setNegativeButton(R.string.dialog_button_close, null)
                     builder.setPositiveButton(
                         R.string.premium_feature_dialog_button_buy,
@@ -294,13 +294,13 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             is SettingsEvent.RenamingPatterns -> when (event) {
                 is SettingsEvent.RenamingPatterns.Rationale -> {
                     val message = event.message
-                    val builder = DialogBuilder(AVJE0phBinPMQHp())
+                    val builder = DialogBuilder(requireContext())
                     val spanned: Spanned = htmlToSpanned(message)
-                    builder.params.message = spanned
+                    builder.setMessage(spanned)
                     builder.setTitle(R.string.premium_feature_rationale_dialog_title)
                     // Uses the first accent icon, the same one as
                     // FirstAccentPremiumOptions.Rationale.
-                    builder.params.iconId = R.drawable.ic_premium_first_accent
+                    builder.setIcon(R.drawable.ic_premium_first_accent)
                     builder.setNegativeButton(R.string.dialog_button_close, null)
                     builder.setPositiveButton(
                         R.string.premium_feature_dialog_button_buy,
@@ -312,7 +312,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                 is SettingsEvent.RenamingPatterns.Open -> {
                     // The extras come from the adapter's transition views. ensureNavigation runs
                     // only when there are none.
-                    val extras = navigatorExtras(adapter.transitionViews)
+                    val extras = NavigationUtils.sharedElementExtras(adapter.sharedViews)
                     if (extras == null) {
                         ensureNavigation()
                     }
@@ -333,17 +333,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                 // Same lookup, argument and show steps as the premium options sheets, under the
                 // shared bottom sheet tag.
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -352,17 +352,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             is SettingsEvent.ShowSecondOptions -> {
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -371,17 +371,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             is SettingsEvent.ShowThirdOptions -> {
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -390,17 +390,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             is SettingsEvent.ShowFourthOptions -> {
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -409,17 +409,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             is SettingsEvent.ShowFifthOptions -> {
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -428,17 +428,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             is SettingsEvent.ShowSixthOptions -> {
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = BottomSheetListFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = BottomSheetListFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = BottomSheetListFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -448,17 +448,17 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             is SettingsEvent.ShowSelectionDialog -> {
                 // Uses its own class-name tag, so this lookup never returns an option sheet.
                 val args = event.args
-                val fragmentManager = zGyOKL3LvVLZRvi()
+                val fragmentManager = childFragmentManager
                 val tag = SelectionDialogFragment::class.java.name + "_TAG"
                 var fragment: Fragment? = fragmentManager.findFragmentByTag(tag)
                 if (fragment == null) {
                     fragment = SelectionDialogFragment::class.java.newInstance()
                 }
                 if (fragment is BaseDialogFragment) {
-                    if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+                    if (!fragment.isAdded) {
                         if (args != null) {
                             val argKey = SelectionDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY"
-                            fragment.Y3X04B2agGYQ7(bundleOf(argKey to args))
+                            fragment.arguments = bundleOf(argKey to args)
                         }
                         showDialog(fragmentManager, fragment, tag)
                     }
@@ -467,30 +467,30 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
 
             SettingsEvent.RequestSdCardPermission -> {
                 // Relies on the observer assigned in onViewCreated before events are observed.
-                sdCardPermissionObserver.launcher.launch(Unit, null)
+                sdCardPermissionObserver.launcher?.launch(Unit)
             }
 
             is SettingsEvent.HandleActivityAction -> {
                 val handler = activityActionHandler
-                val activity = mDjipN0hYCJQAoHbVg()
+                val activity = requireActivity()
                 Objects.requireNonNull(handler)
                 ActivityActionHandlers.handle(activity)
             }
 
             SettingsEvent.ShowCoverArtSourceRestartDialog -> {
-                val builder = DialogBuilder(AVJE0phBinPMQHp())
+                val builder = DialogBuilder(requireContext())
                 builder.setTitle(R.string.settings_cover_art_loading_source_restart_dialog_title)
                 builder.setMessage(R.string.settings_cover_art_loading_source_restart_dialog_message)
                 builder.setPositiveButton(R.string.dialog_button_ok, CoverArtRestartConfirmListener(this))
                 // Not cancelable, so only the OK button closes it, and that button triggers the
                 // restart listener.
-                builder.params.cancelable = false
+                builder.setCancelable(false)
                 builder.create().show()
             }
 
             is SettingsEvent.OpenAppUsageStatistics -> {
                 // Same extras, keyboard and navigation steps as RenamingPatterns.Open.
-                val extras = navigatorExtras(adapter.transitionViews)
+                val extras = NavigationUtils.sharedElementExtras(adapter.sharedViews)
                 if (extras == null) {
                     ensureNavigation()
                 }
@@ -499,7 +499,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             }
 
             is SettingsEvent.OpenEditableTagFieldsCustomization -> {
-                val extras = navigatorExtras(adapter.transitionViews)
+                val extras = NavigationUtils.sharedElementExtras(adapter.sharedViews)
                 if (extras == null) {
                     ensureNavigation()
                 }
@@ -512,7 +512,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             }
 
             is SettingsEvent.OpenFoldersWhitelist -> {
-                val extras = navigatorExtras(adapter.transitionViews)
+                val extras = NavigationUtils.sharedElementExtras(adapter.sharedViews)
                 if (extras == null) {
                     ensureNavigation()
                 }
@@ -555,7 +555,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
         fun navigateToPurchase(
             fragment: SettingsFragment,
             config: PurchaseConfig,
-            source: PurchaseSource.Feature
+            source: PurchaseSource
         ) {
             val args = PurchaseArgs(source, config)
             // ensureNavigation always runs on this path, because no transition extras are passed.

@@ -1,0 +1,17 @@
+package app.tageditor.support
+
+import androidx.annotation.LayoutRes
+
+/**
+ * Base of the screens driven by a view model [VM] that takes actions [A].
+ */
+abstract class BaseMviFragment<A, VM>(@LayoutRes layoutRes: Int) : BaseFragment(layoutRes) {
+
+    /**
+     * Before navigating without shared elements: this screen keeps no exit transition of an
+     * earlier shared-element navigation.
+     */
+    fun ensureNavigation() {
+        exitTransition = null
+    }
+}

@@ -1,0 +1,87 @@
+package com.evrizo.chuprin.tageditor.app.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrizo.chuprin.tageditor.R;
+import com.evrizo.chuprin.tageditor.app.settings.view.SettingsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The settings screen in the app: groups open on a tap, and a tapped switch is stored. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+
+    /** The row showing [text], once the list's diff (computed off the main thread) has been applied. */
+    private static View row(RecyclerView list, String text) throws InterruptedException {
+        for (int attempt = 0; attempt < 50; attempt++) {
+            View row = shownRow(list, text);
+            if (row != null) return row;
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        return null;
+    }
+
+    private static View shownRow(RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View child = list.getChildAt(i);
+            if (contains(child, text)) return child;
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tappedSwitchIsStored() throws InterruptedException {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SettingsFragment fragment = new SettingsFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        ShadowLooper.idleMainLooper();
+        RecyclerView list = fragment.requireView().findViewById(R.id.recyclerView);
+
+        row(list, "Interface").performClick();
+        ShadowLooper.idleMainLooper();
+        View artistImages = row(list, "Download artist images");
+        assertNotNull(artistImages);
+        artistImages.findViewById(R.id.preferenceView).performClick();
+        ShadowLooper.idleMainLooper();
+
+        boolean stored = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE)
+                .getBoolean("download_artist_images", true);
+        assertFalse(stored);
+        boolean checked = true;
+        for (int attempt = 0; attempt < 50 && checked; attempt++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+            checked = ((com.google.android.material.switchmaterial.SwitchMaterial)
+                    row(list, "Download artist images").findViewById(R.id.switchMaterial)).isChecked();
+        }
+        assertEquals(false, checked);
+    }
+}
