@@ -4,7 +4,7 @@ import java.io.File
 
 class FilePathSegment(val name: String?, val absolutePath: String?) {
 
-    fun toFile(): FileNode.Folder = FileNode.Folder(File(absolutePath))
+    fun toFile(): FileNode.FolderNode = FileNode.FolderNode(File(absolutePath))
 
     /**
      * Only the literal path "root" counts as root; a null or any real path does not.

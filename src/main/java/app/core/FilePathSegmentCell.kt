@@ -2,13 +2,13 @@ package app.core
 
 data class FilePathSegmentCell(val name: String?,
                                val useBiggerPadding: Boolean,
-                               val filePathSegment: FilePathSegment) : TagValue {
+                               val filePathSegment: FilePathSegment) : TagValue<FilePathSegment> {
 
     val isBiggerPadding: Boolean
-        get() = filePathSegment.isRoot
+        get() = filePathSegment.isRoot()
 
     /**
      * Returns the whole segment as the tag value, not the name.
      */
-    override fun getValue(): Any = filePathSegment
+    override val value: FilePathSegment get() = filePathSegment
 }

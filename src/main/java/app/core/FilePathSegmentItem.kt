@@ -4,6 +4,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 
 import androidx.appcompat.widget.AppCompatTextView
+import app.core.ItemViewHolder.OnItemClickListener
+import app.core.ItemViewHolder.OnItemLongClickListener
 
 import com.evrizo.chuprin.tageditor.R
 
@@ -41,10 +43,10 @@ class FilePathSegmentItem : BaseCellDelegate<FilePathSegmentCell>() {
     }
 
     override fun unbindItem(holder: CellViewHolder, cell: FilePathSegmentCell) {
-        holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setText(if (cell.isBiggerPadding()) null else cell.name) // Show only home image
+        holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setText(if (cell.isBiggerPadding) null else cell.name) // Show only home image
         // Only bigger-padding cells get the icon, and with zero drawable padding.
-        UiUtils.setCompoundDrawable(holder.containerView.findViewById<AppCompatTextView>(R.id.textView), if (cell.isBiggerPadding()) icon else null)
-        holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setCompoundDrawablePadding(if (cell.isBiggerPadding()) 0 else drawablePadding)
+        UiUtils.setCompoundDrawable(holder.containerView.findViewById<AppCompatTextView>(R.id.textView), if (cell.isBiggerPadding) icon else null)
+        holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setCompoundDrawablePadding(if (cell.isBiggerPadding) 0 else drawablePadding)
         val padding = if (cell.useBiggerPadding) selectedPadding else unselectedPadding
         // Only horizontal padding changes; top and bottom keep their current values.
         holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setPadding(padding, holder.containerView.findViewById<AppCompatTextView>(R.id.textView).paddingTop, padding,

@@ -3,6 +3,8 @@ package app.core
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.graphics.drawable.Drawable
+import android.widget.TextView
 
 /**
  * View helpers shared by the fragments.
@@ -11,6 +13,11 @@ object UiUtils {
     fun hideKeyboard(view: View) {
         val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Shows [drawable] at the start of [view]'s text; null removes it. */
+    fun setCompoundDrawable(view: TextView, drawable: Drawable?) {
+        view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
     }
 
     fun checkNotNull(view: View?): View = requireNotNull(view)
