@@ -3,6 +3,7 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.AlbumRepository
 import android.os.storage.StorageManager
 import android.text.format.Formatter
 import app.core.ArtistRepository
@@ -25,7 +26,9 @@ import app.core.StorageVolumeResolver
 import app.core.SummaryFormatter
 import app.core.TrackData
 import app.core.TrackFilterSetting
+import app.core.TrackDataSource
 import app.core.TrackQueries
+import app.core.TrackRepository
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
 import javax.inject.Provider
@@ -64,6 +67,14 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         }
     }
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
+    private val albumRepository by lazy {
+        AlbumRepository(CallGrouper(), object : TrackDataSource {
+            override fun allTracks(): Flow<List<TrackData>> = library.tracks
+
+            override fun queryTrackPage(albumId: Long): Flow<List<TrackData>> =
+                library.tracks.map { tracks -> tracks.filter { it.albumId == albumId } }
+        })
+    }
 
     override fun application(): Application = application
     override fun preferenceStore(): PreferenceStore = preferenceStore
@@ -71,6 +82,7 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
     override fun artistRepository(): ArtistRepository = artistRepository
+    override fun albumRepository(): TrackRepository = albumRepository
 
     override val contextProvider = Provider<Context> { application }
 
