@@ -16,7 +16,7 @@ class MainComponentImpl(private val parent: MainParentComponent) : MainComponent
     }
 
     override fun mainViewModel(): MainViewModel {
-        val store = MainStore(parent.application().contentResolver) { path ->
+        val store = MainStore(parent.application().contentResolver, parent.batchOperationStates()) { path ->
             TrackEditingArgs(trackPath = path, sourceScreen = ScreenViewEvent.ScreenSource.INTENT)
         }
         return MainViewModel(store)

@@ -8,23 +8,42 @@ import android.os.Parcelable
 import android.provider.DocumentsContract
 import android.provider.MediaStore
 import androidx.lifecycle.MutableLiveData
+import app.core.ConstraintState
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 
 /**
  * The main activity's store. An intent that opens a music file (the rule of
  * `app.core.IntentUriMapper`: VIEW or SEND with no type or an audio type; the data URI, else the
  * first clip item) is resolved to the file's path (as `app.core.DocumentPathResolver` does) and
  * emitted as [MainEvent.Track.Open] with the editor's arguments from [trackArgs], or as
- * [MainEvent.Track.ReadFailed] when the URI gives no path. Batch operations post their progress to
- * [batchOperationResultState].
+ * [MainEvent.Track.ReadFailed] when the URI gives no path. The batch operations' progress, from
+ * [operationStates], goes to [batchOperationResultState] until [release].
  */
 class MainStore(
     private val contentResolver: ContentResolver,
+    operationStates: Observable<ConstraintState>,
     private val trackArgs: (String) -> Parcelable
 ) {
 
     val events = MutableLiveData<MainEvent>()
 
     val batchOperationResultState = MutableLiveData<BatchOperationResultState>()
+
+    private val operations: Disposable = operationStates
+        .ofType(ConstraintState.CompleteState::class.java)
+        .subscribe { state ->
+            val succeeded = state.countUpperBounds()
+            val failed = state.countLowerBounds()
+            batchOperationResultState.postValue(
+                if (state.isComplete()) BatchOperationResultState.Finished(state.argCount, succeeded, failed)
+                else BatchOperationResultState.Progress(state.argCount, succeeded, failed)
+            )
+        }
+
+    fun release() {
+        operations.dispose()
+    }
 
     fun dispatch(action: MainAction) {
         when (action) {

@@ -12,4 +12,8 @@ class MainViewModel(val store: MainStore) : ViewModel() {
     val events: LiveData<MainEvent> get() = store.events
 
     val batchOperationResultState: LiveData<BatchOperationResultState> get() = store.batchOperationResultState
+
+    override fun onCleared() {
+        store.release()
+    }
 }

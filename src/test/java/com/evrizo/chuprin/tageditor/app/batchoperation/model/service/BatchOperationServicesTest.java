@@ -18,6 +18,10 @@ import app.core.ConstraintState;
 import app.core.ItemHandle;
 import app.tageditor.support.AppComponent;
 import app.tageditor.support.AppGraph;
+import app.tageditor.support.BatchOperationResultState;
+import app.tageditor.support.MainComponentImpl;
+import app.tageditor.support.MainParentComponent;
+import app.tageditor.support.MainViewModel;
 import app.tageditor.support.DeletionRequest;
 import app.tageditor.support.HomeViewModel;
 import app.tageditor.support.RenamingRequest;
@@ -60,6 +64,9 @@ public class BatchOperationServicesTest {
         DeviceMediaProvider.install(folder);
         assertEquals(new HashSet<>(Arrays.asList(one.getPath(), two.getPath(), kept.getPath())), indexedPaths());
 
+        MainViewModel main = new MainComponentImpl(new MainParentComponent(component())).mainViewModel();
+        List<BatchOperationResultState> results = new ArrayList<>();
+        main.getBatchOperationResultState().observeForever(results::add);
         Store<DeletionRequest> store = component().getDeletionStoreProvider().get();
         store.submit(new DeletionRequest(Arrays.asList(one.getPath(), two.getPath()), false));
         ServiceController<BatchDeletionOperationForegroundService> controller =
@@ -75,6 +82,8 @@ public class BatchOperationServicesTest {
         assertTrue(awaitStop(controller.get()));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new BatchOperationResultState.Finished(2, 2, 0), results.get(results.size() - 1));
         int uses = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getInt("batch_deletion_used", 0);
         assertEquals(1, uses);
