@@ -29,6 +29,7 @@ interface AppComponent {
     val fileRenamerProvider: Provider<FileRenamer>
     val nameFormatterProvider: Provider<FileNameFormatter>
     fun artistRepository(): app.core.ArtistRepository
+    fun albumRepository(): app.core.TrackRepository
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
