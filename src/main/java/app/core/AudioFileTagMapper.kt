@@ -2,19 +2,19 @@ package app.core
 
 import org.jaudiotagger.audio.AudioFile
 
-class AudioFileTagMapper : Mapper<AudioFile> {
+class AudioFileTagMapper : TagParser<AudioFile> {
 
     /**
      * A single tag: the same editor is both the primary one and the only list entry.
      */
-    override fun mapWithTags(file: AudioFile): RendererRegistry =
+    override fun parse(file: AudioFile): RendererRegistry =
         TagEditorBase(file.getTagAndConvertOrCreateAndSetDefault()).let { tag ->
             RendererRegistry(
-                tagEditor = tag,
-                tagEditors = listOf(tag),
+                art = tag,
+                tags = listOf(tag),
             )
         }
 
-    override fun mapTag(file: AudioFile): ByteStore =
+    override fun readArtwork(file: AudioFile): ByteStore =
         TagEditorBase(file.getTagAndConvertOrCreateAndSetDefault())
 }

@@ -10,7 +10,7 @@ class AudioTagReader(val parser: TagParser<AudioFile>) : FileLoader {
     /**
      * Tags and art are parsed. Any exception from AudioFileIO.read propagates to the caller.
      */
-    override fun parseFile(file: File): EmbeddedTags {
+    override fun parseFile(file: File): MessageSink {
         val audioFile = AudioFileIO.read(file)
         val tagResult = parser.parse(audioFile)
 
@@ -20,14 +20,14 @@ class AudioTagReader(val parser: TagParser<AudioFile>) : FileLoader {
     /**
      * Only the artwork is read and the tag list stays empty. The file is read again on each call.
      */
-    override fun loadFile(file: File): LoadedFile {
+    override fun loadFile(file: File): TagLoadResult {
         val audioFile = AudioFileIO.read(file)
         val artwork = parser.readArtwork(audioFile)
 
         return CompositeTagWriter(artwork, emptyList(), audioFile)
     }
 
-    override fun loadPath(path: String): LoadedFile {
+    override fun loadPath(path: String): TagLoadResult {
         return super.loadPath(path)
     }
 }

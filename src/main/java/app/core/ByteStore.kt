@@ -4,7 +4,7 @@ interface ByteStore {
     fun write(bytes: ByteArray)
     fun flush()
     fun clear()
-    fun read(): ByteArray
+    fun read(): ByteArray?
     /**
      * getString may return null, while putString accepts only non-null strings.
      */

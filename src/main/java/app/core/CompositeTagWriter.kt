@@ -33,12 +33,12 @@ class CompositeTagWriter(
                 val trackLength = header.trackLength
                 // Converts track length from seconds to milliseconds: 215 becomes 215000.
                 val duration = (trackLength * 1000)
-                AudioInfo(duration, format, bitRate, sampleRate)
+                AudioHeader(duration.toLong(), format, bitRate, sampleRate)
             } catch (e: Throwable) {
-                ErrorLog.record()
-                AudioInfo.EMPTY
+                ErrorLog.record(e)
+                AudioHeader()
             }
-        } else AudioInfo.EMPTY
+        } else AudioHeader()
         val artworkInfo = if (flags.second) {
             try {
                 val bytes = primaryWriter.read()
@@ -51,14 +51,14 @@ class CompositeTagWriter(
                         BitmapFactory.decodeByteArray(bytes, 0, bytes.size, opts)
                         ImageSize(opts.outWidth, opts.outHeight)
                     } catch (e: Throwable) {
-                        ErrorLog.record()
+                        ErrorLog.record(e)
                         null
                     }
                     // The byte count is kept even when the dimensions could not be read.
                     IndexedItem(byteCount, size)
                 } else null
             } catch (e: Throwable) {
-                ErrorLog.record()
+                ErrorLog.record(e)
                 null
             }
         } else null
@@ -75,19 +75,19 @@ class CompositeTagWriter(
     override fun readArtwork(): ByteArray? = try {
         primaryWriter.read()
     } catch (e: Throwable) {
-        ErrorLog.record()
+        ErrorLog.record(e)
         null
     }
 
     override fun reset() {
-        for (w in writers) w.reset()
+        for (w in writers) w.clear()
     }
 
     override fun isReady(): Boolean = runCatching {
         // Ready only if commit does not throw. The recover block returns false from isReady.
         file.commit()
     }.recover {
-        ErrorLog.record()
+        ErrorLog.record(it)
         return false
     }.let { true }
 }

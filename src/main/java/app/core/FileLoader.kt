@@ -8,7 +8,7 @@ interface FileLoader {
 
     fun loadFile(file: File): TagLoadResult
 
-    fun loadPath(path: String): TagLoadResult
+    fun loadPath(path: String): TagLoadResult = loadFile(File(path))
 
     object FileLoaderHelper {
 

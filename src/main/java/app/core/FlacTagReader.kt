@@ -3,12 +3,12 @@ package app.core
 import org.jaudiotagger.audio.AudioFile
 import org.jaudiotagger.tag.flac.FlacTag
 
-class FlacTagReader : TagReader<AudioFile> {
+class FlacTagReader : TagParser<AudioFile> {
     /**
      * The tag is created with defaults if the file has none; the FlacTag cast throws
      * ClassCastException for other tag types.
      */
-    override fun readFlacTags(value: AudioFile): RendererRegistry =
+    override fun parse(value: AudioFile): RendererRegistry =
         value.tagAndConvertOrCreateAndSetDefault.let {
             it as FlacTag
         }.let {
@@ -19,7 +19,7 @@ class FlacTagReader : TagReader<AudioFile> {
             )
         }
 
-    override fun readFlacTag(value: AudioFile): ByteStore =
+    override fun readArtwork(value: AudioFile): ByteStore =
         value.tagAndConvertOrCreateAndSetDefault.let {
             it as FlacTag
         }.let {

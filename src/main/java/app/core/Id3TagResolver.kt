@@ -8,13 +8,13 @@ import org.jaudiotagger.tag.id3.ID3v22Tag
 import org.jaudiotagger.tag.id3.ID3v23Tag
 import org.jaudiotagger.tag.id3.ID3v24Tag
 
-class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
-    override fun resolveTags(file: AudioFile): RendererRegistry {
+class Id3TagResolver(val settings: FilenameTagPattern) : TagParser<AudioFile> {
+    override fun parse(file: AudioFile): RendererRegistry {
         // Any AudioFile that is not an MP3File throws ClassCastException.
         val mp3File = file as MP3File
         return RendererRegistry(
-            handler = this.resolveTagFor(mp3File, this.settings.selection),
-            displayedInfo = when (val selection = this.settings.selection) {
+            art = this.resolveTagFor(mp3File, this.settings.selection),
+            tags = when (val selection = this.settings.selection) {
                 Selection.Empty -> listOf(this.ensureId3v1(mp3File))
                 is Selection.Both -> listOf(
                     this.ensureId3v1(mp3File),
@@ -39,7 +39,7 @@ class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
      * reach the file.
      */
     fun ensureId3v1(file: MP3File): ByteStore {
-        return TagEditorBase(file.id3v1Tag ?: ID3v11Tag().also { tag ->
+        return TagEditorBase(file.iD3v1Tag ?: ID3v11Tag().also { tag ->
             file.setID3v1Tag(tag)
         })
     }
@@ -48,11 +48,11 @@ class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
         file: MP3File,
         version: ApiLevel
     ): TagEditorBase<*> {
-        val tag = file.id3v2Tag
+        val tag = file.iD3v2Tag
         // A tag already at the requested version is reused. A tag of another version is converted
         // and replaces it on the file. With no tag at all, an empty one is attached.
         val newTag = when (version) {
-            ApiLevel.ID3v22 -> {
+            ApiLevel.V22 -> {
                 when (tag) {
                     null -> {
                         ID3v22Tag().also { newTag ->
@@ -72,7 +72,7 @@ class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
                 }
             }
 
-            ApiLevel.ID3v23 -> {
+            ApiLevel.V23 -> {
                 when (tag) {
                     null -> {
                         ID3v23Tag().also { newTag ->
@@ -92,7 +92,7 @@ class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
                 }
             }
 
-            ApiLevel.ID3v24 -> {
+            ApiLevel.V24 -> {
                 when (tag) {
                     null -> {
                         ID3v24Tag().also { newTag ->
@@ -115,7 +115,7 @@ class Id3TagResolver(val settings: FilenameTagPattern) : TagResolver {
         return TagEditorBase<AbstractID3v2Tag>(newTag)
     }
 
-    override fun resolveTag(file: AudioFile): ByteStore {
+    override fun readArtwork(file: AudioFile): ByteStore {
         return this.resolveTagFor(file as MP3File, this.settings.selection) }
 
     /**

@@ -3,4 +3,4 @@ package app.core
 /**
  * Pairs an item with its index; the index is not range-checked here.
  */
-class IndexedItem(val index: Int, val item: Sort)
+class IndexedItem(val index: Int, val item: ImageSize?)

@@ -3,9 +3,9 @@ package app.core
 import org.jaudiotagger.audio.AudioFile
 import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 
-class VorbisTagMapper : Mapper<AudioFile> {
+class VorbisTagMapper : TagParser<AudioFile> {
 
-    override fun mapToRegistry(file: AudioFile): RendererRegistry {
+    override fun parse(file: AudioFile): RendererRegistry {
         // The tag is converted or created if needed; a tag that is not a VorbisCommentTag makes
         // the cast throw.
         return VorbisArtworkEditor(file.tagAndConvertOrCreateAndSetDefault as VorbisCommentTag).run {
@@ -13,7 +13,7 @@ class VorbisTagMapper : Mapper<AudioFile> {
         }
     }
 
-    override fun mapToStore(file: AudioFile): ByteStore {
+    override fun readArtwork(file: AudioFile): ByteStore {
         // A new editor is built on each call and is not shared with mapToRegistry.
         return VorbisArtworkEditor(file.tagAndConvertOrCreateAndSetDefault as VorbisCommentTag)
     }
