@@ -7,9 +7,9 @@ class AudioFileTagMapper : TagParser<AudioFile> {
     /**
      * A single tag: the same editor is both the primary one and the only list entry.
      */
-    override fun parse(file: AudioFile): RendererRegistry =
+    override fun parse(file: AudioFile): TagEditors =
         TagEditorBase(file.getTagAndConvertOrCreateAndSetDefault()).let { tag ->
-            RendererRegistry(
+            TagEditors(
                 art = tag,
                 tags = listOf(tag),
             )

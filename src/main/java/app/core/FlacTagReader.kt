@@ -8,13 +8,13 @@ class FlacTagReader : TagParser<AudioFile> {
      * The tag is created with defaults if the file has none; the FlacTag cast throws
      * ClassCastException for other tag types.
      */
-    override fun parse(value: AudioFile): RendererRegistry =
+    override fun parse(value: AudioFile): TagEditors =
         value.tagAndConvertOrCreateAndSetDefault.let {
             it as FlacTag
         }.let {
             TypeFlacUtils(it)
         }.let {
-            RendererRegistry(
+            TagEditors(
                 it, listOf(it)
             )
         }

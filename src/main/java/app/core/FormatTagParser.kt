@@ -14,7 +14,7 @@ class FormatTagParser(
     private val other: TagParser<AudioFile>
 ) : TagParser<AudioFile> {
 
-    override fun parse(file: AudioFile): RendererRegistry = parserFor(file).parse(file)
+    override fun parse(file: AudioFile): TagEditors = parserFor(file).parse(file)
 
     override fun readArtwork(file: AudioFile): ByteStore = parserFor(file).readArtwork(file)
 

@@ -9,10 +9,10 @@ import org.jaudiotagger.tag.id3.ID3v23Tag
 import org.jaudiotagger.tag.id3.ID3v24Tag
 
 class Id3TagResolver(val settings: FilenameTagPattern) : TagParser<AudioFile> {
-    override fun parse(file: AudioFile): RendererRegistry {
+    override fun parse(file: AudioFile): TagEditors {
         // Any AudioFile that is not an MP3File throws ClassCastException.
         val mp3File = file as MP3File
-        return RendererRegistry(
+        return TagEditors(
             art = this.resolveTagFor(mp3File, this.settings.selection),
             tags = when (val selection = this.settings.selection) {
                 Selection.Empty -> listOf(this.ensureId3v1(mp3File))

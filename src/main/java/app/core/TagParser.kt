@@ -8,7 +8,7 @@ interface TagParser<T> {
     /**
      * The editor that reads go to, and every editor that writes go to.
      */
-    fun parse(file: T): RendererRegistry
+    fun parse(file: T): TagEditors
 
     /**
      * The editor that reads go to.

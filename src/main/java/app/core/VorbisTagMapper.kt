@@ -5,11 +5,11 @@ import org.jaudiotagger.tag.vorbiscomment.VorbisCommentTag
 
 class VorbisTagMapper : TagParser<AudioFile> {
 
-    override fun parse(file: AudioFile): RendererRegistry {
+    override fun parse(file: AudioFile): TagEditors {
         // The tag is converted or created if needed; a tag that is not a VorbisCommentTag makes
         // the cast throw.
         return VorbisArtworkEditor(file.tagAndConvertOrCreateAndSetDefault as VorbisCommentTag).run {
-            RendererRegistry(this, listOf(this))
+            TagEditors(this, listOf(this))
         }
     }
 

@@ -3,4 +3,4 @@ package app.core
 /**
  * The tag editors of one file: [art] is read from, every one of [tags] is written to.
  */
-class RendererRegistry(val art: ByteStore, val tags: List<ByteStore>)
+class TagEditors(val art: ByteStore, val tags: List<ByteStore>)
