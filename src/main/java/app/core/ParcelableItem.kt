@@ -10,6 +10,13 @@ class ParcelableItem(
     val payload: Payload? = null
 ) : Parcelable {
 
+    /** The track's path. */
+    val trackPath: String? get() = name
+
+    val source: ScreenViewEvent.ScreenSource get() = mode
+
+    val transitionName: String get() = tag.orEmpty()
+
     override fun describeContents(): Int = 0
 
     /**

@@ -2,7 +2,7 @@ package app.core
 
 class ScreenViewEvent(source: ScreenSource) : AbstractKeyedValue() {
 
-    override fun getEventName(): String {
+    override fun getLabel(): String {
         return "track_screen"
     }
 
@@ -12,8 +12,7 @@ class ScreenViewEvent(source: ScreenSource) : AbstractKeyedValue() {
      */
     val params: Map<String, Any> = mapOf("screen_source" to source.toString())
 
-    override val attributes: Map<String, Any>
-        get() = params
+    override fun getAttributes(): Map<String, Any> = params
 
     /**
      * Each constant overrides toString, so renaming a constant keeps its reported value.

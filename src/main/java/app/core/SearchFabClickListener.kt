@@ -4,6 +4,7 @@ import android.view.View
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
+import app.tageditor.support.TrackEditingIntent
 
 class SearchFabClickListener(private val view: View, private val fragment: TrackEditingFragment) : View.OnClickListener {
 
@@ -11,15 +12,15 @@ class SearchFabClickListener(private val view: View, private val fragment: Track
         // The keyboard is hidden before either branch navigates.
         UiUtils.hideKeyboard(view)
 
-        // When this fab flag is set, the fab is called with false and navigation waits 220 ms;
-        // otherwise it navigates at once.
-        if ((fragment.findCachedViewById(R.id.searchFab) as FloatingActionButton).SrPtO1NZy3kB5XU.A8oxFMwUNLNF) {
-            (fragment.findCachedViewById(R.id.searchFab) as FloatingActionButton).Zsf156fLi3mwueGFTnq(false)
-            (fragment.findCachedViewById(R.id.searchFab) as FloatingActionButton).postDelayed({
-                TrackEditingFragment.navigate(fragment, BackNavigation.Destination.LookForTags)
+        // While the fab is expanded, it is collapsed and the search waits 220 ms; otherwise it
+        // starts at once.
+        if (fragment.findCachedView<FloatingActionButton>(R.id.searchFab)!!.isExpanded) {
+            fragment.findCachedView<FloatingActionButton>(R.id.searchFab)!!.isExpanded = false
+            fragment.findCachedView<FloatingActionButton>(R.id.searchFab)!!.postDelayed({
+                fragment.dispatchEvent(TrackEditingIntent.UserAction.AutomaticSearchClicked)
             }, 220L)
         } else {
-            TrackEditingFragment.navigate(fragment, BackNavigation.Destination.LookForTags)
+            fragment.dispatchEvent(TrackEditingIntent.UserAction.AutomaticSearchClicked)
         }
     }
 }

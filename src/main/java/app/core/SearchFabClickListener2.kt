@@ -12,6 +12,6 @@ class SearchFabClickListener2(
     override fun onClick(view: View) {
         // Hides the keyboard for the stored view, not the clicked view passed in.
         UiUtils.hideKeyboard(this@SearchFabClickListener2.view)
-        (fragment.findCachedViewById(R.id.searchFab) as FloatingActionButton).Zsf156fLi3mwueGFTnq(true)
+        fragment.findCachedView<FloatingActionButton>(R.id.searchFab)!!.isExpanded = true
     }
 }

@@ -2,6 +2,7 @@ package app.core
 
 import android.view.View
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
+import app.tageditor.support.TrackEditingIntent
 
 class TrackEditClickListener(
         private val view: View,
@@ -10,6 +11,6 @@ class TrackEditClickListener(
     override fun onClick(v: View) {
         // The keyboard is hidden via the captured view, not the clicked one, before navigating.
         UiUtils.hideKeyboard(view)
-        TrackEditingFragment.navigate(fragment, TrackEditingIntent.Navigation.OpenNavigation)
+        fragment.dispatchEvent(TrackEditingIntent.Navigation.OpenNavigation)
     }
 }

@@ -2,6 +2,8 @@ package app.core
 
 import android.view.View
 
+import androidx.navigation.fragment.NavHostFragment
+import app.tageditor.support.NavigationUtils
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 
@@ -17,8 +19,8 @@ class TrackTagFieldsClickListener(
         // Hides the keyboard through the constructor's view, not the clicked one, before
         // navigating to the customization screen.
         UiUtils.hideKeyboard(this.view)
-        NavigationHelper.navigate(
-                fragment.navController(),
+        NavigationUtils.navigateSafely(
+                NavHostFragment.findNavController(fragment),
                 R.id.action_track_to_tag_fields_customization,
                 null,
                 null

@@ -14,4 +14,9 @@ object UiUtils {
     }
 
     fun checkNotNull(view: View?): View = requireNotNull(view)
+
+    /**
+     * A change payload as the list of payloads a bind takes.
+     */
+    fun asPayload(payload: Any): List<Any> = listOf(payload)
 }

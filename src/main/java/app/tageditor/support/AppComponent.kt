@@ -10,6 +10,8 @@ package app.tageditor.support
  */
 interface AppComponent {
 
+    fun getFileLoader(): app.core.FileLoader
+
     object Holder {
         /**
          * Shared slot, null until the Application assigns it; nothing here synchronises access.

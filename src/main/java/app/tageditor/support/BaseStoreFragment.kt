@@ -1,6 +1,7 @@
 package app.tageditor.support
 
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.lifecycle.LiveData
@@ -13,9 +14,23 @@ import androidx.navigation.fragment.NavHostFragment
  * window and the menu delegate once the view exists, observes the view model's streams for the
  * view's lifetime and navigates back through the screen's NavController.
  */
-abstract class BaseStoreFragment<I : Any, VM : ViewModel>(@LayoutRes layoutId: Int) : BaseFragment(layoutId) {
+abstract class BaseStoreFragment<I : Any, VM : ViewModel>(@LayoutRes layoutId: Int) : BaseFragment(layoutId),
+    ActivityEventsHandler {
 
     abstract val viewModel: VM
+
+    /**
+     * Where the screen's intents go, for a screen whose view model takes them.
+     */
+    open val eventSink: StoreViewModel? get() = null
+
+    /**
+     * The bottom app bar's menu once [createToolbarConfig] has set it up, else null.
+     */
+    var menu: Menu? = null
+        private set
+
+    private var onboardingFlow: OnboardingFlow? = null
 
     private var menuDelegate: MenuDelegate<*>? = null
 
@@ -42,6 +57,60 @@ abstract class BaseStoreFragment<I : Any, VM : ViewModel>(@LayoutRes layoutId: I
         super.onViewCreated(view, savedInstanceState)
         setupWindow()
         createMenuDelegate()
+        setupOnboarding()
+        createToolbarConfig()?.let { setupToolbar(it) }
+        (viewModel as? TrackOperation.Source)?.let { observeState(it.operationResults, ::onOperationFinished) }
+    }
+
+    private fun setupToolbar(config: ToolbarConfig) {
+        val bar = config.bottomAppBarProvider() ?: return
+        config.menuRes?.let { bar.replaceMenu(it) }
+        menu = bar.menu
+        bar.setOnMenuItemClickListener { item ->
+            config.itemClickListeners.forEach { it(item) }
+            true
+        }
+        config.prepareListeners.forEach { it() }
+    }
+
+    /**
+     * The screen's bottom app bar and its menu, null for a screen without one.
+     */
+    open fun createToolbarConfig(): ToolbarConfig? = null
+
+    /**
+     * Creates the screen's onboarding flow, if it has one, and hands it to [registerOnboardingFlow].
+     */
+    open fun setupOnboarding() {}
+
+    fun registerOnboardingFlow(flow: OnboardingFlow) {
+        onboardingFlow = flow
+    }
+
+    /**
+     * Called with the result of an operation the view model ran on the screen's item.
+     */
+    open fun onOperationFinished(result: TrackOperation.Result) {}
+
+    /**
+     * The screen's work is done (saved, or given up): it is left.
+     */
+    fun finishOperation() {
+        navigateBack()
+    }
+
+    /**
+     * Drops the views the screen looked up, once its view is destroyed.
+     */
+    open fun clearViewCache() {}
+
+    override fun handleBackPress(): Boolean = onBackPressed()
+
+    override fun onDestroyView() {
+        onboardingFlow?.dismiss()
+        onboardingFlow = null
+        menu = null
+        super.onDestroyView()
     }
 
     /**

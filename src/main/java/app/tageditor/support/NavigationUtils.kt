@@ -29,4 +29,8 @@ object NavigationUtils {
     fun navigate(navController: NavController, actionId: Int, args: Bundle?, extras: Navigator.Extras?) {
         navController.navigateSafely(actionId, args, extras)
     }
+
+    fun navigateSafely(navController: NavController, actionId: Int, args: Bundle?, extras: Navigator.Extras?) {
+        navController.navigateSafely(actionId, args, extras)
+    }
 }

@@ -21,28 +21,26 @@ import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
-import com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment
 import com.evrizo.chuprin.tageditor.app.common.tagfields.view.widget.TagFieldsLayout
 import com.evrizo.chuprin.tageditor.app.common.view.delegate.PickImageFromGalleryResultObserver
 import com.evrizo.chuprin.tageditor.app.common.view.widget.RoundedBigCoverArtImageView
-import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import com.evrizo.chuprin.tageditor.app.track.view.lyrics.TrackLyricsEditingFragment
 import app.tageditor.support.AccessListener
 import app.tageditor.support.AccessRequests
-import app.tageditor.support.AutomaticSearchClickListener
+import app.core.SearchFabClickListener as AutomaticSearchClickListener
 import app.tageditor.support.BackClickListener
 import app.tageditor.support.BaseDialogFragment
 import app.tageditor.support.BaseStoreFragment
-import app.tageditor.support.BottomMenuClickListener
+import app.core.TrackEditClickListener as BottomMenuClickListener
 import app.tageditor.support.ChoiceDialog
-import app.tageditor.support.CoverArtClickListener
-import app.tageditor.support.CoverArtLongClickListener
+import app.core.CoverArtClickListener2 as CoverArtClickListener
+import app.core.CoverArtLongClickListener2 as CoverArtLongClickListener
 import app.tageditor.support.CoverArtRequests
 import app.tageditor.support.CoverArtTarget
 import app.tageditor.support.CoverArtTransitions
 import app.tageditor.support.DialogChoice
 import app.tageditor.support.DialogRequestData
-import app.tageditor.support.EditTagFieldClickListener
+import app.core.TrackTagFieldsClickListener as EditTagFieldClickListener
 import app.tageditor.support.EditableTagFieldCell
 import com.evrizo.chuprin.tageditor.app.track.view.EventObserver
 import app.tageditor.support.FragmentUtils
@@ -56,7 +54,7 @@ import app.tageditor.support.MatchesDialog
 import app.tageditor.support.MessageDialog
 import app.tageditor.support.NavigationUtils
 import app.tageditor.support.OnboardingFlow
-import app.tageditor.support.PGLS6ZpmcqNOVKFhie
+import com.bumptech.glide.RequestBuilder
 import app.tageditor.support.PreDrawUtils
 import app.tageditor.support.PreviewDialog
 import app.tageditor.support.PrimaryDialogChoice
@@ -64,13 +62,13 @@ import app.tageditor.support.ProgressCoverArtTarget
 import app.tageditor.support.ScreenOpenedEvent
 import app.tageditor.support.ScrimClickListener
 import app.tageditor.support.SearchDialog
-import app.tageditor.support.SearchFabClickListener
+import app.core.SearchFabClickListener2 as SearchFabClickListener
 import app.tageditor.support.SearchParams
 import app.tageditor.support.SearchRequest
 import app.tageditor.support.SecondaryDialogChoice
 import app.tageditor.support.StartTransitionAction
 import app.tageditor.support.StoreViewModel
-import app.tageditor.support.TagField
+import app.core.TagField
 import app.tageditor.support.TagFieldAction
 import app.tageditor.support.TagFieldCells
 import app.tageditor.support.TagFieldsAdapter
@@ -97,7 +95,7 @@ class TrackEditingFragment :
     ChoiceDialog.Listener<DialogChoice>,
     MessageDialog.Listener,
     AccessListener,
-    TrackLyricsEditingFragment.Callback,
+    TrackLyricsEditingFragment.LyricsListener,
     SearchDialog.Listener,
     MatchesDialog.Listener {
 
@@ -132,8 +130,8 @@ class TrackEditingFragment :
     override val eventSink: StoreViewModel
         get() = viewModel
 
-    override fun EwEwGCdQUI(savedInstanceState: Bundle?) {
-        super.EwEwGCdQUI(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         FragmentUtils.setupSharedTransitions(this)
     }
 
@@ -157,7 +155,7 @@ class TrackEditingFragment :
         lifecycle.addObserver(observer)
 
         tagFieldsAdapter = TagFieldsAdapter(
-            AVJE0phBinPMQHp(),
+            requireContext(),
             onTagFieldValueChanged = ::updateTagField
         )
         findCachedView<TagFieldsLayout>(R.id.tagFieldsLayout)!!.setAdapter(tagFieldsAdapter)
@@ -173,7 +171,7 @@ class TrackEditingFragment :
                 findCachedView<CoordinatorLayout>(R.id.coordinatorLayout)!!.transitionName = coverArtTransitionName
                 // coverArtLoaded is a fragment field and outlives the view. When the view is
                 // recreated after the first load has finished, this step is skipped.
-                if (!coverArtLoaded) lWywSzMqNVw()
+                if (!coverArtLoaded) postponeEnterTransition()
             }
         } else {
             coverArtLoaded = true
@@ -297,7 +295,7 @@ class TrackEditingFragment :
                 finishOperation()
             }
             TrackEditingEvent.PickImage -> {
-                pickImageObserver.launcher.launch(Unit, null)
+                pickImageObserver.launcher?.launch(Unit, null)
             }
             is TrackEditingEvent.ShowMessage ->
                 FragmentUtils.showMessage(this, event.message)
@@ -308,7 +306,7 @@ class TrackEditingFragment :
     }
 
     private fun showFragment(type: Class<out Fragment>, args: Any?) {
-        val fragmentManager = zGyOKL3LvVLZRvi()
+        val fragmentManager = childFragmentManager
         val tag = type.name + "_TAG"
         // A dialog that is already registered under this tag is reused instead of a second one
         // being created. Both choice events map to ChoiceDialog and share one tag. A new instance
@@ -317,12 +315,12 @@ class TrackEditingFragment :
         // Only BaseDialogFragment types are ever added; any other type is looked up but never
         // shown.
         if (fragment is BaseDialogFragment) {
-            if (!fragment.rCLeDffL3zZGEQ2nSz()) {
+            if (!fragment.isAdded) {
                 if (args != null) {
                     // Args are set only on the path that adds the fragment, under the class-name
                     // key its receiver expects. A null args value leaves the fragment's arguments
                     // untouched.
-                    fragment.Y3X04B2agGYQ7(bundleOf(type.name + FRAGMENT_ARG_KEY to args))
+                    fragment.arguments = bundleOf(type.name + FRAGMENT_ARG_KEY to args)
                 }
                 fragmentManager.beginTransaction().add(fragment, tag).commit()
             }
@@ -336,12 +334,12 @@ class TrackEditingFragment :
         val controller = NavHostFragment.findNavController(this)
         // Used as an expression so that every branch is checked.
         when (event) {
-            TrackEditingEvent.Navigation.Back -> controller.Fld2Qlc0itlPMuI0z()
+            TrackEditingEvent.Navigation.Back -> controller.navigateUp()
             is TrackEditingEvent.Navigation.ArtistInfo -> NavigationUtils.navigateSafely(
                 controller,
                 R.id.action_track_to_artist_info,
                 event.args?.let {
-                    bundleOf(ArtistInfoFragment::class.java.name + FRAGMENT_ARG_KEY to it)
+                    bundleOf(ARTIST_INFO_FRAGMENT + FRAGMENT_ARG_KEY to it)
                 },
                 null
             )
@@ -363,7 +361,7 @@ class TrackEditingFragment :
                 val closedAction = LyricsClosedAction(this)
                 // The listener is registered before navigating, so it is already in place when the
                 // lyrics screen changes the back stack.
-                RMHOHXd57z7BNiB1Z().addOnBackStackChangedListener(LyricsBackStackListener(this, closedAction))
+                parentFragmentManager.addOnBackStackChangedListener(LyricsBackStackListener(this, closedAction))
 
                 NavigationUtils.navigateSafely(
                     controller,
@@ -378,7 +376,7 @@ class TrackEditingFragment :
                 controller,
                 R.id.action_global_to_purchase,
                 event.args?.let {
-                    bundleOf(PurchaseFragment::class.java.name + FRAGMENT_ARG_KEY to it)
+                    bundleOf(PURCHASE_FRAGMENT + FRAGMENT_ARG_KEY to it)
                 },
                 null
             )
@@ -389,7 +387,7 @@ class TrackEditingFragment :
         // Back is always consumed. While the scrim is visible, the FAB is called instead of
         // sending BackPressed.
         return if (findCachedView<FrameLayout>(R.id.scrimContentLayout)!!.visibility == View.VISIBLE) {
-            findCachedView<FloatingActionButton>(R.id.searchFab)!!.Zsf156fLi3mwueGFTnq(false)
+            findCachedView<FloatingActionButton>(R.id.searchFab)!!.isExpanded = false
             true
         } else {
             eventSink.intents.accept(TrackEditingIntent.UserAction.BackPressed)
@@ -416,9 +414,9 @@ class TrackEditingFragment :
         finishOperation()
     }
 
-    override fun onLyricsChanged(lyrics: String) {
+    override fun onLyricsChanged(lyrics: String?) {
         val store = viewModel.tagFields.store
-        store.actions.accept(store.actionMapper.invoke(TagFieldAction.Update(TagField.LYRICS, lyrics)))
+        store.actions.accept(store.actionMapper.invoke(TagFieldAction.Update(TagField.LYRICS, lyrics.orEmpty())))
     }
 
     /**
@@ -482,8 +480,8 @@ class TrackEditingFragment :
         }
     }
 
-    override fun NVpZIHdCQJJ1oTL() {
-        super.NVpZIHdCQJJ1oTL()
+    override fun onResume() {
+        super.onResume()
         viewModel.apply {
             screenAnalytics.get().log(
                 ScreenOpenedEvent(args.source)
@@ -568,7 +566,7 @@ class TrackEditingFragment :
         }
     }
 
-    private fun dispatchEvent(event: TrackEditingIntent) = viewModel.intents.accept(event)
+    fun dispatchEvent(event: TrackEditingIntent) = viewModel.intents.accept(event)
 
     /**
      * Loads the cover art of [status] into the cover art and blurred background views.
@@ -596,23 +594,23 @@ class TrackEditingFragment :
         }
         @Suppress("UNCHECKED_CAST")
         val request = Glide.with(coverArtImageView).load(model)
-            .SrPtO1NZy3kB5XU(1.0f) as PGLS6ZpmcqNOVKFhie<Drawable>
+            .sizeMultiplier(1.0f) as RequestBuilder<Drawable>
         // Only Initial and Updated get a transition. Absent loads with none set.
         if (status is TrackEditingCoverArtStatus.Initial) {
-            request.d79CGKZIZEXrLjX(CoverArtTransitions.INITIAL)
+            request.transition(CoverArtTransitions.INITIAL)
         } else if (status is TrackEditingCoverArtStatus.Updated) {
-            request.d79CGKZIZEXrLjX(CoverArtTransitions.UPDATED)
+            request.transition(CoverArtTransitions.UPDATED)
         }
-        val coverArtRequest = request.uk37ZXPHgT2GevstUL(R.drawable.ic_track_error_fullscreen)
-            .SozbIYE6EV(CoverArtRequests.optionsFor(coverArtImageView))
+        val coverArtRequest = request.error(R.drawable.ic_track_error_fullscreen)
+            .apply(CoverArtRequests.optionsFor(coverArtImageView))
         // When the status shows progress, the target also receives the callback that makes the
         // progress bar visible.
         if (!status.showsProgress) {
-            coverArtRequest.eIFJ7e1YmOzn(
+            coverArtRequest.into(
                 CoverArtTarget(onLoaded, onLoadFailed, coverArtImageView, coverArtImageView)
             )
         } else {
-            coverArtRequest.eIFJ7e1YmOzn(
+            coverArtRequest.into(
                 ProgressCoverArtTarget(showProgress, onLoaded, onLoadFailed, coverArtImageView, coverArtImageView)
             )
         }
@@ -649,6 +647,10 @@ class TrackEditingFragment :
         private val DEFAULT_INDEX = 0
 
         private const val FRAGMENT_ARG_KEY = "_FRAGMENT_ARG_KEY"
+        // The class names of the artist info and purchase screens, whose arguments are put under
+        // them (those screens are not in the build yet).
+        private const val ARTIST_INFO_FRAGMENT = "com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment"
+        private const val PURCHASE_FRAGMENT = "com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment"
         private const val RC_TAG_MATCHES_SEARCH_PARAMS = "RC_TAG_MATCHES_SEARCH_PARAMS"
         private const val RC_COVER_ARTS_SEARCH_PARAMS = "RC_COVER_ARTS_SEARCH_PARAMS"
     }

@@ -8,13 +8,9 @@ import android.view.ViewOutlineProvider
 import androidx.appcompat.widget.AppCompatImageView
 
 /**
- * The big cover art of the info and editing screens: an image clipped to rounded corners.
+ * The big cover art of a screen, with rounded corners.
  */
-class RoundedBigCoverArtImageView @JvmOverloads constructor(
-    context: Context,
-    attrs: AttributeSet? = null,
-    defStyleAttr: Int = 0
-) : AppCompatImageView(context, attrs, defStyleAttr) {
+class RoundedBigCoverArtImageView(context: Context, attrs: AttributeSet?) : AppCompatImageView(context, attrs) {
 
     init {
         val radius = 8 * resources.displayMetrics.density

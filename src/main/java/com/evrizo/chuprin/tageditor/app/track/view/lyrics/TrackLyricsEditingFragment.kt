@@ -3,6 +3,7 @@ package com.evrizo.chuprin.tageditor.app.track.view.lyrics
 import android.os.Bundle
 import android.view.View
 import android.widget.EditText
+import androidx.navigation.fragment.NavHostFragment
 import androidx.appcompat.widget.AppCompatImageView
 import com.google.android.material.textfield.TextInputEditText
 import com.evrizo.chuprin.tageditor.R
@@ -54,7 +55,7 @@ internal class TrackLyricsEditingFragment : BaseFragment(R.layout.fragment_edit_
 
         override fun onClick(v: View?) {
             view.hideKeyboard()
-            fragment.navigateBack()
+            NavHostFragment.findNavController(fragment).navigateUp()
         }
     }
 
@@ -71,11 +72,13 @@ internal class TrackLyricsEditingFragment : BaseFragment(R.layout.fragment_edit_
             // Unchanged text neither notifies nor navigates back. The keyboard is still hidden,
             // and the screen stays open.
             if (fragment.args.lyrics != text) {
-                // If the parent fragment does not implement LyricsListener, the change is dropped,
-                // but the screen still closes.
-                val listener = (fragment.parentFragment) as? LyricsListener
+                // The target (the track screen sets itself) or else the parent fragment gets the
+                // change; if neither implements LyricsListener, it is dropped, but the screen
+                // still closes.
+                @Suppress("DEPRECATION")
+                val listener = (fragment.targetFragment ?: fragment.parentFragment) as? LyricsListener
                 listener?.onLyricsChanged(text)
-                fragment.navigateBack()
+                NavHostFragment.findNavController(fragment).navigateUp()
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.core.ItemViewHolder
-import app.core.TagFieldAdapter
+import app.tageditor.support.TagFieldsAdapter as TagFieldAdapter
 import app.core.UiUtils
 
 /**

@@ -1,0 +1,16 @@
+package app.tageditor.support
+
+import app.core.TagField
+
+/**
+ * One editable tag field of the track editor: its value, its label and whether it differs from
+ * the file.
+ */
+data class EditableTagFieldCell(
+    private val field: TagField,
+    val value: String,
+    val hint: Int,
+    val isChanged: Boolean
+) {
+    fun tagField(): TagField = field
+}

@@ -1,0 +1,95 @@
+package app.tageditor.support
+
+import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import app.core.AdapterBuilder
+import app.core.AdapterDelegate
+import app.core.ItemViewHolder
+import com.evrizo.chuprin.tageditor.R
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/**
+ * The track editor's tag fields, one text field each; an edit is reported with the field's
+ * position and new text.
+ */
+class TagFieldsAdapter(
+    context: Context,
+    private val onTagFieldValueChanged: (Int, String) -> Unit
+) : AdapterBuilder<EditableTagFieldCell>(CellDiff) {
+
+    /**
+     * The cells shown.
+     */
+    val cellList = CellList()
+
+    init {
+        registerRenderer<EditableTagFieldCell>(FieldDelegate())
+    }
+
+    fun setCells(cells: List<EditableTagFieldCell>) = setItems(cells)
+
+    fun bindHolder(holder: ItemViewHolder, position: Int) = onBindViewHolder(holder, position)
+
+    fun bindHolderWithPayloads(holder: ItemViewHolder, position: Int, payloads: List<Any>) =
+        bindWithPayloads(holder, position, payloads)
+
+    inner class CellList {
+        val items: List<Any> get() = differ.currentList
+    }
+
+    private inner class FieldDelegate : AdapterDelegate() {
+
+        override fun createViewHolder(group: ViewGroup): ItemViewHolder {
+            val holder = ItemViewHolder(inflate(R.layout.view_tag_field, group))
+            val editText = holder.itemView.findViewById<TextInputEditText>(R.id.editText)
+            editText.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(s: Editable?) {
+                    // Text set while binding is not an edit.
+                    if (editText.tag != BINDING) {
+                        val position = children(holder)
+                        if (position >= 0) onTagFieldValueChanged(position, s?.toString().orEmpty())
+                    }
+                }
+            })
+            return holder
+        }
+
+        override fun unbindItem(holder: ItemViewHolder, model: Any) {
+            val cell = model as EditableTagFieldCell
+            holder.itemView.findViewById<TextInputLayout>(R.id.textInputLayout).hint =
+                holder.itemView.context.getString(cell.hint)
+            val editText = holder.itemView.findViewById<TextInputEditText>(R.id.editText)
+            if (editText.text?.toString() != cell.value) {
+                editText.tag = BINDING
+                editText.setText(cell.value)
+                editText.tag = null
+            }
+        }
+    }
+
+    /**
+     * The holder's position among the shown cells (the layout showing them does not recycle).
+     */
+    private fun children(holder: ItemViewHolder): Int {
+        val parent = holder.itemView.parent as? ViewGroup ?: return -1
+        return parent.indexOfChild(holder.itemView)
+    }
+
+    private object CellDiff : DiffUtil.ItemCallback<EditableTagFieldCell>() {
+        override fun areItemsTheSame(oldItem: EditableTagFieldCell, newItem: EditableTagFieldCell) =
+            oldItem.tagField() == newItem.tagField()
+
+        override fun areContentsTheSame(oldItem: EditableTagFieldCell, newItem: EditableTagFieldCell) =
+            oldItem == newItem
+    }
+
+    private companion object {
+        const val BINDING = "binding"
+    }
+}

@@ -1,0 +1,94 @@
+package app.tageditor.support
+
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import app.core.AlertDialogFragment
+import app.core.ParcelableRecord
+import com.evrizo.chuprin.tageditor.R
+
+/**
+ * The dialogs of the track editing screen. The three questions are one [AlertDialogFragment] each,
+ * answered to the fragment's [MessageDialog.Listener] with their request code: 1000 unsaved
+ * changes, 1001 track deletion, 1003 the fingerprint offer.
+ */
+class TrackEditingDialogs {
+
+    fun showSaveConfirmation(fragment: Fragment) {
+        show(fragment, R.string.dialog_unsaved_changes_title, R.string.dialog_unsaved_changes_message, null, 1000)
+    }
+
+    fun showActionConfirmation(fragment: Fragment) {
+        show(fragment, R.string.track_deletion_dialog_title, R.string.track_deletion_dialog_message, null, 1001)
+    }
+
+    fun showAnswerConfirmation(fragment: Fragment) {
+        show(
+            fragment,
+            R.string.premium_feature_fingerprint_offer_dialog_title,
+            R.string.premium_feature_fingerprint_offer_dialog_message,
+            R.drawable.ic_premium_second_accent,
+            1003
+        )
+    }
+
+    /**
+     * Asks for the title, artist and album to search with; the answer goes to the fragment's
+     * [SearchDialog.Listener] under [requestCode].
+     */
+    fun showSearchParams(requestCode: String, params: SearchParams, fragment: Fragment) {
+        val context = fragment.requireContext()
+        val fields = listOf(
+            R.string.tag_matches_search_params_dialog_title_hint to params.title,
+            R.string.tag_matches_search_params_dialog_artist_hint to params.artist,
+            R.string.tag_matches_search_params_dialog_album_hint to params.album
+        ).map { (hint, value) -> EditText(context).apply { setHint(hint); setText(value) } }
+        val layout = LinearLayout(context).apply {
+            orientation = LinearLayout.VERTICAL
+            fields.forEach { addView(it) }
+        }
+        AlertDialog.Builder(context)
+            .setTitle(R.string.tag_matches_search_params_dialog_title)
+            .setView(layout)
+            .setPositiveButton(R.string.tag_matches_search_params_dialog_search) { _, _ ->
+                val texts = fields.map { it.text.toString() }
+                (fragment as? SearchDialog.Listener)
+                    ?.onSearchParamsResult(requestCode, SearchParams(texts[0], texts[1], texts[2]))
+            }
+            .setNegativeButton(R.string.dialog_button_cancel, null)
+            .show()
+    }
+
+    /**
+     * Shows the lines of [data] (the file's details).
+     */
+    fun showDetails(data: List<String>, fragment: Fragment) {
+        TrackEditingHelper().show(
+            fragment,
+            InfoDialog.Args(fragment.getString(R.string.track_menu_info), data.joinToString("\n"))
+        )
+    }
+
+    private fun show(fragment: Fragment, titleRes: Int, messageRes: Int, iconRes: Int?, requestCode: Int) {
+        val record = ParcelableRecord(
+            fragment.getString(messageRes),
+            fragment.getString(titleRes),
+            fragment.getString(R.string.dialog_button_yes),
+            fragment.getString(R.string.dialog_button_no),
+            iconRes,
+            requestCode,
+            false,
+            false
+        )
+        val fragmentManager = fragment.childFragmentManager
+        val tag = AlertDialogFragment::class.java.name + "_TAG"
+        // One question at a time: a request made while one is showing is dropped.
+        val dialog = fragmentManager.findFragmentByTag(tag) ?: AlertDialogFragment::class.java.newInstance()
+        if (dialog is ShowableDialog && !dialog.isShowing()) {
+            val bundle = bundleOf(AlertDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to record)
+            DialogLauncher.showWithArgs(dialog, bundle, fragmentManager, dialog, tag)
+        }
+    }
+}

@@ -1,0 +1,248 @@
+package app.tageditor.support
+
+import androidx.core.util.Consumer
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.core.AudioFileTags
+import app.core.FileLoader
+import app.core.FlagPair
+import app.core.TagField
+import com.evrizo.chuprin.tageditor.R
+import java.io.File
+import java.net.URLEncoder
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Provider
+
+/**
+ * The track editing screen's state: reads the track's tags with the app's tag reader, keeps the
+ * user's edits, and saves them into the file.
+ */
+class TrackEditingViewModel(
+    private val args: TrackEditingArgs,
+    private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() }
+) : ViewModel(), StoreViewModel, TrackOperation.Source {
+
+    private val path: String = args.trackPath.orEmpty()
+    private val worker: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The values in the file, and the user's edits of them. */
+    private var fileTags: AudioFileTags? = null
+    private val edits = LinkedHashMap<TagField, String>()
+    private var fileArtwork: ByteArray? = null
+    private var artworkDeleted = false
+
+    val cells: LiveData<TagFieldCells> = MutableLiveData(TagFieldCells.Loading)
+    val events: LiveData<TrackEditingEvent> = EventLiveData()
+    val coverArtStatus: LiveData<TrackEditingCoverArtStatus> = MutableLiveData()
+    val saveButtonEnabled: LiveData<Boolean> = MutableLiveData(false)
+    val onboardingEvent: LiveData<Unit> = MutableLiveData()
+    override val operationResults: LiveData<TrackOperation.Result> = EventLiveData()
+    val screenAnalytics: Provider<ScreenAnalytics> = Provider { ScreenAnalytics }
+
+    /** Where the tag field edits go. */
+    val tagFields = TagFields(TagFieldStore(Consumer { update(it) }) { it })
+
+    override val intents: Consumer<Any> = Consumer { onIntent(it as TrackEditingIntent) }
+
+    init {
+        (coverArtStatus as MutableLiveData).value =
+            args.payload?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
+        worker.execute { load() }
+    }
+
+    private fun load() {
+        try {
+            val file = tagReader().loadPath(path)
+            fileTags = file.readTags(FlagPair.ALL_SET)
+            fileArtwork = file.readArtwork()
+            (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(fileTags!!)))
+            (coverArtStatus as MutableLiveData).postValue(
+                fileArtwork?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
+            )
+        } catch (e: Exception) {
+            send(TrackEditingEvent.TrackUnreadable)
+        }
+    }
+
+    private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = TagField.VALUES.map { field ->
+        val value = edits[field] ?: tags.getTagFieldValue(field)
+        EditableTagFieldCell(field, value, HINTS.getValue(field), value != tags.getTagFieldValue(field))
+    }
+
+    private fun update(action: TagFieldAction) {
+        when (action) {
+            is TagFieldAction.Update -> {
+                edits[action.tagField] = action.value
+                refreshSaveButton()
+            }
+        }
+    }
+
+    private fun changedTags(): Map<TagField, String> {
+        val tags = fileTags ?: return emptyMap()
+        return edits.filter { (field, value) -> value != tags.getTagFieldValue(field) }
+    }
+
+    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted
+
+    private fun refreshSaveButton() {
+        (saveButtonEnabled as MutableLiveData).postValue(hasChanges())
+    }
+
+    private fun onIntent(intent: TrackEditingIntent) {
+        when (intent) {
+            TrackEditingIntent.Save -> save()
+            TrackEditingIntent.UserAction.BackPressed -> send(
+                if (hasChanges()) TrackEditingEvent.ShowDialog.SaveConfirmation else TrackEditingEvent.Navigation.Back
+            )
+            TrackEditingIntent.UserAction.CoverArtClicked -> send(
+                TrackEditingEvent.ShowDialog.PrimaryChoices(
+                    ChoiceDialog.Args(
+                        R.string.track_cover_art_menu_title,
+                        listOf(
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_delete, R.drawable.ic_delete, COVER_DELETE),
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_restore, R.drawable.ic_restore, COVER_RESTORE)
+                        )
+                    )
+                )
+            )
+            TrackEditingIntent.Navigation.OpenNavigation -> send(
+                TrackEditingEvent.ShowDialog.SecondaryChoices(
+                    ChoiceDialog.Args(
+                        R.string.track_menu_title,
+                        listOf(
+                            SecondaryDialogChoice(R.string.track_menu_lyrics, R.drawable.ic_lyrics, MENU_LYRICS),
+                            SecondaryDialogChoice(R.string.track_menu_info, R.drawable.ic_info, MENU_INFO),
+                            SecondaryDialogChoice(R.string.track_menu_delete, R.drawable.ic_delete, MENU_DELETE),
+                            SecondaryDialogChoice(R.string.track_menu_search_web, R.drawable.ic_search_web, MENU_WEB_SEARCH)
+                        )
+                    )
+                )
+            )
+            is TrackEditingIntent.PrimaryChoiceMade -> when (intent.value) {
+                COVER_DELETE -> {
+                    artworkDeleted = true
+                    (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Absent)
+                    refreshSaveButton()
+                }
+                COVER_RESTORE -> {
+                    artworkDeleted = false
+                    (coverArtStatus as MutableLiveData).postValue(
+                        fileArtwork?.let { TrackEditingCoverArtStatus.Updated(it) } ?: TrackEditingCoverArtStatus.Absent
+                    )
+                    refreshSaveButton()
+                }
+            }
+            is TrackEditingIntent.SecondaryChoiceMade -> when (intent.value) {
+                MENU_LYRICS -> send(TrackEditingEvent.Navigation.LyricsEditing(TrackLyricsArgs(valueOf(TagField.LYRICS))))
+                MENU_INFO -> fileTags?.let { tags ->
+                    send(
+                        TrackEditingEvent.ShowDialog.Details(
+                            listOf(tags.absolutePath, tags.header.format, tags.header.bitRate, tags.header.sampleRate)
+                        )
+                    )
+                }
+                MENU_DELETE -> send(TrackEditingEvent.ShowDialog.ActionConfirmation)
+                MENU_WEB_SEARCH -> {
+                    val query = listOf(TagField.ARTIST, TagField.ALBUM, TagField.TITLE).joinToString(" ") { valueOf(it) }
+                    send(TrackEditingEvent.Navigation.OpenUrl(WEB_SEARCH_URL + URLEncoder.encode(query, "UTF-8")))
+                }
+            }
+            TrackEditingIntent.Confirmed -> worker.execute {
+                val deleted = File(path).delete()
+                finish(TrackOperation.Result(TrackOperation.Type.DELETION, if (deleted) 0 else 1))
+            }
+            else -> Unit
+        }
+    }
+
+    private fun valueOf(field: TagField): String = edits[field] ?: fileTags?.getTagFieldValue(field).orEmpty()
+
+    /**
+     * Writes the changed fields (and a deleted cover art) into the file.
+     */
+    private fun save() {
+        val changed = changedTags()
+        val deleteArtwork = artworkDeleted
+        worker.execute {
+            val saved = try {
+                val sink = tagReader().parseFile(File(path))
+                for ((field, value) in changed) sink.logEvent(field, value)
+                if (deleteArtwork) sink.flush()
+                sink.isReady()
+            } catch (e: Exception) {
+                false
+            }
+            finish(TrackOperation.Result(TrackOperation.Type.TAG_CHANGE, if (saved) 0 else 1))
+        }
+    }
+
+    private fun finish(result: TrackOperation.Result) {
+        (operationResults as MutableLiveData).postValue(result)
+    }
+
+    private fun send(event: TrackEditingEvent) {
+        (events as MutableLiveData).postValue(event)
+    }
+
+    override fun onCleared() {
+        worker.shutdown()
+    }
+
+    /**
+     * The tag fields' store: its [actions] take what [actionMapper] makes of a UI action.
+     */
+    class TagFieldStore(val actions: Consumer<TagFieldAction>, val actionMapper: (TagFieldAction) -> TagFieldAction)
+
+    class TagFields(val store: TagFieldStore)
+
+    /**
+     * Delivers each value once, to the observer active when it is set.
+     */
+    private class EventLiveData<T> : MutableLiveData<T>() {
+        private val pending = AtomicBoolean(false)
+
+        override fun observe(owner: androidx.lifecycle.LifecycleOwner, observer: androidx.lifecycle.Observer<in T>) {
+            super.observe(owner) { value -> if (pending.compareAndSet(true, false)) observer.onChanged(value) }
+        }
+
+        override fun setValue(value: T) {
+            pending.set(true)
+            super.setValue(value)
+        }
+    }
+
+    private companion object {
+        const val COVER_DELETE = 1
+        const val COVER_RESTORE = 7
+        const val MENU_LYRICS = 5
+        const val MENU_INFO = 7
+        const val MENU_DELETE = 1
+        const val MENU_WEB_SEARCH = 6
+        const val WEB_SEARCH_URL = "https://www.google.com/search?q="
+
+        val HINTS: Map<TagField, Int> = mapOf(
+            TagField.YEAR to R.string.tag_input_hint_year,
+            TagField.TITLE to R.string.tag_input_hint_title,
+            TagField.ALBUM to R.string.tag_input_hint_album,
+            TagField.GENRE to R.string.tag_input_hint_genre,
+            TagField.ARTIST to R.string.tag_input_hint_artist,
+            TagField.LYRICS to R.string.tag_input_hint_lyrics,
+            TagField.COMMENT to R.string.tag_input_hint_comment,
+            TagField.COMPOSER to R.string.tag_input_hint_composer,
+            TagField.DISC_NUMBER to R.string.tag_input_hint_disc_number,
+            TagField.TRACK_NUMBER to R.string.tag_input_hint_track_number,
+            TagField.ALBUM_ARTIST to R.string.tag_input_hint_album_artist,
+            TagField.COUNTRY to R.string.tag_input_hint_country,
+            TagField.DISC_TOTAL to R.string.tag_input_hint_disc_total,
+            TagField.RECORD_LABEL to R.string.tag_input_hint_record_label,
+            TagField.TRACK_TOTAL to R.string.tag_input_hint_track_total,
+            TagField.REMIXER to R.string.tag_input_hint_remixer,
+            TagField.LYRICIST to R.string.tag_input_hint_lyricist,
+            TagField.LANGUAGE to R.string.tag_input_hint_language
+        )
+    }
+}
