@@ -1,9 +1,7 @@
 package app.tageditor.support
 
-import app.core.ParcelableItem
-
 /**
- * What the track editing screen opens: the track's path, the screen it came from, the shared
- * transition name and the cover art shown before the file is read.
+ * What the track editing screen opens with: the track's path, the screen it was opened from, the
+ * shared cover's transition name and the cover source.
  */
-typealias TrackEditingArgs = ParcelableItem
+typealias TrackEditingArgs = app.core.ParcelableItem

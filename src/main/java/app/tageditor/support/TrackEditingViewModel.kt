@@ -49,7 +49,7 @@ class TrackEditingViewModel(
 
     init {
         (coverArtStatus as MutableLiveData).value =
-            args.payload?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
+            args.cover?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
         worker.execute { load() }
     }
 
