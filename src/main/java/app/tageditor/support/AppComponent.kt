@@ -14,6 +14,7 @@ interface AppComponent {
     fun trackQueries(): app.core.TrackQueries
     fun trackFilterSetting(): app.core.TrackFilterSetting
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
+    fun application(): android.app.Application
     fun getFileLoader(): app.core.FileLoader
 
     object Holder {
