@@ -5,21 +5,36 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.core.ArtistRepository
 import app.core.ArtistSource
+import app.core.AudioFileTagMapper
+import app.core.AudioTagReader
 import app.core.AudioCursorMapper
 import app.core.CallGrouper
+import app.core.ColumnMapping
 import app.core.CursorQueryHelper
+import app.core.FileLoader
+import app.core.FilenameTagPattern
+import app.core.FlacTagReader
 import app.core.FolderWhitelistSettings
+import app.core.FormatTagParser
+import app.core.Id3TagResolver
+import app.core.Id3VersionValue
+import app.core.Id3v2VersionValue
+import app.core.LabelMapping
 import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
+import app.core.Selection
 import app.core.Span
 import app.core.TrackData
 import app.core.TrackFilterSetting
 import app.core.TrackQueries
+import app.core.TagVersion
+import app.core.VorbisTagMapper
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import org.jaudiotagger.tag.TagOptionSingleton
 
 /**
  * The application's dependency root that the Application builds at start: it implements every
@@ -53,9 +68,29 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     }
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
 
+    /** The ID3 versions MP3 tags are read and written with, as the settings hold them. */
+    private val id3Versions = object : FilenameTagPattern {
+        private val version by lazy { Id3VersionValue(preferenceStore, LabelMapping(0)) }
+        private val id3v2Version by lazy { Id3v2VersionValue(preferenceStore, ColumnMapping(2)) }
+
+        override val selection: Selection
+            get() = when (version.value) {
+                TagVersion.V1 -> Selection.Empty
+                TagVersion.V2 -> Selection.Single(id3v2Version.value)
+                TagVersion.BOTH -> Selection.Both(id3v2Version.value)
+            }
+    }
+
+    /** Reads and writes the tags of audio files, each format with its own tag kind. */
+    private val tagFileLoader: FileLoader by lazy {
+        TagOptionSingleton.getInstance().isAndroid = true
+        AudioTagReader(FormatTagParser(Id3TagResolver(id3Versions), FlacTagReader(), VorbisTagMapper(), AudioFileTagMapper()))
+    }
+
     override fun application(): Application = application
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
     override fun artistRepository(): ArtistRepository = artistRepository
+    override fun getFileLoader(): FileLoader = tagFileLoader
 }
