@@ -24,7 +24,6 @@ import app.core.NotificationPresenter
 import app.core.FileLoader
 import app.core.FilenameTagPattern
 import app.core.FlacTagReader
-import app.core.FolderWhitelistSettings
 import app.core.FormatTagParser
 import app.core.Id3TagResolver
 import app.core.Id3VersionValue
