@@ -100,6 +100,7 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     }
 
     override fun application(): Application = application
+    override fun preferenceStore(): PreferenceStore = preferenceStore
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
