@@ -3,23 +3,23 @@ package app.core
 import org.jaudiotagger.audio.AudioFile
 import org.jaudiotagger.tag.flac.FlacTag
 
-class FlacTagReader : TagReader<AudioFile> {
+class FlacTagReader : TagParser<AudioFile> {
     /**
      * The tag is created with defaults if the file has none; the FlacTag cast throws
      * ClassCastException for other tag types.
      */
-    override fun readFlacTags(value: AudioFile): RendererRegistry =
+    override fun parse(value: AudioFile): TagEditors =
         value.tagAndConvertOrCreateAndSetDefault.let {
             it as FlacTag
         }.let {
             TypeFlacUtils(it)
         }.let {
-            RendererRegistry(
+            TagEditors(
                 it, listOf(it)
             )
         }
 
-    override fun readFlacTag(value: AudioFile): ByteStore =
+    override fun readArtwork(value: AudioFile): ByteStore =
         value.tagAndConvertOrCreateAndSetDefault.let {
             it as FlacTag
         }.let {

@@ -31,4 +31,9 @@ object UiUtils {
     fun applyFlag(view: View, visible: Boolean) {
         view.visibility = if (visible) View.VISIBLE else View.GONE
     }
+
+    /**
+     * A change payload as the list of payloads a bind takes.
+     */
+    fun asPayload(payload: Any): List<Any> = listOf(payload)
 }

@@ -35,6 +35,7 @@ interface AppComponent {
     fun folderWhitelistSettings(): app.core.FolderWhitelistSettings
     fun application(): android.app.Application
     fun preferenceStore(): app.core.PreferenceStore
+    fun getFileLoader(): app.core.FileLoader
 
     object Holder {
         /**

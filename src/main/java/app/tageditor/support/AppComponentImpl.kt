@@ -8,9 +8,12 @@ import android.os.storage.StorageManager
 import android.text.format.Formatter
 import app.core.ArtistRepository
 import app.core.ArtistSource
+import app.core.AudioFileTagMapper
+import app.core.AudioTagReader
 import app.core.AudioCursorMapper
 import app.core.BatchNotifier
 import app.core.CallGrouper
+import app.core.ColumnMapping
 import app.core.CursorQueryHelper
 import app.core.FileCleanupCallback
 import app.core.FileRenamer
@@ -19,8 +22,17 @@ import app.core.MediaCleaner
 import app.core.MissingFileDeleter
 import app.core.NameFormatter
 import app.core.NotificationPresenter
+import app.core.FileLoader
+import app.core.FilenameTagPattern
+import app.core.FlacTagReader
+import app.core.FormatTagParser
+import app.core.Id3TagResolver
+import app.core.Id3VersionValue
+import app.core.Id3v2VersionValue
+import app.core.LabelMapping
 import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
+import app.core.Selection
 import app.core.Span
 import app.core.StorageVolumeResolver
 import app.core.SummaryFormatter
@@ -29,12 +41,15 @@ import app.core.TrackFilterSetting
 import app.core.TrackDataSource
 import app.core.TrackQueries
 import app.core.TrackRepository
+import app.core.TagVersion
+import app.core.VorbisTagMapper
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
 import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import org.jaudiotagger.tag.TagOptionSingleton
 
 /**
  * The application's dependency root that the Application builds at start: it implements every
@@ -74,6 +89,25 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
             override fun queryTrackPage(albumId: Long): Flow<List<TrackData>> =
                 library.tracks.map { tracks -> tracks.filter { it.albumId == albumId } }
         })
+    }
+
+    /** The ID3 versions MP3 tags are read and written with, as the settings hold them. */
+    private val id3Versions = object : FilenameTagPattern {
+        private val version by lazy { Id3VersionValue(preferenceStore, LabelMapping(0)) }
+        private val id3v2Version by lazy { Id3v2VersionValue(preferenceStore, ColumnMapping(2)) }
+
+        override val selection: Selection
+            get() = when (version.value) {
+                TagVersion.V1 -> Selection.Empty
+                TagVersion.V2 -> Selection.Single(id3v2Version.value)
+                TagVersion.BOTH -> Selection.Both(id3v2Version.value)
+            }
+    }
+
+    /** Reads and writes the tags of audio files, each format with its own tag kind. */
+    private val tagFileLoader: FileLoader by lazy {
+        TagOptionSingleton.getInstance().isAndroid = true
+        AudioTagReader(FormatTagParser(Id3TagResolver(id3Versions), FlacTagReader(), VorbisTagMapper(), AudioFileTagMapper()))
     }
 
     override fun application(): Application = application
@@ -122,4 +156,5 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
 
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
+    override fun getFileLoader(): FileLoader = tagFileLoader
 }
