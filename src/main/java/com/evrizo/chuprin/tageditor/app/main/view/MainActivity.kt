@@ -15,11 +15,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
-import app.tageditor.support.ActionDialogFragment
+import app.core.AlertDialogFragment
+import app.core.ThemeMode
 import app.tageditor.support.ActionDialogs
 import app.tageditor.support.ActivityEventsHandler
 import app.tageditor.support.AppComponent
-import app.tageditor.support.AppTheme
 import app.tageditor.support.BaseActivity
 import app.tageditor.support.BatchOperationResultDialog
 import app.tageditor.support.BatchOperationResultDialogArgs
@@ -27,7 +27,6 @@ import app.tageditor.support.BatchOperationResultHandler
 import app.tageditor.support.BatchOperationResultState
 import app.tageditor.support.DialogLauncher
 import app.tageditor.support.LambdaViewModelFactory
-import app.tageditor.support.Logger
 import app.tageditor.support.MainAction
 import app.tageditor.support.MainComponent
 import app.tageditor.support.MainComponentImpl
@@ -37,8 +36,9 @@ import app.tageditor.support.MainViewModel
 import app.tageditor.support.ShowableDialog
 import app.tageditor.support.ThemeManager
 import app.tageditor.support.UiExtensions
+import timber.log.Timber
 
-class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, ActionDialogFragment.Listener {
+class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, AlertDialogFragment.OnDialogActionListener {
 
     val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, LambdaViewModelFactory(ModelAccessor(this))).get(MainViewModel::class.java)
@@ -63,7 +63,7 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, Action
         }
     }
 
-    override fun onPermissionDialogAction(forRequestCode: Int) {
+    override fun onPositiveClick(forRequestCode: Int) {
         when (forRequestCode) {
             10001 -> {
                 // Code 1000 routes the answer back through onRequestPermissionsResult.
@@ -97,10 +97,10 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, Action
         ThemeManager.currentTheme = settings.preferences.theme().value!!
 
         val theme = when (ThemeManager.currentTheme) {
-            AppTheme.CLEAR_DARK -> R.style.AppThemeDark
-            AppTheme.CLEAR_LIGHT -> R.style.AppThemeLight
-            AppTheme.ADAPTIVE_CLEAR -> R.style.AppThemeAdaptiveClear
-            AppTheme.BLACK -> R.style.AppThemeBlack
+            ThemeMode.ENABLED -> R.style.AppThemeDark
+            ThemeMode.DISABLED -> R.style.AppThemeLight
+            ThemeMode.FOLLOW_SYSTEM -> R.style.AppThemeAdaptiveClear
+            ThemeMode.BLACK -> R.style.AppThemeBlack
         }
 
         // Applying the style to the application theme as well lets views inflated from the
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, Action
 
         viewModel.batchOperationResultState.observe(this, Observer { result: BatchOperationResultState ->
             // The state is only formatted while a logger is installed
-            if (Logger.treeCount() > 0) {
+            if (Timber.treeCount() > 0) {
                 result.toString()
             }
             // If a result dialog is already attached, for example after recreation, it is updated
@@ -199,9 +199,9 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, Action
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             val codeList = intArrayOf(10001, 10002)
             // Reads the request code of any permission dialog (10001 or 10002) already on screen.
-            val code = supportFragmentManager.findFragmentByTag(ActionDialogFragment::class.java.name + "_TAG").let {
-                if (it is ActionDialogFragment) {
-                    it.readArgs()?.requestCode
+            val code = supportFragmentManager.findFragmentByTag(AlertDialogFragment::class.java.name + "_TAG").let {
+                if (it is AlertDialogFragment) {
+                    it.readArgs()?.count
                 } else null
             }
             // Requesting again while that dialog is visible would stack the system prompt over it
@@ -219,5 +219,5 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, Action
         return tag?.let { UiExtensions.findEventsHandler(it) }
     }
 
-    override fun onDialogDismissed(requestCode: Int) {}
+    override fun onNegativeClick(requestCode: Int) {}
 }
