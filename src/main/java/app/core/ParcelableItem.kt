@@ -10,7 +10,9 @@ class ParcelableItem(
     val cover: FileSource? = null
 ) : Parcelable {
 
-    val transitionName: String? get() = sharedTransitionName
+    val transitionName: String get() = sharedTransitionName.orEmpty()
+
+    val source: ScreenViewEvent.ScreenSource get() = sourceScreen
 
     override fun describeContents(): Int = 0
 

@@ -3,23 +3,53 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import app.core.AlbumRepository
+import android.os.storage.StorageManager
+import android.text.format.Formatter
 import app.core.ArtistRepository
 import app.core.ArtistSource
+import app.core.AudioFileTagMapper
+import app.core.AudioTagReader
 import app.core.AudioCursorMapper
+import app.core.BatchNotifier
 import app.core.CallGrouper
+import app.core.ColumnMapping
 import app.core.CursorQueryHelper
+import app.core.FileCleanupCallback
+import app.core.FileRenamer
 import app.core.FolderWhitelistSettings
+import app.core.MediaCleaner
+import app.core.MissingFileDeleter
+import app.core.NameFormatter
+import app.core.NotificationPresenter
+import app.core.FileLoader
+import app.core.FilenameTagPattern
+import app.core.FlacTagReader
+import app.core.FormatTagParser
+import app.core.Id3TagResolver
+import app.core.Id3VersionValue
+import app.core.Id3v2VersionValue
+import app.core.LabelMapping
 import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
+import app.core.Selection
 import app.core.Span
+import app.core.StorageVolumeResolver
+import app.core.SummaryFormatter
 import app.core.TrackData
 import app.core.TrackFilterSetting
+import app.core.TrackDataSource
 import app.core.TrackQueries
+import app.core.TrackRepository
+import app.core.TagVersion
+import app.core.VorbisTagMapper
 import app.core.ValueProvider4
 import app.core.observeLibraryTracks
+import javax.inject.Provider
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.rx2.asFlow
+import org.jaudiotagger.tag.TagOptionSingleton
 
 /**
  * The application's dependency root that the Application builds at start: it implements every
@@ -52,10 +82,79 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         }
     }
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
+    private val albumRepository by lazy {
+        AlbumRepository(CallGrouper(), object : TrackDataSource {
+            override fun allTracks(): Flow<List<TrackData>> = library.tracks
+
+            override fun queryTrackPage(albumId: Long): Flow<List<TrackData>> =
+                library.tracks.map { tracks -> tracks.filter { it.albumId == albumId } }
+        })
+    }
+
+    /** The ID3 versions MP3 tags are read and written with, as the settings hold them. */
+    private val id3Versions = object : FilenameTagPattern {
+        private val version by lazy { Id3VersionValue(preferenceStore, LabelMapping(0)) }
+        private val id3v2Version by lazy { Id3v2VersionValue(preferenceStore, ColumnMapping(2)) }
+
+        override val selection: Selection
+            get() = when (version.value) {
+                TagVersion.V1 -> Selection.Empty
+                TagVersion.V2 -> Selection.Single(id3v2Version.value)
+                TagVersion.BOTH -> Selection.Both(id3v2Version.value)
+            }
+    }
+
+    /** Reads and writes the tags of audio files, each format with its own tag kind. */
+    private val tagFileLoader: FileLoader by lazy {
+        TagOptionSingleton.getInstance().isAndroid = true
+        AudioTagReader(FormatTagParser(Id3TagResolver(id3Versions), FlacTagReader(), VorbisTagMapper(), AudioFileTagMapper()))
+    }
 
     override fun application(): Application = application
+    override fun preferenceStore(): PreferenceStore = preferenceStore
     override fun trackQueries(): TrackQueries = trackQueries
     override fun trackFilterSetting(): TrackFilterSetting = trackFilterSetting
     override fun folderWhitelistSettings(): FolderWhitelistSettings = folderWhitelistSettings
     override fun artistRepository(): ArtistRepository = artistRepository
+    override fun albumRepository(): TrackRepository = albumRepository
+
+    override val contextProvider = Provider<Context> { application }
+
+    override fun settings(): PreferenceStore = preferenceStore
+
+    private val batchNotifier by lazy {
+        BatchNotifier(
+            application,
+            SummaryFormatter { volumes -> volumes.joinToString("\n") { "${it.label}: (${Formatter.formatFileSize(application, it.timestamp)})" } },
+            NameFormatter { application.getString(it.titleRes) }
+        )
+    }
+    override val notificationPresenterProvider = Provider<NotificationPresenter> { batchNotifier }
+
+    private val deletionStore by lazy { Store<DeletionRequest>() }
+    override val deletionStoreProvider = Provider { deletionStore }
+
+    private val mediaCleaner by lazy { MediaCleaner(application) }
+    override val tagReaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+    override val tagLoaderProvider = Provider<MissingFileDeleter> { mediaCleaner }
+
+    private val scanStore by lazy { Store<ScanRequest>() }
+    override val scanStoreProvider = Provider { scanStore }
+
+    private val storageVolumes by lazy {
+        StorageVolumeResolver(application.getSystemService(Context.STORAGE_SERVICE) as StorageManager?)
+    }
+    override val fileFinderProvider = Provider { storageVolumes }
+
+    private val renamingStore by lazy { Store<RenamingRequest>() }
+    override val renamingStoreProvider = Provider { renamingStore }
+
+    private val fileRenamer by lazy {
+        FileRenamer(FileCleanupCallback { oldPath, newPath -> mediaCleaner.deleteMissingFiles(oldPath, newPath) })
+    }
+    override val fileRenamerProvider = Provider { fileRenamer }
+
+    private val fileNameFormatter by lazy { FileNameFormatter() }
+    override val nameFormatterProvider = Provider { fileNameFormatter }
+    override fun getFileLoader(): FileLoader = tagFileLoader
 }
