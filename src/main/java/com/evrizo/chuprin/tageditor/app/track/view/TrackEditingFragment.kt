@@ -24,6 +24,7 @@ import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
 import com.evrizo.chuprin.tageditor.app.common.tagfields.view.widget.TagFieldsLayout
 import com.evrizo.chuprin.tageditor.app.common.view.delegate.PickImageFromGalleryResultObserver
 import com.evrizo.chuprin.tageditor.app.common.view.widget.RoundedBigCoverArtImageView
+import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import com.evrizo.chuprin.tageditor.app.track.view.lyrics.TrackLyricsEditingFragment
 import app.tageditor.support.AccessListener
 import app.tageditor.support.AccessRequests
@@ -376,7 +377,7 @@ class TrackEditingFragment :
                 controller,
                 R.id.action_global_to_purchase,
                 event.args?.let {
-                    bundleOf(PURCHASE_FRAGMENT + FRAGMENT_ARG_KEY to it)
+                    bundleOf(PurchaseFragment::class.java.name + FRAGMENT_ARG_KEY to it)
                 },
                 null
             )
@@ -647,10 +648,9 @@ class TrackEditingFragment :
         private val DEFAULT_INDEX = 0
 
         private const val FRAGMENT_ARG_KEY = "_FRAGMENT_ARG_KEY"
-        // The class names of the artist info and purchase screens, whose arguments are put under
-        // them (those screens are not in the build yet).
+        // The class name of the artist info screen, whose arguments are put under it (that screen
+        // is not in the build yet).
         private const val ARTIST_INFO_FRAGMENT = "com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment"
-        private const val PURCHASE_FRAGMENT = "com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment"
         private const val RC_TAG_MATCHES_SEARCH_PARAMS = "RC_TAG_MATCHES_SEARCH_PARAMS"
         private const val RC_COVER_ARTS_SEARCH_PARAMS = "RC_COVER_ARTS_SEARCH_PARAMS"
     }
