@@ -62,7 +62,7 @@ public class DeviceMediaProvider extends ContentProvider {
         database.execSQL("CREATE TABLE " + TABLE + " (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT UNIQUE,"
                 + " _display_name TEXT, mime_type TEXT, media_type INTEGER, is_music INTEGER, title TEXT,"
                 + " artist TEXT, artist_id INTEGER, album TEXT, album_id INTEGER, album_artist TEXT,"
-                + " track INTEGER, year INTEGER, duration INTEGER, size INTEGER, date_added INTEGER,"
+                + " track INTEGER, year INTEGER, duration INTEGER, _size INTEGER, date_added INTEGER,"
                 + " date_modified INTEGER, volume_name TEXT, relative_path TEXT, bucket_display_name TEXT)");
         scan();
         return true;
@@ -156,7 +156,7 @@ public class DeviceMediaProvider extends ContentProvider {
         values.put("track", track);
         values.put("year", year);
         values.put("duration", duration);
-        values.put("size", file.length());
+        values.put("_size", file.length());
         values.put("date_added", file.lastModified() / 1000);
         values.put("date_modified", file.lastModified() / 1000);
         values.put("volume_name", MediaStore.VOLUME_EXTERNAL_PRIMARY);
