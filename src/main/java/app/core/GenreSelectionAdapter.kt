@@ -61,10 +61,11 @@ open class GenreSelectionAdapter<M : Item>(
         // Guards against detached holders and positions that are stale after a list update.
         if (position != RecyclerView.NO_POSITION && position < itemCount) {
             val (delegate, item) = resolveItem(position)
-            if (delegate is SelectableCellDelegate<*> && item is DurationProvider) {
-                // A plain click starts a selection only when none is in progress; during selection
-                // it does nothing.
-                if (!selectionTracker.hasProgress() && canSelect(item)) {
+            if (delegate is SelectableCellDelegate<*> && item is DurationProvider && selectionTracker.hasProgress()) {
+                // During selection a plain click toggles this item; outside it goes to the callback.
+                if (selectionTracker.hasEntry(item.durationMillis)) {
+                    deselectItem(position, item)
+                } else if (canSelect(item)) {
                     selectItem(position, item)
                 }
             } else {

@@ -1,7 +1,9 @@
 package com.evrizo.chuprin.tageditor.app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,7 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.media.DeviceMediaProvider;
 
-/** Started as the launcher starts it, the app shows Home with its four tabs, Tracks selected. */
+/**
+ * Started as the launcher starts it, the app shows Home with its four tabs, Tracks selected; a tap
+ * on a track opens it for editing.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
 
@@ -45,5 +50,20 @@ public class HomeScreenTest {
         assertEquals("Artists", menu.getItem(2).getTitle().toString());
         assertEquals("Folders", menu.getItem(3).getTitle().toString());
         assertEquals(R.id.homeTracksListFragment, tabs.getSelectedItemId());
+    }
+
+    @Test
+    public void tapOnATrackOpensItsTagsForEditing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        Activity activity = AppLauncher.AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+
+        AppLauncher.AppSession.perform(activity, "tap:Second Song");
+
+        String screen = AppLauncher.AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Edit fields"));
+        assertTrue(screen, screen.contains("Second Song"));
+        assertFalse(screen, screen.contains("First Song"));
     }
 }
