@@ -16,12 +16,10 @@ import androidx.navigation.fragment.FragmentNavigator;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.evrizo.chuprin.tageditor.R;
+import com.evrizo.chuprin.tageditor.SampleMusic;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
@@ -36,7 +34,6 @@ import app.core.FlagPair;
 import app.core.FormatTagParser;
 import app.core.Id3TagResolver;
 import app.core.Key;
-import app.core.MessageSink;
 import app.core.ParcelableItem;
 import app.core.ScreenViewEvent;
 import app.core.Selection;
@@ -81,10 +78,7 @@ public class TrackEditingFragmentTest {
 
     @Test
     public void editedTitleIsSavedIntoTheFile() throws Exception {
-        File track = mp3(folder.newFile("track.mp3"));
-        MessageSink sink = reader.parseFile(track);
-        sink.logEvent(Key.TITLE, "Old title");
-        sink.isReady();
+        File track = SampleMusic.mp3(folder.getRoot(), "track.mp3", "Old title", null, null, null, null);
         AppComponent.Holder.INSTANCE.setInstance((AppComponent) Proxy.newProxyInstance(
                 AppComponent.class.getClassLoader(), new Class<?>[]{AppComponent.class},
                 (proxy, method, args) -> method.getName().equals("getFileLoader") ? reader : null));
@@ -137,22 +131,5 @@ public class TrackEditingFragmentTest {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** Forty silent MPEG-1 layer III frames, 128 kbit/s, 44.1 kHz. */
-    private static File mp3(File file) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < 40; i++) {
-            byte[] frame = new byte[417];
-            frame[0] = (byte) 0xFF;
-            frame[1] = (byte) 0xFB;
-            frame[2] = (byte) 0x90;
-            frame[3] = (byte) 0x44;
-            out.write(frame);
-        }
-        try (FileOutputStream stream = new FileOutputStream(file)) {
-            stream.write(out.toByteArray());
-        }
-        return file;
     }
 }
