@@ -251,7 +251,10 @@ public class DeviceMediaProvider extends ContentProvider {
                 new File(cursor.getString(0)).delete();
             }
         }
-        return database.delete(TABLE, where, selectionArgs);
+        int deleted = database.delete(TABLE, where, selectionArgs);
+        // As on a device, the media library's observers hear of the change.
+        getContext().getContentResolver().notifyChange(uri, null);
+        return deleted;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.core
 
 class ActionHolder2(
-    val source: SelectionStore,
+    val source: PurchaseStatus,
     val target: ActionTarget,
 ) {
 

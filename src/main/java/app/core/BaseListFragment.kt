@@ -22,9 +22,12 @@ import com.evrizo.chuprin.tageditor.R
  */
 abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@LayoutRes contentLayoutId: Int =
     R.layout.fragment_list
-) : BaseToolbarFragment(contentLayoutId) {
+) : BaseToolbarFragment(contentLayoutId),
+    HasBottomBarController {
     open val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
     var listState: Parcelable? = null
+    override var bottomBarController: BottomBarController? = null
+    var loadStateHelper: BatchOperationPresenter<*>? = null
 
     protected open fun shouldHideBottomBar(): Boolean = false
 
@@ -94,6 +97,13 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
         // Cached views belong to the destroyed hierarchy; clearing keeps a new view from getting
         // stale ones.
         releaseResources()
+        bottomBarController = null
+    }
+
+    override fun onCreateHook() {
+        val presenter = BatchOperationNavigator(this, adapter, viewModel)
+        loadStateHelper = presenter
+        addListener(presenter)
     }
 
     override fun onBindViews() {
@@ -114,6 +124,11 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
             setMenuDotsVisible(shouldHideBottomBar())
             setToolbarTitle(this@BaseListFragment.getString(getTitleRes()))
         }
+        bottomBarController = BottomBarController(this,
+            adapter,
+            ListConfig(R.id.coordinatorLayout, selector = ScrollListener(this),
+                sortOrder = BottomPaddingViewHolder(findCachedView<FastScrollRecyclerView>(R.id.recyclerView))),
+            getBottomNavHost().getBottomNavigationView())
         // The adapter outlives the view, so setup and renderer registration run once; registering
         // again would trip the duplicate-type check.
         if (!adapter.isInitialized()) {
@@ -138,6 +153,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
             fastScroller.setPadding(0, (8f * density).toInt(), 0,
                 (16f * density + dimension).toInt())
         }
+        adapter.selectionTracker.listener = SelectionModeUpdater(this)
         if (listState != null) {
             // Posted so the saved state is applied after the list is laid out.
             findCachedView<FastScrollRecyclerView>(R.id.recyclerView).post(ScrollToPositionTask(this))

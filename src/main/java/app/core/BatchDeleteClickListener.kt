@@ -3,8 +3,8 @@ package app.core
 import android.content.DialogInterface
 
 internal class BatchDeleteClickListener(
-    private val owner: BatchOperationNavigator,
-    private val items: List<*>
+    private val owner: BatchOperationNavigator<*>,
+    private val items: List<String>
 ) : DialogInterface.OnClickListener {
 
     /**

@@ -5,6 +5,10 @@ import android.util.AttributeSet
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
+import kotlin.Pair as ValuePair3
+import kotlin.collections.mapOf as mapOfPairs
+import com.google.android.material.color.MaterialColors
 import com.google.android.material.card.MaterialCardView
 import com.evrizo.chuprin.tageditor.R
 
@@ -18,9 +22,9 @@ class BatchModeBar @JvmOverloads constructor(
      * Each operation view is tied to one action type; setupVisibleBatchOperations uses this map to
      * switch the views on and off.
      */
-    val operationViews: Map<TextView, ActionType>
+    val operationViews: Map<TextView, FeatureType2>
 
-    var batchOperationTypeListener: UnaryFunction<in ActionType, Unit>? = null
+    var batchOperationTypeListener: UnaryFunction<in FeatureType2, Unit>? = null
     var selectAllListener: ResultSupplier<Unit>? = null
     var closeListener: ResultSupplier<Unit>? = null
 
@@ -38,31 +42,31 @@ class BatchModeBar @JvmOverloads constructor(
         operationViews = mapOfPairs(
             ValuePair3(
                 findViewById(R.id.renameTextView),
-                ActionType.RENAMING
+                FeatureType2.RENAMING
             ),
             ValuePair3(
                 findViewById(R.id.deleteTextView),
-                ActionType.DELETION
+                FeatureType2.DELETION
             ),
             ValuePair3(
                 findViewById(R.id.infoTextView),
-                ActionType.INFO_VIEWING
+                FeatureType2.INFO_VIEWING
             ),
             ValuePair3(
                 findViewById(R.id.editTagsTextView),
-                ActionType.TAG_EDITING
+                FeatureType2.TAG_EDITING
             ),
             ValuePair3(
                 findViewById(R.id.searchTagsTextView),
-                ActionType.TAG_SEARCH
+                FeatureType2.TAG_SEARCH
             ),
             ValuePair3(
                 findViewById(R.id.tracksNumerationTextView),
-                ActionType.TRACKS_NUMERATION
+                FeatureType2.TRACKS_NUMERATION
             ),
             ValuePair3(
                 findViewById(R.id.filenameTagExtractingTextView),
-                ActionType.FILENAME_TAG_EXTRACTING
+                FeatureType2.FILENAME_TAG_EXTRACTING
             ),
         )
         for ((view, type) in operationViews) {
@@ -72,7 +76,7 @@ class BatchModeBar @JvmOverloads constructor(
             // setCompoundDrawables draws a drawable at the bounds it already has, so the top
             // drawable is given a square icon size before being set again. Views without one are
             // left unchanged.
-            view.topMarker?.apply {
+            view.compoundDrawables[1]?.apply {
                 val iconSize = view.resources.getDimensionPixelSize(
                     R.dimen.size_height_floating_batch_icon_size
                 )
@@ -85,7 +89,7 @@ class BatchModeBar @JvmOverloads constructor(
         cardElevation = AndroidUtils.dimenToPixels(
             context, R.dimen.elevation_above_card
         ).toFloat()
-        setCardBackgroundColor(context.getColorFromAttr(R.attr.colorSurface))
+        setCardBackgroundColor(MaterialColors.getColor(this, R.attr.colorSurface))
     }
 
     /**
@@ -104,7 +108,7 @@ class BatchModeBar @JvmOverloads constructor(
         closeListener = listener
     }
 
-    fun setOnBatchOperationTypeClickListener(listener: UnaryFunction<in ActionType, Unit>?) {
+    fun setOnBatchOperationTypeClickListener(listener: UnaryFunction<in FeatureType2, Unit>?) {
         batchOperationTypeListener = listener
     }
 
@@ -117,12 +121,11 @@ class BatchModeBar @JvmOverloads constructor(
     }
 
     /**
-     * Views whose type is not in the list get setActive(false); an empty list turns every
-     * operation off.
+     * Views whose type is not in the list are hidden; an empty list hides every operation.
      */
-    fun setupVisibleBatchOperations(operations: List<ActionType>) {
+    fun setupVisibleBatchOperations(operations: List<FeatureType2>) {
         operationViews.forEach { (view, type) ->
-            view.setActive(operations.contains(type))
+            view.isVisible = operations.contains(type)
         }
     }
 }

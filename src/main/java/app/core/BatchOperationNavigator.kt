@@ -1,21 +1,22 @@
 package app.core
 
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilderWrapper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.evrizo.chuprin.tageditor.R
-import com.evrizo.chuprin.tageditor.app.batchtags.view.BatchTagEditingFragment
-import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchFragment
-import com.evrizo.chuprin.tageditor.app.numeration.view.TracksNumerationFragment
-import com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingFragment
-import com.evrizo.chuprin.tageditor.app.tagextractor.view.ExtractingTagsFromFilenameFragment
+import app.core.TagsSource as EditKind
+import timber.log.Timber as Logger
+import kotlin.Pair
 
 /**
  * Routes a batch selection either to a dialog shown on this fragment or to a global navigation
  * action.
  */
 class BatchOperationNavigator<T : Fragment>(fragment: T,
-                                            navigationDelegate: GenreSelectionAdapter<EditorialReview?>,
+                                            navigationDelegate: GenreSelectionAdapter<Item>,
                                             errorInfoSource: ReadableSource) :
         BatchOperationPresenter<T>(fragment, navigationDelegate, errorInfoSource) {
 
@@ -24,25 +25,21 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
      * here fails to compile.
      */
     @StringRes
-    override fun getErrorMessage(type: FeatureType): Int {
+    override fun getErrorMessage(type: FeatureType2): Int {
         return when (type) {
-            FeatureType.DELETION -> R.string.music_preparation_dialog_error_empty_input_deletion
-            FeatureType.EDITING -> R.string.music_preparation_dialog_error_empty_input_editing
-            FeatureType.INFO -> R.string.music_preparation_dialog_error_empty_input_info
-            FeatureType.RENAMING -> R.string.music_preparation_dialog_error_empty_input_renaming
-            FeatureType.TAGS_SEARCH -> R.string.music_preparation_dialog_error_empty_input_tag_search
-            FeatureType.TRACKS_NUMERATION -> R.string.music_preparation_dialog_error_empty_input_tracks_numeration
-            FeatureType.EXTRACTING_TAGS_FROM_FILENAME -> {
+            FeatureType2.DELETION -> R.string.music_preparation_dialog_error_empty_input_deletion
+            FeatureType2.TAG_EDITING -> R.string.music_preparation_dialog_error_empty_input_editing
+            FeatureType2.INFO_VIEWING -> R.string.music_preparation_dialog_error_empty_input_info
+            FeatureType2.RENAMING -> R.string.music_preparation_dialog_error_empty_input_renaming
+            FeatureType2.TAG_SEARCH -> R.string.music_preparation_dialog_error_empty_input_tag_search
+            FeatureType2.TRACKS_NUMERATION -> R.string.music_preparation_dialog_error_empty_input_tracks_numeration
+            FeatureType2.FILENAME_TAG_EXTRACTING -> {
                 R.string.music_preparation_dialog_error_empty_input_extracting_tags_from_filename
             }
         }
     }
 
     override fun showOperationResult(holder: NameListHolder, target: SelectionTarget) {
-        if (target.type != FeatureType.DELETION) {
-            Diagnostics.markUnreachable()
-        }
-
         when (target) {
             SelectionTarget.Deletion -> {
                 val names = holder.names
@@ -65,27 +62,23 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                 val fragmentManager = fragment.childFragmentManager
                 // The tag is derived from the dialog class, so every call looks up the same
                 // instance.
-                val tag = FileInfoDialogFragment::class.java.run {
-                    Strings.buildTagName(this, StringBuilder(), "_TAG")
-                }
+                val tag = FILE_INFO_DIALOG_CLASS + "_TAG"
 
                 // Reuses a dialog already registered under that tag; otherwise one is created
                 // reflectively, which needs a public no-argument constructor.
-                val infoFragment = fragmentManager.findFragmentByTag(tag) ?: FileInfoDialogFragment::class.java.newInstance()
+                val infoFragment = fragmentManager.findFragmentByTag(tag) ?: Class.forName(FILE_INFO_DIALOG_CLASS).newInstance()
 
-                if (infoFragment is FragmentHost) {
+                if (infoFragment is DialogFragment) {
                     // An already added dialog is left alone, so repeated taps don't stack copies
                     // and the one showing keeps its original file list.
                     if (!infoFragment.isAdded) {
                         // The argument key must match the one the dialog reads its file names
                         // from.
-                        infoFragment.setArguments(UiUtils.sharedInstance(Pair(FileInfoDialogFragment::class.java.run {
-                            ArgumentKeys.keyFor(this.name, "_FRAGMENT_ARG_KEY")
-                        }, fileNames)))
+                        infoFragment.setArguments(bundleOf(FILE_INFO_DIALOG_CLASS + "_FRAGMENT_ARG_KEY" to fileNames))
 
                         // Added through the child fragment manager, so the dialog's lifetime
                         // follows this fragment.
-                        androidx.fragment.app.iz4YueIqNR(fragmentManager).run {
+                        fragmentManager.beginTransaction().run {
                             add(infoFragment, tag)
                             commit()
                         }
@@ -94,7 +87,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
             }
 
             is SelectionTarget.TagEditing -> {
-                val screen = target.screen
+                val screen = target.selection
 
                 // apply returns the pair itself, so the elvis fallback below runs only when no nav
                 // controller was found, not when navigation fails.
@@ -116,8 +109,8 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                             }
                             // The key is the target fragment's class name plus the suffix, and the
                             // receiving screen must read the same string.
-                            navController.navigate(actionId, UiUtils.sharedInstance(
-                                    Pair(BatchTagEditingFragment::class.java.name
+                            navController.navigate(actionId, bundleOf(
+                                    Pair(BATCH_TAG_EDITING_CLASS
                                             + "_FRAGMENT_ARG_KEY", TagEditRequest(holder.names, kind, screen))
                             ), options, null)
                         } catch (e: Throwable) {
@@ -127,13 +120,13 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
                             // Written only when Logger reports at least one tree.
-                            Logger.warn(null, "Unable to find action for navigation to " +
+                            Logger.w("Unable to find action for navigation to " +
                                     "renaming screen")
                         }
                     }
                 } ?: run {
                     (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.warn(null, "Unable to find main nav controller for " +
+                        Logger.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -142,7 +135,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
             is SelectionTarget.Renaming -> {
                 // Same flow as tag editing: the renaming screen receives the names and the
                 // originating screen.
-                val screen = target.screen
+                val screen = target.selection
                 val names = holder.names
 
                 NavControllerFinder.find(fragment)?.apply {
@@ -151,7 +144,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
 
                     navigateClearingArgs(hostFragment, navController, R.id.action_global_to_batch_renaming)?.apply {
                         try {
-                            navController.navigate(actionId, UiUtils.sharedInstance(Pair(BatchRenamingFragment::class.java.name
+                            navController.navigate(actionId, bundleOf(Pair(BATCH_RENAMING_CLASS
                                     + "_FRAGMENT_ARG_KEY", NamedEntries(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
@@ -159,20 +152,20 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.warn(null, "Unable to find action for navigation to " +
+                            Logger.w("Unable to find action for navigation to " +
                                     "renaming screen")
                         }
                     }
                 } ?: run {
                     (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.warn(null, "Unable to find main nav controller for " +
+                        Logger.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
             }
 
             is SelectionTarget.TagSearch -> {
-                val screen = target.screen
+                val screen = target.selection
                 val names = holder.names
 
                 NavControllerFinder.find(fragment)?.apply {
@@ -181,7 +174,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
 
                     navigateClearingArgs(hostFragment, navController, R.id.action_global_to_batch_tag_search)?.apply {
                         try {
-                            navController.navigate(actionId, UiUtils.sharedInstance(Pair(ManualBatchTagSearchFragment::class.java.name
+                            navController.navigate(actionId, bundleOf(Pair(BATCH_TAG_SEARCH_CLASS
                                     + "_FRAGMENT_ARG_KEY", SelectionState(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
@@ -189,13 +182,13 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.warn(null, "Unable to find action for navigation to " +
+                            Logger.w("Unable to find action for navigation to " +
                                     "batch tag search screen")
                         }
                     }
                 } ?: run {
                     (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.warn(null, "Unable to find main nav controller for " +
+                        Logger.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -212,21 +205,21 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
 
                     navigateClearingArgs(hostFragment, navController, R.id.action_global_to_extracting_tags_from_filename)?.apply {
                         try {
-                            navController.navigate(actionId, UiUtils.sharedInstance(Pair(ExtractingTagsFromFilenameFragment::class.java.name
-                                    + "_FRAGMENT_ARG_KEY", StringListParcel(names))),
+                            navController.navigate(actionId, bundleOf(Pair(TAGS_EXTRACTING_CLASS
+                                    + "_FRAGMENT_ARG_KEY", StringListParcel(names.toMutableList()))),
                                     options, null)
                         } catch (e: Throwable) {
                             Logger.treeCount()
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.warn(null, "Unable to find action for navigation to " +
+                            Logger.w("Unable to find action for navigation to " +
                                     "extracting tags from filename screen")
                         }
                     }
                 } ?: run {
                     (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.warn(null, "Unable to find main nav controller for " +
+                        Logger.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -241,25 +234,38 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
 
                     navigateClearingArgs(hostFragment, navController, R.id.action_global_to_tracks_numeration)?.apply {
                         try {
-                            navController.navigate(actionId, UiUtils.sharedInstance(Pair(TracksNumerationFragment::class.java.name
-                                    + "_FRAGMENT_ARG_KEY", NumerationArgs(names))),
+                            navController.navigate(actionId, bundleOf(Pair(TRACKS_NUMERATION_CLASS
+                                    + "_FRAGMENT_ARG_KEY", TracksNumerationArgs(names))),
                                     options, null)
                         } catch (e: Throwable) {
                             Logger.treeCount()
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.warn(null, "Unable to find action for navigation to " +
+                            Logger.w("Unable to find action for navigation to " +
                                     "tracks numeration screen")
                         }
                     }
                 } ?: run {
                     (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.warn(null, "Unable to find main nav controller for " +
+                        Logger.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
             }
         }
+    }
+
+    companion object {
+        /**
+         * The screens the batch operations lead to, named by class: each comes into the build
+         * with its own job.
+         */
+        private const val FILE_INFO_DIALOG_CLASS = "com.evrizo.chuprin.tageditor.app.fileinfo.view.FileInfoDialogFragment"
+        private const val BATCH_TAG_EDITING_CLASS = "com.evrizo.chuprin.tageditor.app.batchtags.view.BatchTagEditingFragment"
+        private const val BATCH_RENAMING_CLASS = "com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingFragment"
+        private const val BATCH_TAG_SEARCH_CLASS = "com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchFragment"
+        private const val TAGS_EXTRACTING_CLASS = "com.evrizo.chuprin.tageditor.app.tagextractor.view.ExtractingTagsFromFilenameFragment"
+        private const val TRACKS_NUMERATION_CLASS = "com.evrizo.chuprin.tageditor.app.numeration.view.TracksNumerationFragment"
     }
 }

@@ -4,7 +4,11 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilderWrapper
+import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import app.tageditor.support.dismissProgress
+import app.tageditor.support.showProgress
 import com.evrizo.chuprin.tageditor.R
 import kotlin.NoWhenBranchMatchedException
 
@@ -15,7 +19,7 @@ import kotlin.NoWhenBranchMatchedException
 abstract class BatchOperationPresenter<T : Fragment>(
         fragment: T,
         val adapter: GenreSelectionAdapter<Item>,
-        val viewModel: TaggedItemsRetrievingHost
+        val viewModel: ReadableSource
 ) : FragmentPresenter<Fragment>(fragment) {
 
     /**
@@ -31,16 +35,11 @@ abstract class BatchOperationPresenter<T : Fragment>(
         viewModel.preparationState.observe(fragment.viewLifecycleOwner, ::handlePreparationState)
     }
 
-    private fun handleDeletionState(x: SyncState?) {
-        // Selection is re-applied for every state except Failure, Completed and Conflicts, null
-        // included.
-        if (x is SyncState.Failure || x is SyncState.Completed || x is SyncState.Conflicts) {
+    private fun handleDeletionState(x: ConstraintState?) {
+        // The selection is cleared for every state, null included.
+        adapter.selectAllIfSelectionMode()
 
-        } else {
-            adapter.selectAllIfSelectionMode()
-        }
-
-        if (x is SyncState.Progress && x.isComplete) {
+        if (x is ConstraintState.CompleteState && x.isComplete()) {
             onDeletionDone?.invoke()
         }
     }
@@ -49,7 +48,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
         // Progress is hidden for every state but Preparing; a null or unmatched state still
         // reaches the final throw.
         if (a !is SearchOperation.Preparing) {
-            fragment.hideProgress()
+            fragment.dismissProgress()
         }
 
         if (a == SearchOperation.Error) {
@@ -60,8 +59,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
             }.show()
 
         } else if (a == SearchOperation.Preparing) {
-            fragment.showProgress(fragment.getString(R.string.music_preparation_dialog_title),
-                    cancelable = false)
+            fragment.showProgress(fragment.getString(R.string.music_preparation_dialog_title))
 
         } else if (a is SearchOperation.FeatureLocked) {
             val message = getErrorMessage(a.feature)
@@ -97,7 +95,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
             AlertDialogBuilderWrapper(fragment.requireContext()).run {
                 // Unlike the other dialogs this one has a title, an icon and a second button that
                 // leads to purchase.
-                setMessage(message.toHtml())
+                setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))
                 setTitle(R.string.premium_feature_rationale_dialog_title)
                 setIcon(R.drawable.ic_premium_first_accent)
                 setNegativeButton(R.string.dialog_button_close, null)
@@ -130,13 +128,13 @@ abstract class BatchOperationPresenter<T : Fragment>(
         }
     }
 
-    abstract fun getErrorMessage(feature: PremiumFeature): Int
+    abstract fun getErrorMessage(feature: FeatureType2): Int
 
     abstract fun showOperationResult(names: NameListHolder, target: SelectionTarget)
 
     fun startOperation(target: SelectionTarget) {
         // Only Identifiable items with a non-null name count; with none, no operation starts.
-        adapter.selectedItems
+        adapter.getSelectedItems()
                 .filterIsInstance<Identifiable>()
                 .mapNotNull(Identifiable::getName)
                 .takeIf(List<*>::isNotEmpty)

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 class FilteredTracksCallable<V>(
     private val state: ActionHolder2,
     private val repository: NameListHolder,
-    private val filter: FeatureType
+    private val filter: FeatureType2
 ) : Callable<Any> {
 
     override fun call(): Any {
@@ -23,18 +23,17 @@ class FilteredTracksCallable<V>(
                 // Locks unless the selection is tracks or files with at most five names; six track
                 // names lock.
                 !((repository.item is SelectionType.Tracks || repository.item is SelectionType.Files) && repository.names.size <= 5) -> {
-                    // Feature code for each filter type, by declaration order
-                    val actionItem = when (filter.ordinal) {
-                        0 -> 1
-                        1 -> 2
-                        2 -> 3
-                        3 -> 4
-                        4 -> 5
-                        // Code 6 is used only for folder selections, so ordinals 5 and 6 map to 7
+                    // Feature code for each filter type
+                    val actionItem = when (filter) {
+                        FeatureType2.RENAMING -> 1
+                        FeatureType2.DELETION -> 2
+                        FeatureType2.TAG_SEARCH -> 3
+                        FeatureType2.TAG_EDITING -> 4
+                        FeatureType2.INFO_VIEWING -> 5
+                        // Code 6 is used only for folder selections, so the last two map to 7
                         // and 8.
-                        5 -> 7
-                        6 -> 8
-                        else -> throw NoWhenBranchMatchedException()
+                        FeatureType2.TRACKS_NUMERATION -> 7
+                        FeatureType2.FILENAME_TAG_EXTRACTING -> 8
                     }
 
                     ActionHolder2.Action.IndexedAction(actionItem)
@@ -60,7 +59,7 @@ class FilteredTracksCallable<V>(
                         FeatureCheckResult.NothingSelected(type = filter)
                     }
 
-                    filter == FeatureType.TAG_SEARCH
+                    filter == FeatureType2.TAG_SEARCH
                             && state.target.current().isEnabled() -> {
                         FeatureCheckResult.TagSearch
                     }

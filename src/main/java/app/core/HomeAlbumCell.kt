@@ -10,7 +10,10 @@ data class HomeAlbumCell(
 ) : TagValue<Long>,
 	DurationProvider,
 	Labeled,
-	Timestamped {
+	Timestamped,
+	Identifiable {
+
+	override fun getName(): SelectionType = SelectionType.Albums(album)
 
 	override val value = albumId
 	override fun millis() = albumId

@@ -2,16 +2,20 @@ package app.core
 
 import android.content.res.Resources
 import com.evrizo.chuprin.tageditor.R
+import app.tageditor.support.AppComponent
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 
 /**
  * Subclasses supply the screen via createCurrentScreen; updateContentState replaces it whenever
- * storage availability changes.
+ * storage availability changes. The batch operations on the list's selection are those of
+ * source, the app's by default.
  */
 abstract class HomeListPresenter<D : ListData>(
-    res: Resources
-) : BasePresenterHolder() {
+    res: Resources,
+    source: Artwork = Artwork(requireNotNull(AppComponent.Holder.instance) { "AppComponent.Holder.instance is not set" })
+) : BasePresenterHolder(),
+    ReadableSource by source {
     val resManager: Resources
     var currentScreen: Disposable? = null
     val listData: CachedLoader<D>

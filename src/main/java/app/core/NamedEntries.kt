@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.core.AlbumScope as AnalyticsScreen
 
 class NamedEntries(val names: List<String>, val kind: AnalyticsScreen): Parcelable {
 

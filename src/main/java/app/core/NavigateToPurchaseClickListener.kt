@@ -2,34 +2,39 @@ package app.core
 
 import android.content.DialogInterface
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
+import app.core.PurchaseParams.ScreenSource
+import app.core.TagSelectionParcel as SourceParcel
+import timber.log.Timber as AppLogger
+import kotlin.Pair as ValuePair
 
 class NavigateToPurchaseClickListener(
-    val mPresenter: BatchOperationPresenter
+    val mPresenter: BatchOperationPresenter<*>
 ) : DialogInterface.OnClickListener {
     /**
      * Navigation stops when the nav controller or purchase action is missing; each case is logged
      * only if a handler is registered.
      */
     override fun onClick(dialog: DialogInterface, which: Int) {
-        val view = mPresenter.view
+        val view = mPresenter.fragment
         val navInfo = NavControllerFinder.find(view)
         if (navInfo != null) {
             val fragment: Fragment = navInfo.first
             val navController: NavController = navInfo.second
             val destination: NavigationTarget? =
-                NavigationUtils.findAction(fragment, navController, R.id.action_global_to_purchase)
+                navigateClearingArgs(fragment, navController, R.id.action_global_to_purchase)
             if (destination != null) {
                 try {
                     // The argument key is the purchase fragment's class name plus a suffix; the
                     // value records the batch-operation source and the extended edition.
                     navController.navigate(
                         destination.actionId,
-                        UiUtils.sharedInstance(
+                        bundleOf(
                             ValuePair(
                                 "${PurchaseFragment::class.java.name}_FRAGMENT_ARG_KEY",
                                 SourceParcel(ScreenSource.BATCH_OPERATION, ProductEdition.EXTENDED_VERSION)
@@ -40,18 +45,16 @@ class NavigateToPurchaseClickListener(
                     )
                 } catch (e: Throwable) {
                     // A failed navigation is not reported.
-                    AppLogger.handlerCount()
+                    AppLogger.treeCount()
                 }
-            } else if (AppLogger.handlerCount() > 0) {
+            } else if (AppLogger.treeCount() > 0) {
                 // Logging is skipped entirely when no handler is registered.
-                AppLogger.log(
-                    null,
+                AppLogger.w(
                     "Unable to find action for navigation to purchase screen"
                 )
             }
-        } else if (AppLogger.handlerCount() > 0) {
-            AppLogger.log(
-                null,
+        } else if (AppLogger.treeCount() > 0) {
+            AppLogger.w(
                 "Unable to find main nav controller for navigation from batch operation delegate"
             )
         }

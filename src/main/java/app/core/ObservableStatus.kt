@@ -2,13 +2,13 @@ package app.core
 
 import androidx.lifecycle.LiveData
 
-internal interface ObservableStatus {
+interface ObservableStatus {
 
     /**
      * The value may be null, so observers must handle a missing state.
      */
-    val status: LiveData<ItemState?>
+    val preparationState: LiveData<SearchOperation?>
 
-    fun observe(owner: NameListHolder, obs: SelectionTarget)
+    fun startOperation(names: NameListHolder, target: SelectionTarget)
 
 }

@@ -10,6 +10,7 @@ object PurchaseParams {
      */
     enum class ScreenSource {
         HOME_MENU,
-        SETTINGS_FEATURE
+        SETTINGS_FEATURE,
+        BATCH_OPERATION
     }
 }

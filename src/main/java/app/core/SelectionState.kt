@@ -1,28 +1,42 @@
 package app.core
 
-/**
- * Хранит флаги по ключу типа Long и сообщает слушателю их количество.
- */
+import android.os.Parcel
+import android.os.Parcelable
+import app.core.AlbumScope as AnalyticsScreen
 
-class SelectionState {
-    @JvmField
-    var listener: UnaryFunction<in Int, UnitValue>? = null
+class SelectionState(
+    val tags: List<String>,
+    val state: AnalyticsScreen
+) : Parcelable {
 
-    @JvmField
-    var state: BooleanParcelable = BooleanParcelable()
-
-    /** Флаг для ключа [l]; `false`, если записи нет. */
-    fun hasEntry(l: Long): Boolean {
-        // A key with no stored flag reads as false, the same as an explicit false entry.
-        return state.get(l, null) ?: false
+    override fun describeContents(): Int {
+        return 0
     }
 
-    /** Передаёт слушателю текущее количество записей. */
-    fun notifyListener() {
-        if (listener != null) {
-            listener!!.invoke(state.size())
+    /**
+     * Write order must match the read order in createFromParcel.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeStringList(tags)
+        parcel.writeString(state.name)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<SelectionState> = SelectionStateCreator()
+    }
+
+    class SelectionStateCreator : Parcelable.Creator<SelectionState> {
+
+        override fun createFromParcel(parcel: Parcel): SelectionState {
+            return SelectionState(
+                tags = parcel.createStringArrayList()!!,
+                state = AnalyticsScreen.valueOf(parcel.readString()!!)
+            )
+        }
+
+        override fun newArray(size: Int): Array<SelectionState?> {
+            return arrayOfNulls(size)
         }
     }
-
-    fun hasProgress()  = state.size() != 0
 }

@@ -1,12 +1,15 @@
 package app.core
 
 /**
- * Sealed, so a when over SelectionTarget can be exhaustive without else.
+ * Each subtype fixes its FeatureType; only renaming, tag search and tag editing also carry an
+ * album scope.
  */
-sealed class SelectionTarget {
-    object Empty : SelectionTarget()
-    class ItemTarget(val item: ParcelableItem) : SelectionTarget()
-    class FolderTarget(val folder: TagEntry) : SelectionTarget()
-    class AlbumTarget(val album: ResultBase) : SelectionTarget()
-    class TracksTarget(val tracks: List<Track>) : SelectionTarget()
+sealed class SelectionTarget(val type: FeatureType2) {
+    class Renaming(val selection: AlbumScope) : SelectionTarget(FeatureType2.RENAMING)
+    class TagSearch(val selection: AlbumScope) : SelectionTarget(FeatureType2.TAG_SEARCH)
+    class TagEditing(val selection: AlbumScope) : SelectionTarget(FeatureType2.TAG_EDITING)
+    object TracksNumeration : SelectionTarget(FeatureType2.TRACKS_NUMERATION)
+    object InfoViewing : SelectionTarget(FeatureType2.INFO_VIEWING)
+    object Deletion : SelectionTarget(FeatureType2.DELETION)
+    object ExtractingTagsFromFilename : SelectionTarget(FeatureType2.FILENAME_TAG_EXTRACTING)
 }

@@ -2,6 +2,7 @@ package app.core
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 internal class TagEditRequest(
         val selectedFields: List<String>,

@@ -3,9 +3,9 @@ package app.core
 import androidx.lifecycle.LiveData
 
 /**
- * Exposes tag sync state as LiveData and takes the tags to filter by.
+ * Exposes the batch deletion's state as LiveData and takes the files to delete.
  */
 interface TagListSource {
-    fun getTagsData(): LiveData<SyncState>
-    fun setFilterTags(tags: List<String>)
+    val deletionState: LiveData<ConstraintState>
+    fun deleteItems(names: List<String>)
 }

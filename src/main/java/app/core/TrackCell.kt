@@ -11,7 +11,9 @@ data class TrackCell(
     val coverArt: CoverArt?,
     val transitionName: String?,
     val sectionName: String?
-) : TagValue<Long>, DurationProvider, Timestamped, Labeled {
+) : TagValue<Long>, DurationProvider, Timestamped, Labeled, Identifiable {
+    override fun getName(): SelectionType? = track?.let { SelectionType.Tracks(it) }
+
     override val label: String
         get() = sectionName.orEmpty()
 

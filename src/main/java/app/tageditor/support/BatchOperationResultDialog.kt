@@ -55,9 +55,9 @@ class BatchOperationResultDialog : BaseDialogFragment() {
         val finished = state is BatchOperationResultState.Finished
         alertDialog.setTitle(if (finished) R.string.batch_operation_status_completed else R.string.batch_operation_status_in_progress)
         alertDialog.setMessage(
-            getString(R.string.batch_operation_status_progress_message_total, state.succeeded + state.failed, state.total) + "\n" +
-                getString(R.string.batch_operation_status_progress_message_succeeded, state.succeeded) + "\n" +
-                getString(R.string.batch_operation_status_progress_message_failed, state.failed)
+            getString(R.string.batch_operation_status_progress_message_total) + ": " + state.total + "\n" +
+                getString(R.string.batch_operation_status_progress_message_succeeded) + ": " + state.succeeded + "\n" +
+                getString(R.string.batch_operation_status_progress_message_failed) + ": " + state.failed
         )
         alertDialog.getButton(AlertDialog.BUTTON_POSITIVE)?.isEnabled = finished
     }

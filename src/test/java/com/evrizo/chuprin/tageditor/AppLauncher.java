@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
  * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
- * storage permission request), {@code wait} (runs pending work).
+ * storage permission request), {@code wait} (lets background work and started services run).
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
@@ -127,11 +128,40 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    runBackgroundWork(activity.getApplication());
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
             ShadowLooper.idleMainLooper();
+        }
+
+        /**
+         * Lets the app's background work end, as time passing on a device would: runs the services
+         * it started and the main thread's tasks the work posts.
+         */
+        public static void runBackgroundWork(Application app) {
+            boolean started = false;
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                    started = true;
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (int i = 0; i < (started ? 30 : 10); i++) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                ShadowLooper.idleMainLooper();
+            }
         }
 
         /** The window roots on screen: the activity's, then a showing dialog's. */
