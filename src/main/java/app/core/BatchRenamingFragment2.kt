@@ -9,6 +9,11 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.jakewharton.rxbinding3.widget.checkedChanges
 import com.jakewharton.rxbinding3.widget.textChanges
 import com.evrizo.chuprin.tageditor.R
+import app.tageditor.support.ItemDiffCallback
+import app.tageditor.support.ListItem
+import app.tageditor.support.PatternItem
+import app.tageditor.support.RendererAdapter
+import timber.log.Timber
 import kotlinx.android.synthetic.main.fragment_batch_renaming_params.*
 
 class BatchRenamingFragment2 :
@@ -56,7 +61,7 @@ class BatchRenamingFragment2 :
         disposables.add(
             customPatternEditText.textChanges()
                 .map(CharSequence::toString)
-                .subscribe({ viewModel.intents.accept(UiEvent2.CustomPatternAdded(it)) }, ErrorLogger::log)
+                .subscribe({ viewModel.intents.accept(UiEvent2.CustomPatternAdded(it)) }, Timber::e)
         )
 
         // The first emissions are skipped because checkedChanges and textChanges emit the current
@@ -65,14 +70,14 @@ class BatchRenamingFragment2 :
             leadingZeroSwitch.checkedChanges()
                 .skip(skipCount)
                 .filter { leadingZeroSwitch.tag != "VIEW_TAG_IGNORE_CHANGES" }
-                .subscribe({ viewModel.intents.accept(UiEvent2.LeadingZeroPaddingSelected(it)) }, ErrorLogger::log)
+                .subscribe({ viewModel.intents.accept(UiEvent2.LeadingZeroPaddingSelected(it)) }, Timber::e)
         )
 
         disposables.add(
             leadingZeroTrackNumberLengthTextView.textChanges()
                 .skip(skipCount)
                 .filter { leadingZeroTrackNumberLengthTextView.tag != "VIEW_TAG_IGNORE_CHANGES" }
-                .subscribe({ viewModel.intents.accept(UiEvent2.LeadingZeroPaddingManuallyChanged(it.toString())) }, ErrorLogger::log)
+                .subscribe({ viewModel.intents.accept(UiEvent2.LeadingZeroPaddingManuallyChanged(it.toString())) }, Timber::e)
         )
 
         applyButton.setOnClickListener {
@@ -171,8 +176,8 @@ class BatchRenamingFragment2 :
         }
     }
 
-    private fun showLeadingZeroParams(status: LeadingZeroStatus) {
-        val isEnabled = status is LeadingZeroStatus.Enabled
+    private fun showLeadingZeroParams(status: Limits) {
+        val isEnabled = status is Limits.Clamped
         leadingZeroTrackNumberLengthTil.isEnabled = isEnabled
         leadingZeroSwitch.apply {
             // The tag marks this checked-state change as programmatic, so the leadingZeroSwitch
@@ -190,8 +195,8 @@ class BatchRenamingFragment2 :
                 // not on every later one.
                 if (adapter == null) {
                     // The cast cannot fail because isEnabled is true only for
-                    // LeadingZeroStatus.Enabled.
-                    val enabledStatus = status as LeadingZeroStatus.Enabled
+                    // Limits.Clamped.
+                    val enabledStatus = status as Limits.Clamped
                     setText(enabledStatus.value.toString())
                     setAdapter(
                         ArrayAdapter(requireContext(), R.layout.view_exposed_dropdown_popup_item, enabledStatus.values)

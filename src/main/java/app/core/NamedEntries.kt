@@ -3,7 +3,7 @@ package app.core
 import android.os.Parcel
 import android.os.Parcelable
 
-class NamedEntries(val names: List<String>, val kind: AnalyticsScreen): Parcelable {
+class NamedEntries(val names: List<String>, val kind: AlbumScope): Parcelable {
 
    override fun describeContents(): Int = 0
 
@@ -15,7 +15,7 @@ class NamedEntries(val names: List<String>, val kind: AnalyticsScreen): Parcelab
 
    private class ParcelCreator : Parcelable.Creator<NamedEntries> {
       override fun createFromParcel(parcel: Parcel): NamedEntries =
-         NamedEntries(parcel.createStringArrayList(), AnalyticsScreen.valueOf(parcel.readString()))
+         NamedEntries(parcel.createStringArrayList(), AlbumScope.valueOf(parcel.readString()))
 
       override fun newArray(size: Int): Array<NamedEntries?> = arrayOfNulls(size)
    }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingPreviewFragment
 
 class PreviewPagerAdapter(
     fm: FragmentManager,

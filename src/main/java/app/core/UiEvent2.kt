@@ -18,4 +18,14 @@ sealed class UiEvent2 {
     object Back : UiEvent2()
     object Close : UiEvent2()
     class ShowDialog(val dialog: RenamingPattern) : UiEvent2()
+    class CustomPatternAdded(val pattern: String) : UiEvent2()
+    class LeadingZeroPaddingSelected(val enabled: Boolean) : UiEvent2()
+    class LeadingZeroPaddingManuallyChanged(val length: String) : UiEvent2()
+    /**
+     * Apply of the custom pattern [pattern].
+     */
+    class ShowError2(val pattern: String) : UiEvent2()
+    class PatternChosen(val item: app.tageditor.support.PatternItem) : UiEvent2()
+    class PatternLongClicked(val item: app.tageditor.support.PatternItem) : UiEvent2()
+    class PatternDeletionRequested(val item: app.tageditor.support.PatternItem) : UiEvent2()
 }

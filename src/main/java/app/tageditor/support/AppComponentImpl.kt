@@ -157,4 +157,7 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+
+    private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
+    override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
 }

@@ -1,18 +1,18 @@
 package com.evrizo.chuprin.tageditor.app.renaming.batch.view
 
-import adapter.BatchRenamingPreviewAdapter
+import app.tageditor.support.BatchRenamingPreviewAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evrizo.chuprin.tageditor.R
-import com.evrizo.chuprin.tageditor.app.common.view.fragment.BaseFragment
+import app.tageditor.support.BaseFragment
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
-import decoration.ListItemDecoration
-import di.BatchRenamingComponent
-import factory.ViewModelFactory
-import util.RecyclerViewUtils
-import viewmodel.BatchRenamingPreviewViewModel
+import app.core.DividerItemDecoration as ListItemDecoration
+import app.tageditor.support.BatchRenamingComponent
+import app.tageditor.support.ViewModelFactory
+import app.tageditor.support.ViewUtils
+import app.core.BatchRenamingViewModel as BatchRenamingPreviewViewModel
 
 class BatchRenamingPreviewFragment : BaseFragment(R.layout.fragment_batch_renaming_preview) {
 
@@ -43,7 +43,7 @@ class BatchRenamingPreviewFragment : BaseFragment(R.layout.fragment_batch_renami
                     adapter
                 )
             )
-            RecyclerViewUtils.setUpRecyclerView(it)
+            ViewUtils.setupRecyclerView(it)
         }
     }
 
