@@ -62,7 +62,7 @@ abstract class BaseDownloadService<D : DownloadItem> : Service() {
         return START_NOT_STICKY
     }
 
-    abstract fun createStateHolder(): ValueHolder<D>
+    abstract fun createStateHolder(): InputDataHolder<D>
 
     abstract fun getNotificationId(): NotificationId
 

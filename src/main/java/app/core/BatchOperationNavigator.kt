@@ -182,7 +182,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                     navigateClearingArgs(hostFragment, navController, R.id.action_global_to_batch_tag_search)?.apply {
                         try {
                             navController.navigate(actionId, UiUtils.sharedInstance(Pair(ManualBatchTagSearchFragment::class.java.name
-                                    + "_FRAGMENT_ARG_KEY", SelectionState(names, screen))),
+                                    + "_FRAGMENT_ARG_KEY", SelectionArgs(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
                             Logger.treeCount()

@@ -2,7 +2,7 @@ package app.core
 
 internal class CachedTagListSource(mediaScanner: TrackMetadata) : EntityRepository {
 
-    val source = MetadataSource(mediaScanner, Resolver.NullResolver, ValueHolder(null))
+    val source = MetadataSource(mediaScanner, TypeParameterResolver.NullResolver, PayloadHolder(null))
     val cache = mediaScanner.title.createCache()
 
     fun getCachedEntry(path: TableColumn): CacheEntry? {

@@ -1,6 +1,6 @@
 package app.core
 
-class BatchInputDataHolder<D : Any> : ValueHolder<D> {
+class BatchInputDataHolder<D : Any> : InputDataHolder<D> {
 
     var data: D? = null
 

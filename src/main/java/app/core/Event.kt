@@ -36,4 +36,7 @@ sealed class Event {
     class CountEvent(val value: Int) : Event()
     class ObjectEvent(val value: ChipMode) : Event()
     class FlagEvent(val value: Boolean) : Event()
+
+    class ItemEvent(val item: ChipMode) : Event()
+    class GroupEvent(val group: CellBase) : Event()
 }

@@ -1,9 +1,9 @@
 package app.core
 
-internal class FixedProvider(private val value: EmptyContext) : EmptyContext.ScopeFactory {
+internal class FixedProvider(private val value: ScopeOwnerContext) : ScopeOwnerContext.ScopeFactory {
 
     /**
      * Ignores the scope and always returns the instance given at construction.
      */
-    override fun create(scope: ContextScope): EmptyContext = value
+    override fun create(scope: ContextScope): ScopeOwnerContext = value
 }

@@ -4,7 +4,7 @@ import android.view.View
 
 class FocusChangeObservable(
     val view: View
-) : ValueSource<Boolean>() {
+) : InitialValueSource<Boolean>() {
 
     /**
      * The current focus state is read live from the view each time.

@@ -1,12 +1,15 @@
 package app.core
 
 /**
- * Sealed, so a when over SelectionTarget can be exhaustive without else.
+ * Each subtype fixes its FeatureType; only renaming, tag search and tag editing also carry an
+ * album scope.
  */
-sealed class SelectionTarget {
-    object Empty : SelectionTarget()
-    class ItemTarget(val item: ParcelableItem) : SelectionTarget()
-    class FolderTarget(val folder: TagEntry) : SelectionTarget()
-    class AlbumTarget(val album: ResultBase) : SelectionTarget()
-    class TracksTarget(val tracks: List<Track>) : SelectionTarget()
+sealed class SelectionTarget(val type: FeatureType) {
+    class Renaming(val selection: AlbumScope) : SelectionTarget(FeatureType.RENAMING)
+    class TagSearch(val selection: AlbumScope) : SelectionTarget(FeatureType.TAG_SEARCH)
+    class TagEditing(val selection: AlbumScope) : SelectionTarget(FeatureType.TAG_EDITING)
+    object TracksNumeration : SelectionTarget(FeatureType.TRACKS_NUMERATION)
+    object InfoViewing : SelectionTarget(FeatureType.INFO_VIEWING)
+    object Deletion : SelectionTarget(FeatureType.DELETION)
+    object ExtractingTagsFromFilename : SelectionTarget(FeatureType.EXTRACTING_TAGS_FROM_FILENAME)
 }

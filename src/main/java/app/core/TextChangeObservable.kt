@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 
-class TextChangeObservable(val view: TextView) : ValueSource() {
+class TextChangeObservable(val view: TextView) : InitialValueSource() {
 
     public override fun notifyObservers(observer: Observer<in TextChangeEvent>) {
         // The listener reaches the observer before it is registered, so disposing it removes the

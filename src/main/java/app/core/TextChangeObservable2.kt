@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.widget.TextView
 
-class TextChangeObservable2(private val view: TextView) : ValueSource<CharSequence>() {
+class TextChangeObservable2(private val view: TextView) : InitialValueSource<CharSequence>() {
 
     override fun getValue(): CharSequence = view.text
 

@@ -1,9 +1,9 @@
 package app.core
 
-interface Resolver {
+interface TypeParameterResolver {
     fun resolve(request: ResolveRequest): TypeParameter?
 
-    object NullResolver : Resolver {
+    object NullResolver : TypeParameterResolver {
         // Always null, whatever the request.
         override fun resolve(request: ResolveRequest): TypeParameter? = null
     }

@@ -3,7 +3,7 @@ package app.core
 import android.os.Parcel
 import android.os.Parcelable
 
-class SelectionState(
+class SelectionArgs(
     val tags: List<String>,
     val state: AnalyticsScreen
 ) : Parcelable {
@@ -22,19 +22,19 @@ class SelectionState(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<SelectionState> = SelectionStateCreator()
+        val CREATOR: Parcelable.Creator<SelectionArgs> = SelectionStateCreator()
     }
 
-    class SelectionStateCreator : Parcelable.Creator<SelectionState> {
+    class SelectionStateCreator : Parcelable.Creator<SelectionArgs> {
 
-        override fun createFromParcel(parcel: Parcel): SelectionState {
-            return SelectionState(
+        override fun createFromParcel(parcel: Parcel): SelectionArgs {
+            return SelectionArgs(
                 tags = parcel.createStringArrayList()!!,
                 state = AnalyticsScreen.valueOf(parcel.readString()!!)
             )
         }
 
-        override fun newArray(size: Int): Array<SelectionState?> {
+        override fun newArray(size: Int): Array<SelectionArgs?> {
             return arrayOfNulls(size)
         }
     }

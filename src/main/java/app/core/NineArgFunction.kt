@@ -3,4 +3,4 @@ package app.core
 /**
  * Declares no members; the P1 to P9 inputs are contravariant and R is covariant.
  */
-public interface Function9<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R>
+public interface NineArgFunction<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, out R>

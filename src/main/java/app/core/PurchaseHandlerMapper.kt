@@ -5,7 +5,7 @@ import com.android.billingclient.api.iz4YueIqNR
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class PurchaseMapper<T, R>(
+class PurchaseHandlerMapper<T, R>(
     private val client: PurchaseState,
     private val billingClient: iz4YueIqNR
 ) : Function<Pair<ProductEdition, Purchase>, Single<*>> {

@@ -3,4 +3,4 @@ package app.core
 /**
  * Holds one HeldValue fixed at construction.
  */
-class ValueHolder(val value: HeldValue)
+class HeldValueHolder(val value: HeldValue)

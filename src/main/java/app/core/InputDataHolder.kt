@@ -1,6 +1,6 @@
 package app.core
 
-interface ValueHolder<D> {
+interface InputDataHolder<D> {
 
     /**
      * Reads and writes both allow null, so callers must handle an empty holder.

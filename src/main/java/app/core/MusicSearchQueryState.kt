@@ -1,18 +1,18 @@
 package app.core
 
 /**
- * Sealed, so an exhaustive when over SearchState must handle both Results and Query.
+ * Sealed, so an exhaustive when over MusicSearchQueryState must handle both Results and Query.
  */
-sealed class SearchState {
+sealed class MusicSearchQueryState {
     class Results(
         val items: List<Item>,
         val sections: MusicSearchSectionsState
-    ) : SearchState()
+    ) : MusicSearchQueryState()
 
     class Query(
         val items: List<Item>,
         val text: String,
         val expanded: Boolean,
         val sections: MusicSearchSectionsState
-    ) : SearchState()
+    ) : MusicSearchQueryState()
 }

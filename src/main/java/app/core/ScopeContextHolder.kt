@@ -1,6 +1,6 @@
 package app.core
 
-class ContextHolder(
+class ScopeContextHolder(
     @JvmField
     val context: ScopeContext
 )

@@ -4,7 +4,7 @@ package app.core
  * Describes a tag selection through its entries, its grouped collections and its modification
  * flag.
  */
-interface SelectionState : SelectionSource, ScreenState, PatternListSource {
+interface TagSelectionState : SelectionSource, ScreenState, PatternListSource {
     val isReadOnly: Boolean
 
     val isLoaded: Boolean
@@ -23,7 +23,7 @@ interface SelectionState : SelectionSource, ScreenState, PatternListSource {
 
     fun isModified(): Boolean
 
-    fun copy(): SelectionState
+    fun copy(): TagSelectionState
     fun getSelection(): Key
     fun count(): Int
 }

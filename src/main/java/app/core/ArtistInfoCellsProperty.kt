@@ -3,7 +3,7 @@ package app.core
 /**
  * Reflective reference to cells. get casts its receiver, so any other receiver type throws.
  */
-object CellsProperty : PropertyReference(
+object ArtistInfoCellsProperty : PropertyReference(
     ArtistInfoState::class.java,
     "cells",
     "getCells()Ljava/util/List;",

@@ -3,4 +3,4 @@ package app.core
 /**
  * Wraps one payload, which may be null and is kept as given.
  */
-class ValueHolder(val value: Payload?) {}
+class PayloadHolder(val value: Payload?) {}

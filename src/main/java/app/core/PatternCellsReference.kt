@@ -2,7 +2,7 @@ package app.core
 
 import kotlin.jvm.internal.PropertyReference1Impl
 
-internal object PatternCellsProperty : PropertyReference1Impl(BatchRenamingState::class.java, "patternCells", "getPatternCells()Ljava/util/List;", 0) {
+internal object PatternCellsReference : PropertyReference1Impl(BatchRenamingState::class.java, "patternCells", "getPatternCells()Ljava/util/List;", 0) {
 
 	/**
 	 * Throws ClassCastException for any receiver that is not a BatchRenamingState.

@@ -2,7 +2,7 @@ package app.core
 
 import androidx.lifecycle.LiveData
 
-class TagEditorViewModel(deps: ViewModelDependencies) : EditorState<SearchResult2>() {
+class TagEditorStateViewModel(deps: ViewModelDependencies) : EditorState<SearchResult2>() {
 
     @JvmField
     val stateLiveData: LiveData<TagEditorState> = PublisherLiveData(deps.source)

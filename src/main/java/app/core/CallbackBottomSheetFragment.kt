@@ -12,7 +12,7 @@ import app.core.csYJNZRJ08
   * Lifecycle hooks either hand a lambda to dispatcher.add or loop over dispatcher.callbacks
   * directly. Each loop calls every registered callback in list order.
   */
- open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
+ open class CallbackBottomSheetFragment: BottomSheetDialogFragment() {
      val dispatcher: CallbackRegistry<LifecycleCallback> = CallbackRegistry(11)
      val stateHolder: csYJNZRJ08 = csYJNZRJ08()
      override fun BI2pBotnLG1pP(savedInstanceState: Bundle?) {

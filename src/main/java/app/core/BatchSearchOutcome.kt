@@ -3,12 +3,12 @@ package app.core
 /**
  * Success keeps the query and params next to the result; Failure carries only view state.
  */
-sealed class Result {
+sealed class BatchSearchOutcome {
     class Success(
         val result: SearchResult3,
         val query: SearchQuery,
         val params: BatchTagSearchParams
-    ) : Result()
+    ) : BatchSearchOutcome()
 
-    class Failure(val state: ViewState) : Result()
+    class Failure(val state: ViewState) : BatchSearchOutcome()
 }

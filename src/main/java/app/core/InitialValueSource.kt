@@ -1,6 +1,6 @@
 package app.core
 
-abstract class ValueSource<T> : Flow<T>() {
+abstract class InitialValueSource<T> : Flow<T>() {
 
     abstract val value: T
 
@@ -20,7 +20,7 @@ abstract class ValueSource<T> : Flow<T>() {
          * This view registers observers without emitting the current value.
          */
         override fun subscribeActual(observer: Observer<in T>) {
-            this@ValueSource.notifyObservers(observer)
+            this@InitialValueSource.notifyObservers(observer)
         }
     }
 }

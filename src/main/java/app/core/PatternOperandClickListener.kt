@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 
-class ViewClickListener(
+class PatternOperandClickListener(
     val view: View,
     val presenter: RenamingPatternCreationDialog
 ) : View.OnClickListener {

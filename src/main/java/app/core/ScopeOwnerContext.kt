@@ -1,16 +1,16 @@
 package app.core
 
-abstract class EmptyContext {
+abstract class ScopeOwnerContext {
     companion object {
         /**
          * One shared instance, exposed to Java as a static field.
          */
         @JvmField
-        val EMPTY : EmptyContext = object:
-            EmptyContext(){}
+        val EMPTY : ScopeOwnerContext = object:
+            ScopeOwnerContext(){}
     }
 
     interface ScopeFactory {
-        fun create(scopeOwner:ScopeOwner) : EmptyContext
+        fun create(scopeOwner:ScopeOwner) : ScopeOwnerContext
     }
 }

@@ -3,4 +3,4 @@ package app.core
 /**
  * Holds no state; an instance means something only through its type.
  */
-class EmptyMarker
+class EmptyMarkerValue

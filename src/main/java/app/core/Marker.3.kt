@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Has no members, so implementing it only adds the type.
- */
-interface Marker

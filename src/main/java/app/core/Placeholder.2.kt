@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Has no members or state; it is only usable as a type or marker.
- */
-class Placeholder
