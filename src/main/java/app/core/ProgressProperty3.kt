@@ -1,6 +1,6 @@
 package app.core
 
-class ProgressProperty : PropertyRef(
+class ProgressProperty3 : PropertyRef(
     BatchState::class.java,
     "progress",
     "getProgress()Lcom/evrizo/chuprin/tageditor/domain/batchoperation/model/BatchOperationProgress;",
@@ -19,6 +19,6 @@ class ProgressProperty : PropertyRef(
         /**
          * One shared instance serves every lookup of this property.
          */
-        val instance: ReadableProperty = ProgressProperty()
+        val instance: ReadableProperty = ProgressProperty3()
     }
 }

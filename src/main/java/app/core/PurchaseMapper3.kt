@@ -2,7 +2,7 @@ package app.core
 
 import com.android.billingclient.api.Purchase
 
-class PurchaseMapper<T, R>(
+class PurchaseMapper3<T, R>(
     val purchase: Purchase,
     val flow: PurchaseFlow
 ) : Mapper<Boolean, PurchaseState> {

@@ -2,7 +2,7 @@ package app.core
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-class ScrollToPositionAction(
+class ScrollToPositionAction2(
     private val position: Int,
     private val layoutManager: LinearLayoutManager,
     private val offset: Int

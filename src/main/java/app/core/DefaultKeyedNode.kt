@@ -3,7 +3,7 @@ package app.core
 /**
  * KeyedNode的默认实现
  */
-internal class Node(override val key: Key) : AbstractTask(), KeyedNode {
+internal class DefaultKeyedNode(override val key: Key) : AbstractTask(), KeyedNode {
     override fun find(target: Key): NodeEntry? {
         return null
     }
@@ -34,6 +34,6 @@ internal class Node(override val key: Key) : AbstractTask(), KeyedNode {
     }
 
     override fun toString(): String {
-        return "${Node::class.java.name}: $key"
+        return "${DefaultKeyedNode::class.java.name}: $key"
     }
 }
