@@ -1,6 +1,0 @@
-package app.core
-
-class ContextHolder(
-    @JvmField
-    val context: ScopeContext
-)

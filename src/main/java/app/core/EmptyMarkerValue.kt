@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Holds no state; an instance means something only through its type.
+ */
+class EmptyMarkerValue

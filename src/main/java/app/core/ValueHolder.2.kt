@@ -1,6 +1,0 @@
-package app.core
-
-/**
- * Wraps one payload, which may be null and is kept as given.
- */
-class ValueHolder(val value: Payload?) {}
