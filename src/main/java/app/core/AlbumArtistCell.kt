@@ -1,11 +1,11 @@
 package app.core
 
 data class AlbumArtistCell(val artistId: Long, val artistName: String?, val artistImage: ArtistImage?, val transitionName: String?) :
-    TagValue {
+    TagValue<Any?> {
     /**
-     * Mirrors artistName, so getValue is null when the name is absent.
+     * Mirrors artistName, so value is null when the name is absent.
      */
     val stableId: String? = artistName
 
-    override fun getValue(): Any? = stableId
+    override val value: Any? get() = stableId
 }

@@ -1,10 +1,12 @@
 package app.core
 
 import android.view.View
+import app.core.AlbumInfoViewModel.Event
+import kotlin.jvm.internal.Lambda
 
 import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
 
-class AlbumInfoHandler(val fragment: AlbumInfoFragment) : LambdaBase(3), ActionFunction<Item, View, Int, Unit> {
+class AlbumInfoHandler(val fragment: AlbumInfoFragment) : Lambda<Unit>(3), Function3<Item, View, Int, Unit> {
 
     override fun invoke(item: Item, v: View, position: Int): Unit {
         when (item) {

@@ -26,6 +26,12 @@ class AlbumInfoViewModel(
         object AlbumNotFound : Event()
 
         class CoverArtAction(val action: CoverArtHelper.Action) : Event()
+
+        /** A track row was tapped: it opens for editing. */
+        class Track(val track: TrackData) : Event()
+
+        /** The album artist was tapped: the artist's screen opens. */
+        class Artist(val artist: AlbumArtistCell) : Event()
     }
 
     private val albumData = MutableLiveData<Album>()

@@ -7,7 +7,7 @@ import java.io.File
  */
 sealed class MediaSource(
     private val path: String?,
-) {
+) : Item {
     class FileSource(
         private val filePath: String?,
     ) : MediaSource(filePath) {

@@ -59,14 +59,15 @@ class ArtistAlbumsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 /**
  * Rows of the artist info screen: the albums row ([ArtistAlbumsCell]) and one row per track
- * ([TrackData]). Tracks can be selected while the selection is enabled.
+ * ([TrackData]). Tracks can be selected while the selection is enabled. The album info screen
+ * uses it with its own header row (see [createHeader] and [bindHeader]).
  */
-class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter {
+open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter {
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
             oldItem is TrackData && newItem is TrackData -> oldItem.trackId == newItem.trackId
-            else -> oldItem is ArtistAlbumsCell && newItem is ArtistAlbumsCell
+            else -> oldItem !is TrackData && oldItem.javaClass == newItem.javaClass
         }
 
         @Suppress("DiffUtilEquals")
@@ -137,35 +138,47 @@ class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Selec
     override fun getItemCount(): Int = differ.currentList.size
 
     override fun getItemViewType(position: Int): Int =
-        if (differ.currentList[position] is ArtistAlbumsCell) VIEW_TYPE_ALBUMS else VIEW_TYPE_TRACK
+        if (differ.currentList[position] is TrackData) VIEW_TYPE_TRACK else VIEW_TYPE_HEADER
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        return if (viewType == VIEW_TYPE_ALBUMS) {
-            val view = inflater.inflate(R.layout.cell_artist_albums_list, parent, false)
-            view.findViewById<RecyclerView>(R.id.recyclerView).apply {
-                layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
-                adapter = albums.adapter
-            }
-            object : RecyclerView.ViewHolder(view) {}
+        return if (viewType == VIEW_TYPE_HEADER) {
+            object : RecyclerView.ViewHolder(createHeader(parent)) {}
         } else {
             object : RecyclerView.ViewHolder(inflater.inflate(R.layout.cell_info_track, parent, false)) {}
         }
     }
 
+    /** The view of the row above the tracks: here the artist's albums. */
+    protected open fun createHeader(parent: ViewGroup): View {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.cell_artist_albums_list, parent, false)
+        view.findViewById<RecyclerView>(R.id.recyclerView).apply {
+            layoutManager = LinearLayoutManager(parent.context, LinearLayoutManager.HORIZONTAL, false)
+            adapter = albums.adapter
+        }
+        return view
+    }
+
+    protected open fun bindHeader(view: View, item: Any) {
+        if (item is ArtistAlbumsCell) albums.adapter.items = item.albums
+    }
+
+    /** The second line of a track row. */
+    protected open fun trackInfo(track: TrackData): String? = track.album
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = differ.currentList[position]) {
-            is ArtistAlbumsCell -> albums.adapter.items = item.albums
             is TrackData -> {
                 val view = holder.itemView
                 view.findViewById<TextView>(R.id.titleTextView).text = item.title
-                view.findViewById<TextView>(R.id.additionalInfoTextView).text = item.album
+                view.findViewById<TextView>(R.id.additionalInfoTextView).text = trackInfo(item)
                 view.isActivated = item.trackId in selected
                 view.setOnClickListener {
                     sharedElements = listOf(view)
                     clickListeners.listener?.invoke(item, it, holder.bindingAdapterPosition)
                 }
             }
+            else -> bindHeader(holder.itemView, item)
         }
     }
 
@@ -178,7 +191,7 @@ class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Selec
 
     companion object {
         private const val BUNDLE_SELECTION = "BUNDLE_SELECTION"
-        private const val VIEW_TYPE_ALBUMS = 0
+        private const val VIEW_TYPE_HEADER = 0
         private const val VIEW_TYPE_TRACK = 1
     }
 }

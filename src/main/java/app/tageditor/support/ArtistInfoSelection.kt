@@ -11,7 +11,7 @@ import com.evrizo.chuprin.tageditor.R
 
 /**
  * Row clicks of the artist info screen: an album opens its screen; a track is selected or
- * unselected while the selection mode runs.
+ * unselected while the selection mode runs, else it opens for editing.
  */
 class ArtistInfoItemClickListener(private val fragment: ArtistInfoFragment) : (Any, View, Int) -> Unit {
     override fun invoke(item: Any, view: View, position: Int) {
@@ -21,7 +21,9 @@ class ArtistInfoItemClickListener(private val fragment: ArtistInfoFragment) : (A
             is Album -> if (!adapter.selectionEnabled) {
                 fragment.viewModel.onAlbumClicked(item, view.findViewById<View>(R.id.imageView)?.transitionName)
             }
-            is TrackData -> if (adapter.selectionEnabled) adapter.toggle(item)
+            is TrackData -> if (adapter.selectionEnabled) adapter.toggle(item) else {
+                fragment.viewModel.onTrackClicked(item, view.context.getString(R.string.transition_name_track) + item.trackId)
+            }
         }
     }
 }

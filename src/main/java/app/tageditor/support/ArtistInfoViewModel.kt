@@ -10,6 +10,9 @@ import app.core.AlbumScreenEvent
 import app.core.Artist
 import app.core.ArtistImage
 import app.core.ArtistRepository
+import app.core.ParcelableItem
+import app.core.ScreenViewEvent
+import app.core.TrackData
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -51,6 +54,9 @@ class ArtistInfoViewModel(
     private var loading: Job? = null
 
     init {
+        // The artist loads from the start: the screen postpones its enter transition (and so its
+        // resume) until the artist's image is bound.
+        startLoading()
         viewModelScope.launch {
             for (intent in intents.channel) {
                 when (intent) {
@@ -86,6 +92,15 @@ class ArtistInfoViewModel(
     fun onAlbumClicked(album: Album, transitionName: String?) {
         eventsData.setValue(ArtistInfoEvent.OpenAlbum(
             AlbumInfoParams(album.id, AlbumScreenEvent.Source.ARTIST_INFO, transitionName)
+        ))
+    }
+
+    /**
+     * Opens the track editor for [track], as one of the artist's tracks.
+     */
+    fun onTrackClicked(track: TrackData, transitionName: String) {
+        eventsData.setValue(ArtistInfoEvent.OpenTrack(
+            ParcelableItem(track.absolutePath, ScreenViewEvent.ScreenSource.ARTIST_TRACKS, transitionName)
         ))
     }
 

@@ -7,9 +7,17 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AlbumInfoHandler
 import app.core.AlbumInfoViewModel
+import app.core.ArtistScreenEvent
+import app.core.Item
+import app.core.ParcelableItem
+import app.core.ScreenViewEvent
+import app.core.TrackData
+import app.tageditor.support.ArtistInfoArgs
 import app.tageditor.support.AlbumInfoParams
 import app.tageditor.support.AppComponent
 import app.tageditor.support.BaseStoreFragment
@@ -17,6 +25,7 @@ import app.tageditor.support.CabContainer
 import app.tageditor.support.CoverArtBinder
 import app.tageditor.support.CoverArtHelper
 import app.tageditor.support.FragmentUtils
+import app.tageditor.support.NavigationUtils
 import app.tageditor.support.RecyclerSelectionTracker
 import app.tageditor.support.SelectionMode
 import app.tageditor.support.SelectionModeController
@@ -25,11 +34,14 @@ import app.tageditor.support.SimpleCoverArtRequestListener
 import app.tageditor.support.ViewModelFactory
 import app.tageditor.support.ViewUtils
 import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment
+import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
 
 /**
  * Album info screen: the album's cover art, title and artist, then its tracks. The edit button
- * starts the selection of tracks. Its arguments
+ * starts the selection of tracks; a tap on a track opens it for editing, on the artist the
+ * artist's screen ([AlbumInfoHandler]). Its arguments
  * are the [AlbumInfoParams] under the class name plus "_FRAGMENT_ARG_KEY".
  */
 class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fragment_album_info) {
@@ -37,6 +49,10 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
     private val adapter = AlbumTracksAdapter()
     private val coverArtHelper = CoverArtHelper()
     private var selectionModeController: SelectionModeController? = null
+
+    /** Tells [AlbumInfoHandler] whether tracks are being selected. */
+    val selectionTracker: AlbumTracksAdapter
+        get() = adapter
 
     override val viewModel: AlbumInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory {
@@ -101,6 +117,10 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
             actionMode = SelectAllCallback()
         )
         adapter.selectionListener = { selectionModeController?.onSelectionChanged() }
+        val itemClickHandler = AlbumInfoHandler(this)
+        adapter.clickListeners.listener = { item, itemView, position ->
+            if (item is TrackData && adapter.selectionEnabled) adapter.toggle(item) else itemClickHandler(item as Item, itemView, position)
+        }
 
         view.findViewById<AppCompatImageView>(R.id.backImageView).setOnClickListener {
             CoverArtHelper.preventDoubleClick(it)
@@ -120,7 +140,7 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
         }
 
         observeState(viewModel.album) { album ->
-            adapter.album = album
+            adapter.differ.submitList(listOf<Any>(album) + album.tracks)
             val openFullScreen = view.findViewById<AppCompatImageView>(R.id.openFullScreenCoverArtImageView)
             CoverArtBinder.Default.bind(
                 coverArtImageView,
@@ -135,7 +155,29 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
             when (event) {
                 AlbumInfoViewModel.Event.AlbumNotFound -> navigateBack()
                 is AlbumInfoViewModel.Event.CoverArtAction -> coverArtHelper.handleCoverArtAction(this, event.action)
+                else -> Unit
             }
+        }
+    }
+
+    /**
+     * Opens the tapped track for editing, or the album artist's screen.
+     */
+    private fun open(event: AlbumInfoViewModel.Event) {
+        FragmentUtils.prepareForNavigation(this)
+        when (event) {
+            is AlbumInfoViewModel.Event.Track -> {
+                val transitionName = getString(R.string.transition_name_track) + event.track.trackId
+                val args = ParcelableItem(event.track.absolutePath, ScreenViewEvent.ScreenSource.ALBUM_TRACKS, transitionName)
+                NavigationUtils.navigate(findNavController(), R.id.action_global_to_track_editing,
+                    bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to args), null)
+            }
+            is AlbumInfoViewModel.Event.Artist -> {
+                val args = ArtistInfoArgs(event.artist.artistId, ArtistScreenEvent.Source.ALBUM_INFO, event.artist.transitionName)
+                NavigationUtils.navigate(findNavController(), R.id.action_album_info_to_artist_info,
+                    bundleOf(ArtistInfoFragment::class.java.name + "_FRAGMENT_ARG_KEY" to args), null)
+            }
+            else -> Unit
         }
     }
 
@@ -161,5 +203,11 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
 
     companion object {
         private const val MENU_SELECT_ALL = 1
+
+        /** Carries out an [AlbumInfoViewModel.Event] raised by the screen's click handlers. */
+        @JvmStatic
+        fun dispatchEvent(fragment: AlbumInfoFragment, event: AlbumInfoViewModel.Event) {
+            fragment.open(event)
+        }
     }
 }

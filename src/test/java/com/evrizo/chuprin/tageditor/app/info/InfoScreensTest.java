@@ -1,0 +1,52 @@
+package com.evrizo.chuprin.tageditor.app.info;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.media.DeviceMediaProvider;
+
+/**
+ * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
+ * screen with the artist's album and tracks, and a track there opens for editing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+
+    @Test
+    public void albumLeadsToItsArtistAndTheArtistToATrack() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+
+        AppSession.perform(activity, "tap:Albums");
+        AppSession.perform(activity, "tap:Morning");
+        String album = AppSession.visibleText(activity);
+        assertTrue(album, album.contains("First Song") && album.contains("Second Song"));
+        assertFalse(album, album.contains("Third Song"));
+
+        AppSession.perform(activity, "tap:artistTextView");
+        String artist = AppSession.visibleText(activity);
+        assertTrue(artist, artist.contains("Morning") && artist.contains("First Song") && artist.contains("Second Song"));
+        assertFalse(artist, artist.contains("Third Song") || artist.contains("Evening"));
+
+        AppSession.perform(activity, "tap:First Song");
+        String track = AppSession.visibleText(activity);
+        assertTrue(track, track.contains("Edit fields") && track.contains("First Song"));
+        assertFalse(track, track.contains("Second Song"));
+    }
+}
