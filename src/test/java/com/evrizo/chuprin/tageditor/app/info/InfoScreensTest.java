@@ -34,19 +34,31 @@ public class InfoScreensTest {
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
 
         AppSession.perform(activity, "tap:Albums");
+        waitFor(activity, "Morning");
         AppSession.perform(activity, "tap:Morning");
+        waitFor(activity, "First Song");
         String album = AppSession.visibleText(activity);
         assertTrue(album, album.contains("First Song") && album.contains("Second Song"));
         assertFalse(album, album.contains("Third Song"));
 
         AppSession.perform(activity, "tap:artistTextView");
+        waitFor(activity, "Morning");
         String artist = AppSession.visibleText(activity);
         assertTrue(artist, artist.contains("Morning") && artist.contains("First Song") && artist.contains("Second Song"));
         assertFalse(artist, artist.contains("Third Song") || artist.contains("Evening"));
 
         AppSession.perform(activity, "tap:First Song");
+        waitFor(activity, "Edit fields");
         String track = AppSession.visibleText(activity);
         assertTrue(track, track.contains("Edit fields") && track.contains("First Song"));
         assertFalse(track, track.contains("Second Song"));
+    }
+
+    /** The library is read off the main thread: waits up to 5 s for {@code text} on screen. */
+    static void waitFor(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !AppSession.visibleText(activity).contains(text); i++) {
+            Thread.sleep(50);
+            AppSession.perform(activity, "wait");
+        }
     }
 }
