@@ -7,6 +7,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 
 import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.fileinfo.view.FileInfoDialogFragment
 import app.core.TagsSource as EditKind
 import timber.log.Timber as Logger
 import kotlin.Pair
@@ -62,11 +63,11 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                 val fragmentManager = fragment.childFragmentManager
                 // The tag is derived from the dialog class, so every call looks up the same
                 // instance.
-                val tag = FILE_INFO_DIALOG_CLASS + "_TAG"
+                val tag = FileInfoDialogFragment::class.java.name + "_TAG"
 
                 // Reuses a dialog already registered under that tag; otherwise one is created
                 // reflectively, which needs a public no-argument constructor.
-                val infoFragment = fragmentManager.findFragmentByTag(tag) ?: Class.forName(FILE_INFO_DIALOG_CLASS).newInstance()
+                val infoFragment = fragmentManager.findFragmentByTag(tag) ?: FileInfoDialogFragment::class.java.newInstance()
 
                 if (infoFragment is DialogFragment) {
                     // An already added dialog is left alone, so repeated taps don't stack copies
@@ -74,7 +75,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                     if (!infoFragment.isAdded) {
                         // The argument key must match the one the dialog reads its file names
                         // from.
-                        infoFragment.setArguments(bundleOf(FILE_INFO_DIALOG_CLASS + "_FRAGMENT_ARG_KEY" to fileNames))
+                        infoFragment.setArguments(bundleOf(FileInfoDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to fileNames))
 
                         // Added through the child fragment manager, so the dialog's lifetime
                         // follows this fragment.
@@ -261,7 +262,6 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
          * The screens the batch operations lead to, named by class: each comes into the build
          * with its own job.
          */
-        private const val FILE_INFO_DIALOG_CLASS = "com.evrizo.chuprin.tageditor.app.fileinfo.view.FileInfoDialogFragment"
         private const val BATCH_TAG_EDITING_CLASS = "com.evrizo.chuprin.tageditor.app.batchtags.view.BatchTagEditingFragment"
         private const val BATCH_RENAMING_CLASS = "com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingFragment"
         private const val BATCH_TAG_SEARCH_CLASS = "com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchFragment"

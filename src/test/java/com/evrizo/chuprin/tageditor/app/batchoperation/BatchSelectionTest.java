@@ -76,6 +76,22 @@ public class BatchSelectionTest {
     }
 
     @Test
+    public void fileInfoShowsAPagePerSelectedFile() throws Exception {
+        File music = SampleMusic.library(Environment.getExternalStorageDirectory());
+        Activity activity = start(music);
+
+        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:Info", "wait"}) {
+            AppSession.perform(activity, step);
+        }
+
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("File info") && screen.contains("1 of 3"));
+        assertTrue(screen, screen.contains(new File(music, "Rock/one.mp3").getPath()) && screen.contains("Mp3"));
+        AppSession.perform(activity, "tap:Close");
+        assertTrue(AppSession.visibleText(activity).contains("Delete"));
+    }
+
+    @Test
     public void closingTheBarEndsTheSelection() throws Exception {
         Activity activity = start(SampleMusic.library(Environment.getExternalStorageDirectory()));
 

@@ -1,36 +1,44 @@
 package com.evrizo.chuprin.tageditor.app.fileinfo.view
 
-import adapter.RendererAdapter
+import app.core.AdapterBuilder as RendererAdapter
+import app.core.FileInfoLoader as FileInfoViewModel
+import app.core.FileInfoRow
+import app.core.FileNames
+import app.core.LoadingItem
+import app.core.TagLookupRepository
+import app.tageditor.support.AppComponent
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
+import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.evrizo.chuprin.tageditor.R
-import diff.FileInfoDiffCallback
-import extensions.inflateView
-import extensions.setupPager
-import extensions.shortToast
-import factory.ViewModelFactory
-import page.FileInfoPageRenderer
-import renderer.FileInfoRenderer
-import vOjs75QaDW.K7EvwPV9Sc59CE9LpC
-import viewmodel.FileInfoViewModel
-import views.setVisible
+import app.core.ListItemDiffCallback as FileInfoDiffCallback
+import app.tageditor.support.showToast as shortToast
+import app.tageditor.support.ViewModelFactory
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class FileInfoDialogFragment : AppCompatDialogFragment() {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The factory reads the fragment arguments, so they must be set before the first access;
         // requireArguments throws otherwise.
-        ViewModelProvider(this, ViewModelFactory { FileInfoViewModel(requireArguments()) })
+        ViewModelProvider(this, ViewModelFactory {
+            val files = requireNotNull(requireArguments().getParcelable<FileNames>(javaClass.name + "_FRAGMENT_ARG_KEY")) {
+                "${FileNames::class.java.simpleName} not found in bundle"
+            }
+            FileInfoViewModel(requireContext().applicationContext, files.names,
+                TagLookupRepository(requireNotNull(AppComponent.Holder.instance).getFileLoader()))
+        })
             .get(FileInfoViewModel::class.java)
     }
 
     private val pagerAdapter = RendererAdapter(FileInfoDiffCallback()).apply {
-        registerViewRenderer(FileInfoRenderer())
-        registerViewRenderer(FileInfoPageRenderer())
+        registerRenderer<FileInfoRow>(FileInfoRenderer())
+        registerRenderer<LoadingItem>(FileInfoPageRenderer())
     }
 
     /**
@@ -38,9 +46,8 @@ class FileInfoDialogFragment : AppCompatDialogFragment() {
      * targets this same view.
      */
     private val rootView by lazy {
-        inflateView(R.layout.dialog_fragment_file_info).apply {
+        LayoutInflater.from(requireContext()).inflate(R.layout.dialog_fragment_file_info, null).apply {
             findViewById<ViewPager2>(R.id.viewPager).apply {
-                setupPager()
                 adapter = pagerAdapter
                 orientation = ViewPager2.ORIENTATION_HORIZONTAL
                 registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -54,29 +61,29 @@ class FileInfoDialogFragment : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.fileInfos.observe(viewLifecycleOwner) {
-            pagerAdapter.submitList(it)
+        viewModel.fileInfos.sink.liveData.observe(this) {
+            pagerAdapter.resetItems(it)
 
             // The counter is shown only when there is more than one file.
-            rootView.findViewById<AppCompatTextView>(R.id.filesCounterTextView).setVisible(it.size > 1)
+            rootView.findViewById<AppCompatTextView>(R.id.filesCounterTextView).isVisible = it.size > 1
             // Refresh the counter after each new list, because a changed item count with the same
             // current page does not fire onPageSelected.
             updateFilesCounter(rootView.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         }
-        viewModel.error.observe(viewLifecycleOwner) {
+        viewModel.state.observe(this) {
             shortToast(R.string.file_info_dialog_error_occurred_message)
             dismiss()
         }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        K7EvwPV9Sc59CE9LpC(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .apply {
-                LGqJQ7ya7xTaH11ldg(R.string.file_info_dialog_title)
-                dkFkV0rOy9mCE9BHH1O(rootView)
-                eUK3RcWKjxxtj9F9W(R.string.dialog_button_close, null)
+                setTitle(R.string.file_info_dialog_title)
+                setView(rootView)
+                setPositiveButton(R.string.dialog_button_close, null)
             }
-            .nHi0k3OIec8idrnANB()
+            .create()
 
     /**
      * Positions are zero-based, so the first page shows as 1; on position 2 of three files the
