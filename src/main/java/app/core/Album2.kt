@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 class Album2 {
 	@JsonName("title")
 	var title: String? = null

@@ -1,9 +1,9 @@
 package app.core
 
-object DeezerTrackListMapper : ItemVisitor {
-    override fun invoke(p1: Any?): Any {
+object DeezerTrackListMapper : io.reactivex.functions.Function<Array<Any>, List<RemoteTrack>> {
+    override fun apply(p1: Array<Any>): List<RemoteTrack> {
         // Each element is cast, so any other element type throws ClassCastException.
         return (p1 as Array<*>)
-            .map { it as DeezerTrackResponseBody }
+            .map { it as RemoteTrack }
     }
 }

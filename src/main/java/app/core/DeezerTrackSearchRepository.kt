@@ -7,8 +7,8 @@ import io.reactivex.Single
  * into [TagMatch] results.
  */
 class DeezerTrackSearchRepository(
-    val albumStore: AlbumStore,
-    val searchApi: DeezerApiService,
+    val albumStore: TrackNumberParser,
+    val searchApi: MusicApi,
 ) : TagSearchApi {
     override fun searchTitle(title: String): Single<List<TagMatch>> = searchByQuery(title)
 
@@ -35,7 +35,7 @@ class DeezerTrackSearchRepository(
                 if (trackIds.isEmpty()) return@flatMap Single.just(emptyList<TagMatch>())
                 // A track that fails to load is replaced by an empty response
                 val remoteTracks = trackIds.map { trackId ->
-                    searchApi.getTrack(trackId).onErrorReturnItem(TrackResponseBody())
+                    searchApi.getTrack(trackId).onErrorReturnItem(RemoteTrack())
                 }
                 // zip keeps the order of trackIds, so the mapper receives the responses in rank
                 // order.

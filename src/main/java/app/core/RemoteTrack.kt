@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Every field defaults to null, so keys absent from the JSON leave their property null.
  */

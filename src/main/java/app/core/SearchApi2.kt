@@ -1,10 +1,14 @@
 package app.core
 
-internal interface SearchApi2 {
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+interface SearchApi2 {
 
 	/**
 	 * The fixed query caps results at two songs; term comes from query.
 	 */
-	@RequestPath("search?entity=song&limit=2")
-	fun searchSongs(@QueryParameter("term") query: String): ChangelogSource<SearchResponse3>
+	@GET("search?entity=song&limit=2")
+	fun searchSongs(@Query("term") query: String): Single<SearchResponse3>
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName as JsonName
+
 class SearchResponse3 {
 
     class Track {
@@ -31,6 +33,10 @@ class SearchResponse3 {
 
         @JsonName("trackNumber")
         val trackNumber: Int? = null
+
+        /** The disc number as sent, e.g. "1" (a range such as "1-2" is read by its first part). */
+        @JsonName("discNumber")
+        val discNumberText: String? = null
     }
 
     @JsonName("results")

@@ -8,13 +8,13 @@ internal class TagMatchMapper(private val parser: TrackNumberParser)
      */
     override fun invoke(value: List<RemoteTrack>): List<TagMatch> = value.sortedWith(TagFilter())
             .mapNotNull { track ->
-                val releaseYear = track.releaseDate?.let { date -> parser.parseYear(date) }
-                val albumReleaseYear = track.album?.releaseDate?.let { date -> parser.parseYear(date) }
+                val releaseYear = track.releaseDate?.let { date -> parser.parse(date) }
+                val albumReleaseYear = track.album?.releaseDate?.let { date -> parser.parse(date) }
                 // The album's release year takes precedence over the track's own one
-                TagMatch.TagMatchBuilder.create(
+                TagMatch.TagMatchBuilder.build(
                         track.artist?.name, track.album?.title, track.title, null,
                         albumReleaseYear ?: releaseYear,
                         track.trackPosition, track.album?.coverUrl, track.diskNumber, null,
-                        isSelected = false)
+                        isFingerprintResult = false)
             }
 }

@@ -1,14 +1,15 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Implementation of [TagSearch].
  */
 class TagSearchRepository(
-        @JvmField val api: AnnotationTypes,
         @JvmField val settings: SearchApi2
-) : TagSearch {
+) : TagSearchApi {
 
-    override fun searchTags(title: String, album: String, artist: String): SingleResult<List<TagSearchResult>> {
+    override fun searchTags(title: String, album: String, artist: String): Single<List<TagMatch>> {
         // Artist, title and album are joined in that order, skipping empty parts; artist "A" and
         // album "B" give "A B".
         val query = buildString {
@@ -25,29 +26,29 @@ class TagSearchRepository(
         return searchTagsByQuery(query)
     }
 
-    override fun searchTitle(query: String): SingleResult<List<TagSearchResult>> {
+    override fun searchTitle(query: String): Single<List<TagMatch>> {
         return searchTagsByQuery(query)
     }
 
-    fun searchTagsByQuery(query: String): SingleResult<List<TagSearchResult>> {
+    fun searchTagsByQuery(query: String): Single<List<TagMatch>> {
         // An empty query, including all three parts empty, returns an empty list without calling
         // searchSongs.
         if (query.isEmpty()) {
-            return JustResult(emptyList<TagSearchResult>())
+            return Single.just(emptyList<TagMatch>())
         }
         // Search errors and a missing result list both end as an empty list, so callers never
         // receive a failure.
         return settings.searchSongs(query)
-                .mapResult { response: SearchResponse ->
-                    response.getResults()?.mapNotNull { item: SearchResponse.Item ->
-                        val trackName = item.getTrackName()
-                        val collectionName = item.getCollectionName()
-                        val releaseDate = item.getReleaseDate()
-                        val artistName = item.getArtistName()
-                        val trackNumber = item.getTrackNumber()
-                        val artworkUrl = item.getLargeArtworkUrl()
+                .map { response: SearchResponse3 ->
+                    response.results?.mapNotNull { item: SearchResponse3.Track ->
+                        val trackName = item.trackName
+                        val collectionName = item.collectionName
+                        val releaseDate = item.releaseDate
+                        val artistName = item.artistName
+                        val trackNumber = item.trackNumber
+                        val artworkUrl = item.largeArtworkUrl
                         // The disc number may be given as a range such as "1-2"; its first part is used.
-                        val discNumber = item.getDiscNumberText()?.let {
+                        val discNumber = item.discNumberText?.let {
                             // A leading dash, as in "-2", skips the empty part and gives 2; text
                             // that does not parse gives null.
                             if (it.contains("-")) {
@@ -56,23 +57,19 @@ class TagSearchRepository(
                                         ?.toIntOrNull()
                             } else it.toIntOrNull()
                         }
-                        TagSearchResult.Factory.createDefault(
-                                TagSearchResult.FACTORY,
+                        TagMatch.TagMatchBuilder.build(
                                 artistName,
                                 collectionName,
-                                releaseDate,
                                 trackName,
-                                discNumber,
+                                item.primaryGenreName,
+                                releaseDate?.let { TrackNumberParser().parse(it) },
                                 trackNumber,
                                 artworkUrl,
-                                null,
-                                null,
-                                null,
-                                false,
-                                512
+                                discNumber,
+                                isFingerprintResult = false
                         )
                     } ?: emptyList()
                 }
-                .onErrorResult { emptyList<TagSearchResult>() }
+                .onErrorReturn { emptyList<TagMatch>() }
     }
 }

@@ -7,8 +7,8 @@ class TrackNumberParser {
         val index = value.contains("-")
         if (index) {
             val part = value.split(*arrayOf("-")).firstOrNull { it.isNotEmpty() }
-            return part?.let { StringUtils.parse(it) }
+            return part?.toIntOrNull()
         }
-        return StringUtils.parse(value)
+        return value.toIntOrNull()
     }
 }

@@ -157,4 +157,15 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+
+    /** The online tag sources: Deezer and the iTunes-style search, at the addresses the settings give. */
+    private val onlineTagSearch by lazy {
+        val services = OnlineServices()
+        val sources = listOfNotNull(
+            services.create("deezer", app.core.MusicApi::class.java)?.let { app.core.DeezerTrackSearchRepository(app.core.TrackNumberParser(), it) },
+            services.create("itunes", app.core.SearchApi2::class.java)?.let { app.core.TagSearchRepository(it) }
+        )
+        OnlineTagSearch(sources, Connectivity(application), services)
+    }
+    override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
 }

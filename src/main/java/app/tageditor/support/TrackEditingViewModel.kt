@@ -22,7 +22,8 @@ import javax.inject.Provider
  */
 class TrackEditingViewModel(
     private val args: TrackEditingArgs,
-    private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() }
+    private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() },
+    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -33,6 +34,7 @@ class TrackEditingViewModel(
     private val edits = LinkedHashMap<TagField, String>()
     private var fileArtwork: ByteArray? = null
     private var artworkDeleted = false
+    private var newArtwork: ByteArray? = null
 
     val cells: LiveData<TagFieldCells> = MutableLiveData(TagFieldCells.Loading)
     val events: LiveData<TrackEditingEvent> = EventLiveData()
@@ -46,6 +48,11 @@ class TrackEditingViewModel(
     val tagFields = TagFields(TagFieldStore(Consumer { update(it) }) { it })
 
     override val intents: Consumer<Any> = Consumer { onIntent(it as TrackEditingIntent) }
+
+    private val tagSearch = TrackTagSearch(
+        onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) },
+        { requireNotNull(AppComponent.Holder.instance).application().getString(it) }, ::send, ::applyMatch
+    )
 
     init {
         (coverArtStatus as MutableLiveData).value =
@@ -86,7 +93,7 @@ class TrackEditingViewModel(
         return edits.filter { (field, value) -> value != tags.getTagFieldValue(field) }
     }
 
-    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted
+    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted || newArtwork != null
 
     private fun refreshSaveButton() {
         (saveButtonEnabled as MutableLiveData).postValue(hasChanges())
@@ -103,6 +110,8 @@ class TrackEditingViewModel(
                     ChoiceDialog.Args(
                         R.string.track_cover_art_menu_title,
                         listOf(
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_search_auto, R.drawable.ic_magic, COVER_SEARCH_AUTO),
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_search_manual, R.drawable.ic_tune, COVER_SEARCH_MANUAL),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_delete, R.drawable.ic_delete, COVER_DELETE),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_restore, R.drawable.ic_restore, COVER_RESTORE)
                         )
@@ -123,13 +132,17 @@ class TrackEditingViewModel(
                 )
             )
             is TrackEditingIntent.PrimaryChoiceMade -> when (intent.value) {
+                COVER_SEARCH_AUTO -> tagSearch.searchCoverArts()
+                COVER_SEARCH_MANUAL -> tagSearch.editCoverArtsQuery()
                 COVER_DELETE -> {
                     artworkDeleted = true
+                    newArtwork = null
                     (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Absent)
                     refreshSaveButton()
                 }
                 COVER_RESTORE -> {
                     artworkDeleted = false
+                    newArtwork = null
                     (coverArtStatus as MutableLiveData).postValue(
                         fileArtwork?.let { TrackEditingCoverArtStatus.Updated(it) } ?: TrackEditingCoverArtStatus.Absent
                     )
@@ -155,8 +168,22 @@ class TrackEditingViewModel(
                 val deleted = File(path).delete()
                 finish(TrackOperation.Result(TrackOperation.Type.DELETION, if (deleted) 0 else 1))
             }
-            else -> Unit
+            else -> tagSearch.handle(intent)
         }
+    }
+
+    /**
+     * Takes a picked online match: its tags become the fields' edits, its cover art the new cover.
+     */
+    private fun applyMatch(tags: Map<TagField, String>, coverArt: ByteArray?) {
+        edits.putAll(tags)
+        fileTags?.let { (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(it))) }
+        if (coverArt != null) {
+            artworkDeleted = false
+            newArtwork = coverArt
+            (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Updated(coverArt))
+        }
+        refreshSaveButton()
     }
 
     private fun valueOf(field: TagField): String = edits[field] ?: fileTags?.getTagFieldValue(field).orEmpty()
@@ -167,11 +194,13 @@ class TrackEditingViewModel(
     private fun save() {
         val changed = changedTags()
         val deleteArtwork = artworkDeleted
+        val artwork = newArtwork
         worker.execute {
             val saved = try {
                 val sink = tagReader().parseFile(File(path))
                 for ((field, value) in changed) sink.logEvent(field, value)
                 if (deleteArtwork) sink.flush()
+                artwork?.let { sink.writeBytes(it) }
                 sink.isReady()
             } catch (e: Exception) {
                 false
@@ -217,6 +246,8 @@ class TrackEditingViewModel(
 
     private companion object {
         const val COVER_DELETE = 1
+        const val COVER_SEARCH_AUTO = 3
+        const val COVER_SEARCH_MANUAL = 4
         const val COVER_RESTORE = 7
         const val MENU_LYRICS = 5
         const val MENU_INFO = 7

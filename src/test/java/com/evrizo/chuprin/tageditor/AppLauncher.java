@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -45,6 +46,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
+ * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,7 @@ public class AppLauncher {
         String music = System.getProperty("music", "");
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
+        OnlineTagSources.install();
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -127,6 +130,14 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    // Gives work on other threads (tag reading, online search) time to post its result, and
+                    // runs what the main thread has due within half a second.
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

@@ -1,0 +1,84 @@
+package com.evrizo.chuprin.tageditor.app.track.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.R;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
+
+/**
+ * From the start: a track whose title and artist are in the online sources' catalog gets one
+ * match from each of the two sources; the user picks one and saves, and the file holds the match's
+ * album, year and cover art.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OnlineTagSearchTest {
+
+    @Test
+    public void automaticSearchMatchIsSavedIntoTheFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        File track = SampleMusic.mp3(music, "third.mp3", "Third Song", "Beta Trio", null, null, null);
+        DeviceMediaProvider.install(music);
+        OnlineTagSources.install();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity activity = AppSession.launch(launch).get();
+
+        AppSession.perform(activity, "tap:Third Song");
+        AppSession.perform(activity, "wait");
+        AppSession.perform(activity, "tap:searchFab");
+        AppSession.perform(activity, "tap:automaticSearchTextView");
+        AlertDialog matches = null;
+        for (int i = 0; i < 20 && matches == null; i++) {
+            AppSession.perform(activity, "wait");
+            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) matches = (AlertDialog) ShadowDialog.getLatestDialog();
+        }
+        assertNotNull("the matches are listed", matches);
+        ListView list = matches.getListView();
+        assertEquals("one match from each source", 2, list.getAdapter().getCount());
+        assertTrue(String.valueOf(list.getAdapter().getItem(0)), String.valueOf(list.getAdapter().getItem(0)).contains("Evening Blue, 1998"));
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppSession.perform(activity, "wait");
+        ((BottomAppBar) activity.findViewById(R.id.bottomAppBar)).getMenu().performIdentifierAction(R.id.menu_action_save, 0);
+        for (int i = 0; i < 20 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            AppSession.perform(activity, "wait");
+        }
+        assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
+
+        Tag tag = AudioFileIO.read(track).getTag();
+        assertEquals("Evening Blue", tag.getFirst(FieldKey.ALBUM));
+        assertEquals("1998", tag.getFirst(FieldKey.YEAR));
+        assertNotNull("the match's cover art is in the file", tag.getFirstArtwork());
+    }
+}
