@@ -37,6 +37,7 @@ interface AppComponent {
     fun preferenceStore(): app.core.PreferenceStore
     fun getFileLoader(): app.core.FileLoader
     fun onlineTagSearch(): OnlineTagSearch
+    fun renamingPatterns(): RenamingPatternsDatabase
 
     object Holder {
         /**

@@ -168,4 +168,6 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         OnlineTagSearch(sources, Connectivity(application), services)
     }
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
+    private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
+    override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
 }
