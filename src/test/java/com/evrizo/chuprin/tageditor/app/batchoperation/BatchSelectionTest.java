@@ -40,14 +40,25 @@ public class BatchSelectionTest {
         return AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
     }
 
+    /** Lets the background work run until the screen shows the text (at most some seconds). */
+    private static String waitFor(Activity activity, String text) {
+        for (int i = 0; i < 20 && !AppSession.visibleText(activity).contains(text); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        return AppSession.visibleText(activity);
+    }
+
     @Test
     public void selectedTracksAreDeletedAndTheResultShown() throws Exception {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
 
-        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete", "wait", "tap:Yes", "wait"}) {
+        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
+        waitFor(activity, "Yes");
+        AppSession.perform(activity, "tap:Yes");
+        waitFor(activity, "Completed");
 
         assertFalse(new File(music, "Rock/one.mp3").exists());
         assertFalse(new File(music, "Rock/two.mp3").exists());
@@ -66,11 +77,11 @@ public class BatchSelectionTest {
         }
         Activity activity = start(music);
 
-        for (String step : new String[]{"longtap:Track 1", "tap:selectAllButton", "tap:Delete", "wait"}) {
+        for (String step : new String[]{"longtap:Track 1", "tap:selectAllButton", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
 
-        String screen = AppSession.visibleText(activity);
+        String screen = waitFor(activity, "Premium feature");
         assertTrue(screen, screen.contains("Premium feature") && screen.contains("more than 5 tracks") && screen.contains("Buy"));
         assertTrue(new File(music, "track1.mp3").exists());
     }
@@ -80,11 +91,11 @@ public class BatchSelectionTest {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
 
-        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:Info", "wait"}) {
+        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:Info"}) {
             AppSession.perform(activity, step);
         }
 
-        String screen = AppSession.visibleText(activity);
+        String screen = waitFor(activity, "1 of 3");
         assertTrue(screen, screen.contains("File info") && screen.contains("1 of 3"));
         assertTrue(screen, screen.contains(new File(music, "Rock/one.mp3").getPath()) && screen.contains("Mp3"));
         AppSession.perform(activity, "tap:Close");
