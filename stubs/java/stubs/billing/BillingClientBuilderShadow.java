@@ -9,7 +9,8 @@ import org.robolectric.annotation.RealObject;
 
 /**
  * Hands the app the Play Store stand-in {@link PlayStoreBilling} in place of the real billing
- * client, which would bind to the Play Store. Registered in robolectric.properties.
+ * client, which would bind to the Play Store, and starts the verification server's stand-in
+ * {@link VerificationServer}. Registered in robolectric.properties.
  */
 @Implements(BillingClient.Builder.class)
 public class BillingClientBuilderShadow {
@@ -32,6 +33,7 @@ public class BillingClientBuilderShadow {
 
     @Implementation
     protected BillingClient build() {
+        VerificationServer.start();
         return new PlayStoreBilling(listener);
     }
 }

@@ -1,18 +1,23 @@
 package app.core
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import com.evrizo.chuprin.tageditor.domain.billing.model.ServiceError
 
 /**
- * [Connectable] adapter
+ * [SingleOnSubscribe] adapter
  * for the Google Play [BillingClient] based API.
  */
 class BillingConnector(
     private val holder: FlowFactory,
-    private val callback: BillingCallback
-) : Connectable<BillingClient> {
+    private val callback: PurchasesUpdatedListener
+) : SingleOnSubscribe<BillingClient> {
 
-    override fun connect(emitter: Emitter<BillingClient>) {
+    override fun subscribe(emitter: SingleEmitter<BillingClient>) {
 
         // A null dispatcher context throws IllegalArgumentException here, before any connection is
         // started.

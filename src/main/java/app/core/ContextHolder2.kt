@@ -2,7 +2,7 @@ package app.core
 
 import android.content.Context
 
-internal class ContextHolder2(context: Context) {
+class ContextHolder2(context: Context) {
 
     /**
      * The given context stays referenced for as long as this holder lives.

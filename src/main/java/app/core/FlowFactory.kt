@@ -1,19 +1,23 @@
 package app.core
 
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener
+import io.reactivex.Single
+
 class FlowFactory(
     val scheduler: BillingErrorMapper,
     val dispatcher: ContextHolder2
 ) {
     companion object {
+        /**
+         * A connection to the billing service; [callback] receives the purchases it updates.
+         */
         fun createFlow(
             factory: FlowFactory,
-            config: FlowConfig,
-            flags: Int
-        ): ChangelogSource {
-            // Bit 0 of flags selects the standard invoker; without it the connector gets null.
-            val invoker = if (flags and 1 != 0) JsInvoker.standard else null
-            val connector = BillingConnector(factory, invoker)
-            return ConnectionFlow(connector)
+            callback: PurchasesUpdatedListener
+        ): Single<BillingClient> {
+            val connector = BillingConnector(factory, callback)
+            return Single.create(connector)
         }
     }
 }

@@ -1,7 +1,9 @@
 package app.core
 
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 
 class InAppPurchaseLoader<T>(
     private val owner:PurchaseOwner,
@@ -14,16 +16,14 @@ class InAppPurchaseLoader<T>(
     override fun queryPurchases(callback:PurchaseCallback) {
         billingClient.queryPurchasesAsync(
             "inapp", object : PurchasesResponseListener {
-                override fun onResponse(billingResult:BillingResult, purchases:List<Purchase>) {
-                    BillingHooks.beforeResponse()
-                    billingClient.CgNSGVIfezzyuR()
-                    // Every non-OK result is reported as mapped error code 7, and the original
-                    // response is not passed on.
+                override fun onQueryPurchasesResponse(billingResult:BillingResult, purchases:List<Purchase>) {
+                    billingClient.endConnection()
+                    // Every non-OK result is reported as the error its response code maps to.
                     if (isOk(billingResult)) {
                         (callback as PurchaseListener).onPurchases(purchases)
                     } else {
                         (callback as PurchaseListener).onError (
-                            owner.errorMapper.toBillingError(7))
+                            owner.errorMapper.toBillingError(billingResult.responseCode))
                     }
                 }
             }

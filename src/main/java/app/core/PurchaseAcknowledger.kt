@@ -1,6 +1,10 @@
 package app.core
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
+import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 import retrofit2.HttpException
 
 class PurchaseAcknowledger(val verifier: ServerErrorMapper, val store: BillingErrorMapper, val api: ApiService) {
@@ -8,41 +12,40 @@ class PurchaseAcknowledger(val verifier: ServerErrorMapper, val store: BillingEr
     /**
      * Any successful verification response counts as verified, whatever its body.
      */
-    object AlwaysTrue : Transform2 {
-        override fun transform(p1: Any?): Any {
+    object AlwaysTrue : Function<Unit, Boolean> {
+        override fun apply(p1: Unit): Boolean {
             return true
         }
     }
 
-    fun verifyAndAcknowledge(client: com.android.billingclient.api.iz4YueIqNR, purchase: Purchase): ChangelogSource<Boolean> {
-        val request = PurchaseVerificationRequest(purchase.A8oxFMwUNLNF, purchase.a1OLiUMlyR0knNZCYyD)
+    fun verifyAndAcknowledge(client: BillingClient, purchase: Purchase): Single<Boolean> {
+        val request = PurchaseVerificationRequest(purchase.skus, purchase.purchaseToken)
         return api.postTags(request)
             .map(AlwaysTrue)
-            .onErrorResumeNext(ArityDispatchFunction(this::handleVerificationError, 11))
-            .flatMap(object : Transform2 {
-                override fun transform(p1: Any?): Any {
-                    val isVerified = p1 as Boolean
+            .onErrorResumeNext(Function { handleVerificationError(it) })
+            .flatMap(object : Function<Boolean, SingleSource<Boolean>> {
+                override fun apply(p1: Boolean): SingleSource<Boolean> {
+                    val isVerified = p1
                     if (isVerified) {
                         // A missing acknowledged flag counts as already acknowledged, so no
                         // acknowledge call is made.
-                        return if (purchase.CgNSGVIfezzyuR.optBoolean("acknowledged", true)) {
-                            ChangelogSource.just(true)
+                        return if (purchase.isAcknowledged) {
+                            Single.just(true)
                         } else {
-                            DeferredSingle(AcknowledgePurchaseAction(this@PurchaseAcknowledger, purchase, client))
-                                .onErrorResumeNext(AcknowledgeErrorHandler(this@PurchaseAcknowledger))
+                            Single.create(AcknowledgePurchaseAction<Boolean>(this@PurchaseAcknowledger, purchase, client))
                         }
                     }
                     // Unverified purchases are never acknowledged.
-                    return ChangelogSource.just(false)
+                    return Single.just(false)
                 }
             })
     }
 
-    private fun handleVerificationError(throwable: Throwable): ChangelogSource<Boolean> {
+    private fun handleVerificationError(throwable: Throwable): Single<Boolean> {
         // HTTP 400 becomes a false result; every other failure stays an error.
-        if (throwable is HttpException && throwable.oGzwn2K6Dd8d == 400) {
-            return ChangelogSource.just(false)
+        if (throwable is HttpException && throwable.code() == 400) {
+            return Single.just(false)
         }
-        return FailedSingle(Suppliers.ConstantSupplier(throwable))
+        return Single.error(throwable)
     }
 }

@@ -1,47 +1,51 @@
 package app.core
 
+import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.iz4YueIqNR
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class PurchaseLoader<T : Any?, R : Any?>(
     val repository: PurchaseState,
-    val billingClient: iz4YueIqNR
-) : Transform2<List<Purchase>, SimpleLoader> {
+    val billingClient: BillingClient
+) : Function<List<Purchase>, Single<PurchaseRestorationStatus>> {
 
-    override fun apply(purchases: List<Purchase>): SimpleLoader {
+    override fun apply(purchases: List<Purchase>): Single<PurchaseRestorationStatus> {
         // last() throws if the list is empty; purchases with no matching product edition are
         // dropped.
         val purchasesWithProductEditions = purchases
             .mapNotNull { purchase ->
-                val edition = repository.productEditions.lookup(purchase.A8oxFMwUNLNF().last())
-                edition?.let { ValuePair3(it, purchase) }
+                val edition = repository.editionRegistry.findEditionByName(purchase.skus.last())
+                edition?.let { Pair(it, purchase) }
             }
 
         if (purchasesWithProductEditions.isNotEmpty()) {
             val unacknowledgedPurchasesWithProductEditions = purchasesWithProductEditions
-                .filter { it.second.CgNSGVIfezzyuR.optInt("purchaseState", 1) != 4 }
+                .filter { it.second.purchaseState == Purchase.PurchaseState.PURCHASED }
 
             // Every matched purchase was filtered out, so success is returned without further
             // billing calls.
             if (unacknowledgedPurchasesWithProductEditions.isEmpty()) {
-                return ListSequence(RestoreResult.Success())
+                return Single.just(PurchaseRestorationStatus.Success())
             }
 
-            return MergeDataSource(
-                PurchaseList(unacknowledgedPurchasesWithProductEditions),
-                PurchaseMapper4(repository, billingClient),
-                false
-            )
-                .withConcurrency(16)
-                .let { ActionSource(it, ActionWrapper(ClientWrapper(billingClient), 0)) }
-                .then(MappingFunction(PurchaseRestorationMapper(repository), 7))
-                .mapErrors(BillingErrorMapper2(repository))
+            // Each purchase is verified and acknowledged; the connection ends after the last.
+            return Observable.fromIterable(unacknowledgedPurchasesWithProductEditions)
+                .flatMap({ (edition, purchase) ->
+                    repository.errorHandler.verifyAndAcknowledge(billingClient, purchase)
+                        .map { PurchaseState.PurchaseEntry(edition, purchase, it) }
+                        .toObservable()
+                }, 16)
+                .toList()
+                .doFinally { billingClient.endConnection() }
+                .map(PurchaseRestorationMapper(repository)::invoke)
+                .onErrorResumeNext(BillingErrorMapper(repository.errorHandler))
         } else {
-            // No purchase matched an edition; this still reports success after logging.
-            PurchaseLogger.logEmpty()
-            billingClient.CgNSGVIfezzyuR()
+            // No purchase matched an edition; this still reports success.
+            billingClient.endConnection()
 
-            return ListSequence(RestoreResult.Success())
+            return Single.just(PurchaseRestorationStatus.Success())
         }
     }
 

@@ -1,25 +1,23 @@
 package app.core
 
-import kotlin.jvm.internal.FunctionReference
+import timber.log.Timber
 
-internal class PurchaseRestorationMapper(state: PurchaseState) :
-	FunctionReference(
-		1, state, PurchaseState::class.java, "mapToPurchaseRestorationStatus",
-		"mapToPurchaseRestorationStatus(Ljava/util/List;)Lcom/evrizo/chuprin/tageditor/domain/billing/model/PurchaseRestorationStatus;",
-		0
-	), Function1<List<PurchaseState.PurchaseEntry>, PurchaseRestorationStatus> {
+/**
+ * PurchaseState's mapToPurchaseRestorationStatus: the acknowledged purchases by edition.
+ */
+internal class PurchaseRestorationMapper(val state: PurchaseState) :
+	Function1<List<PurchaseState.PurchaseEntry>, PurchaseRestorationStatus> {
     override fun invoke(purchases: List<PurchaseState.PurchaseEntry>): PurchaseRestorationStatus {
         val map = purchases.mapNotNull { entry: PurchaseState.PurchaseEntry ->
-            if (entry.isAcknowledged) {
+            if (entry.acknowledged) {
                 val token = entry.purchase.purchaseToken
-                return@mapNotNull entry.productInfo to PremiumPurchaseInfo(token)
+                return@mapNotNull entry.billingState to PremiumPurchaseInfo(PurchaseToken(token))
             } else {
                 return@mapNotNull null
             }
         }.toMap()
-        if (purchases.size != map.size && Diagnostics.level() > 0) {
-            purchases.size
-            map.size
+        if (purchases.size != map.size) {
+            Timber.d("%d of %d purchases acknowledged", map.size, purchases.size)
         }
         return PurchaseRestorationStatus.Success(map)
     }

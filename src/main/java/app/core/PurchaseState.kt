@@ -7,7 +7,7 @@ class PurchaseState(
     val purchaseRepository: FlowFactory,
     val errorHandler: PurchaseAcknowledger,
     val editionRegistry: EditionRegistry,
-    val scheduler: SchedulerProvider
+    val scheduler: PurchaseOwner
 ) {
     /**
      * Pairs a purchase with its edition and whether it is acknowledged.

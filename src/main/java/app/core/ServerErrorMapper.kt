@@ -12,7 +12,7 @@ class ServerErrorMapper {
             is ServerError -> error
             is IOException -> ServerError.Network
             is HttpException -> ServerError.Http(error.code())
-            else -> ServerError.Unknown(error)
+            else -> ServerError.Unknown
         }
     }
 }

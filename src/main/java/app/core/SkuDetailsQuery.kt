@@ -5,29 +5,31 @@ import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
 import com.evrizo.chuprin.tageditor.domain.billing.model.BillingError
 import com.evrizo.chuprin.tageditor.domain.billing.model.PurchaseError
+import io.reactivex.Single
+import io.reactivex.SingleOnSubscribe
 
 class SkuDetailsQuery(
-    val repository: Repository,
+    val repository: FlowFactory,
     val errorMapper: BillingErrorMapper,
-    val skuMapper: BillingProductSkuMapper,
+    val skuMapper: EditionRegistry,
 ) {
 
     fun querySkuDetails(
         client: BillingClient,
-        productIds: List<ProductIdentity>
-    ): AsyncResult<List<SkuDetails>> {
+        productIds: List<ProductEdition>
+    ): Single<List<SkuDetails>> {
         // getValue throws for a product with no SKU mapping, before any billing call is made.
-        val skus = productIds.map { id -> skuMapper.skusByProduct.getValue(id) }
+        val skus = productIds.map { id -> skuMapper.editionNames.getValue(id) }
         val skuDetailsParams = SkuDetailsParams.newBuilder()
             .setType(BillingClient.SkuType.INAPP)
             .setSkusList(skus)
             .build()
-        val onSubscribe = AsyncResultOnSubscribe<List<SkuDetails>> { emitter ->
+        val onSubscribe = SingleOnSubscribe<List<SkuDetails>> { emitter ->
             client.querySkuDetailsAsync(skuDetailsParams) { billingResult, skuDetailsList ->
                 when {
                     // A failed response is reported as an error even if a list came back.
                     billingResult.isOk.not() -> {
-                        val error: BillingError = errorMapper.toBillingError(7)
+                        val error: BillingError = errorMapper.toBillingError(billingResult.responseCode)
                         emitter.onError(error)
                     }
                     // A successful response with a null or empty list is treated as the product
@@ -42,7 +44,7 @@ class SkuDetailsQuery(
                 }
             }
         }
-        return AsyncResultCreate(onSubscribe)
+        return Single.create(onSubscribe)
     }
 
 }

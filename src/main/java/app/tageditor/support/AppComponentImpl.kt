@@ -6,7 +6,21 @@ import android.content.SharedPreferences
 import app.core.AlbumRepository
 import android.os.storage.StorageManager
 import android.text.format.Formatter
+import app.core.ApiService
 import app.core.ArtistRepository
+import app.core.BillingErrorMapper
+import app.core.ContextHolder2
+import app.core.EditionRegistry
+import app.core.FlowFactory
+import app.core.PurchaseAcknowledger
+import app.core.PurchaseOwner
+import app.core.PurchaseState
+import app.core.ServerErrorMapper
+import com.evrizo.chuprin.tageditor.R
+import io.reactivex.schedulers.Schedulers
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import app.core.ArtistSource
 import app.core.AudioFileTagMapper
 import app.core.AudioTagReader
@@ -157,4 +171,23 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+
+    /** The billing pipeline: store connections, purchase verification at the server the settings name. */
+    private val purchaseState by lazy {
+        val errors = BillingErrorMapper()
+        val verificationApi = Retrofit.Builder()
+            .baseUrl(application.getString(R.string.verification_server_url))
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            .build()
+            .create(ApiService::class.java)
+        PurchaseState(
+            ServerErrorMapper(),
+            FlowFactory(errors, ContextHolder2(application)),
+            PurchaseAcknowledger(ServerErrorMapper(), errors, verificationApi),
+            EditionRegistry(),
+            PurchaseOwner(errors)
+        )
+    }
+    override fun purchaseState(): PurchaseState = purchaseState
 }

@@ -7,33 +7,42 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.core.AudioFingerprintingProductCell
 import app.core.BillingState
-import app.core.EditionRegistry
 import app.core.ExtendedPurchaseModel
+import app.core.FlowFactory
 import app.core.FullVersionProductCell
+import app.core.InAppPurchaseLoader
 import app.core.Item
 import app.core.LoadingItem
+import app.core.PreferenceBinder
 import app.core.ProductEdition
+import app.core.PurchaseListener
+import app.core.PurchaseLoader
+import app.core.PurchaseRestorationStatus
+import app.core.PurchaseTokenConsumer
+import app.core.PurchaseUpdateListener
+import app.core.SkuDetailsQuery
+import app.core.isOk
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
-import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
-import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.SkuDetailsParams
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.domain.billing.model.BillingError
 import com.evrizo.chuprin.tageditor.domain.billing.model.PurchaseError
-import com.evrizo.chuprin.tageditor.domain.billing.model.ServiceError
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 /**
- * The purchase screen's model, on the Play billing client: it lists the products with their prices
- * and what the store says is already bought, starts a purchase, restores and (debug) consumes
- * purchases. Only the store's answer marks a product as bought.
+ * The purchase screen's model, on the billing pipeline of app.core: each operation opens its own
+ * store connection ([FlowFactory]). It lists the products with the store's prices
+ * ([SkuDetailsQuery]), and takes the store's purchases ([InAppPurchaseLoader], or the purchase flow's
+ * answer through [PurchaseUpdateListener]) through the server's verification and the
+ * acknowledgement ([PurchaseLoader]). Only verified purchases are written to the purchase records
+ * the premium checks read; records of editions the store no longer holds are cleared.
  */
-class PurchaseViewModel(application: Application) : AndroidViewModel(application), PurchasesUpdatedListener {
+class PurchaseViewModel(application: Application) : AndroidViewModel(application) {
 
     /** A LiveData read by the screen. */
     class Source<T>(initial: T?) {
@@ -51,119 +60,149 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
 
     private val billingState = MutableLiveData<BillingState>(BillingState.Idle)
 
-    private val editions = EditionRegistry()
+    private val component = AppComponent.Holder.instance!!
+    private val repository = component.purchaseState()
+    private val errors = repository.purchaseRepository.scheduler
+    private val records = PreferenceBinder(component.preferenceStore())
+    private val skuDetailsQuery = SkuDetailsQuery(repository.purchaseRepository, errors, repository.editionRegistry)
     private var skuDetails: Map<String, SkuDetails> = emptyMap()
-    private var purchases: List<Purchase> = emptyList()
-
-    private val client: BillingClient = BillingClient.newBuilder(application)
-        .setListener(this)
-        .enablePendingPurchases()
-        .build()
+    private val disposables = CompositeDisposable()
 
     init {
-        connect { refresh() }
+        disposables.add(
+            connect(PurchaseUpdateListener(errors))
+                .flatMap { client -> skuDetailsQuery.querySkuDetails(client, ProductEdition.ALL_EDITIONS) }
+                .doOnSuccess { list -> skuDetails = list.associateBy { it.sku } }
+                .flatMap { restore() }
+                .subscribe({ showProducts() }, { fail(it) })
+        )
     }
 
     fun billingOperationState(): LiveData<BillingState> = billingState
 
     /** Opens the store's purchase dialog for [product] over [activity]. */
     fun purchasePro(activity: Activity, product: ProductEdition) {
-        val details = skuDetails[editions.editionNames.getValue(product)]
-        if (details == null) {
-            purchaseState.post(PurchaseState.Error(PurchaseError.ProductUnavailable))
-            return
-        }
         purchaseState.post(PurchaseState.Loading)
-        val result = client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build())
-        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
-            purchaseState.post(PurchaseState.Error(toBillingError(result.responseCode)))
-        }
+        val updates = PurchaseUpdateListener(errors)
+        disposables.add(
+            connect(updates)
+                .flatMap { client ->
+                    skuDetailsQuery.querySkuDetails(client, listOf(product))
+                        .flatMap { details -> launchPurchase(client, activity, details.first(), updates) }
+                        .flatMap(PurchaseLoader<Any, Any>(repository, client))
+                        .doFinally { client.endConnection() }
+                }
+                .subscribe({ status ->
+                    write(status, keepOthers = true)
+                    showProducts()
+                    purchaseState.post(
+                        when {
+                            status is PurchaseRestorationStatus.Failure -> PurchaseState.Error(status.error)
+                            (status as PurchaseRestorationStatus.Success).products.isEmpty() ->
+                                PurchaseState.Error(PurchaseError.VerificationFailed)
+                            else -> PurchaseState.Success(status.products.keys.first(), null)
+                        }
+                    )
+                }, { purchaseState.post(PurchaseState.Error(it)) })
+        )
     }
 
-    /** Asks the store again which products are bought. */
+    /** Asks the store again which products are bought, and keeps the verified ones. */
     fun restorePurchases() {
         purchaseState.post(PurchaseState.Loading)
-        connect {
-            queryPurchases { bought ->
-                purchaseState.post(
-                    if (bought.isEmpty()) PurchaseState.Error(PurchaseError.ProductUnavailable)
-                    else PurchaseState.Success(ProductEdition.FULL_VERSION, null)
-                )
-            }
-        }
+        disposables.add(
+            restore()
+                .subscribe({ status ->
+                    showProducts()
+                    purchaseState.post(
+                        when {
+                            status is PurchaseRestorationStatus.Failure -> PurchaseState.Error(status.error)
+                            (status as PurchaseRestorationStatus.Success).products.isEmpty() ->
+                                PurchaseState.Error(PurchaseError.ProductUnavailable)
+                            else -> PurchaseState.Success(ProductEdition.FULL_VERSION, null)
+                        }
+                    )
+                }, { purchaseState.post(PurchaseState.Error(it)) })
+        )
     }
 
     /** Debug: gives back every bought product to the store. */
     fun consumeAll() {
-        purchases.forEach { purchase ->
-            client.consumeAsync(ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()) { _, _ -> }
-        }
-        purchases = emptyList()
-        showProducts()
-    }
-
-    override fun onPurchasesUpdated(result: BillingResult, updated: MutableList<Purchase>?) {
-        if (result.responseCode == BillingClient.BillingResponseCode.OK && !updated.isNullOrEmpty()) {
-            purchases = updated.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-            showProducts()
-            val edition = updated.flatMap { it.skus }.firstNotNullOfOrNull { editions.findEditionByName(it) }
-            purchaseState.post(PurchaseState.Success(edition ?: ProductEdition.FULL_VERSION, null))
-        } else {
-            purchaseState.post(PurchaseState.Error(toBillingError(result.responseCode)))
-        }
+        disposables.add(
+            connect(PurchaseUpdateListener(errors))
+                .flatMap { client -> queryPurchases(client).map { client to it } }
+                .flatMapCompletable { (client, purchases) -> Completable.create(PurchaseTokenConsumer(purchases, client)) }
+                .subscribe({
+                    ProductEdition.ALL_EDITIONS.forEach(records::reset)
+                    showProducts()
+                }, { fail(it) })
+        )
     }
 
     override fun onCleared() {
-        client.endConnection()
+        disposables.dispose()
     }
 
-    private fun connect(onReady: () -> Unit) {
-        if (client.isReady) return onReady()
-        client.startConnection(object : BillingClientStateListener {
-            override fun onBillingSetupFinished(result: BillingResult) {
-                if (result.responseCode == BillingClient.BillingResponseCode.OK) onReady()
-                else fail(toBillingError(result.responseCode))
-            }
+    private fun connect(updates: PurchaseUpdateListener): Single<BillingClient> =
+        FlowFactory.createFlow(repository.purchaseRepository, updates)
 
-            override fun onBillingServiceDisconnected() = fail(ServiceError.Disconnected)
+    /**
+     * The store's purchases, verified; the verified ones are written to the purchase records and
+     * the records of the other editions cleared.
+     */
+    private fun restore(): Single<PurchaseRestorationStatus> =
+        connect(PurchaseUpdateListener(errors))
+            .flatMap { client -> queryPurchases(client).flatMap(PurchaseLoader<Any, Any>(repository, client)) }
+            .doOnSuccess { write(it, keepOthers = false) }
+
+    private fun queryPurchases(client: BillingClient): Single<List<Purchase>> = Single.create { emitter ->
+        InAppPurchaseLoader<Any>(repository.scheduler, client).queryPurchases(object : PurchaseListener {
+            override fun onPurchases(purchases: List<Purchase>) = emitter.onSuccess(purchases)
+            override fun onError(error: BillingError) = emitter.onError(error)
         })
     }
 
-    private fun fail(error: BillingError) {
+    /**
+     * Opens the purchase sheet; the purchases it ends with come through [updates], which is
+     * listened to before the sheet opens.
+     */
+    private fun launchPurchase(
+        client: BillingClient,
+        activity: Activity,
+        details: SkuDetails,
+        updates: PurchaseUpdateListener
+    ): Single<List<Purchase>> {
+        val result = updates.purchaseResult.firstOrError().cache()
+        val waiting = result.subscribe({}, {})
+        val launch = client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setSkuDetails(details).build())
+        if (!launch.isOk) {
+            waiting.dispose()
+            return Single.error(errors.toBillingError(launch.responseCode))
+        }
+        return result
+    }
+
+    /** Writes the verified purchases to the purchase records (as the code's repository does). */
+    private fun write(status: PurchaseRestorationStatus, keepOthers: Boolean) {
+        if (status !is PurchaseRestorationStatus.Success) return
+        status.products.forEach { (edition, info) -> records.setText(edition, info.purchaseToken.value) }
+        if (!keepOthers) {
+            (ProductEdition.ALL_EDITIONS - status.products.keys).forEach(records::reset)
+        }
+    }
+
+    private fun fail(error: Throwable) {
         Timber.w(error, "Billing unavailable")
-        billingState.postValue(BillingState.Failed(error))
-        if (purchaseState.observable.value == PurchaseState.Loading) purchaseState.post(PurchaseState.Error(error))
+        if (error is BillingError) billingState.postValue(BillingState.Failed(error))
         showProducts()
     }
 
-    private fun refresh() {
-        val params = SkuDetailsParams.newBuilder()
-            .setType(BillingClient.SkuType.INAPP)
-            .setSkusList(editions.editionNames.values.distinct())
-            .build()
-        client.querySkuDetailsAsync(params) { result, list ->
-            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                skuDetails = list.orEmpty().associateBy { it.sku }
-            }
-            queryPurchases { showProducts() }
-        }
-    }
-
-    private fun queryPurchases(onDone: (List<Purchase>) -> Unit) {
-        client.queryPurchasesAsync(BillingClient.SkuType.INAPP) { result, list ->
-            if (result.responseCode == BillingClient.BillingResponseCode.OK) {
-                purchases = list.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }
-            }
-            onDone(purchases)
-        }
-    }
-
     private fun showProducts() {
-        val bought = purchases.flatMap { it.skus }.toSet()
         val resources = getApplication<Application>().resources
+        fun bought(edition: ProductEdition) = records.getText(edition).isNotEmpty()
         fun cell(edition: ProductEdition): Triple<String, Boolean, Boolean> {
-            val sku = editions.editionNames.getValue(edition)
-            val purchased = sku in bought
+            val sku = repository.editionRegistry.editionNames.getValue(edition)
+            val purchased = bought(edition) || bought(ProductEdition.FULL_VERSION)
             val price = skuDetails[sku]?.price.orEmpty()
             val label = when {
                 purchased -> ""
@@ -181,19 +220,5 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                 ExtendedPurchaseModel
             )
         )
-    }
-
-    private companion object {
-        /** The billing response codes as the app's errors. */
-        fun toBillingError(code: Int): BillingError = when (code) {
-            BillingClient.BillingResponseCode.BILLING_UNAVAILABLE -> BillingError.Unsupported
-            BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE -> ServiceError.NetworkError
-            BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> PurchaseError.FeatureNotSupported
-            BillingClient.BillingResponseCode.ITEM_UNAVAILABLE -> PurchaseError.ProductUnavailable
-            BillingClient.BillingResponseCode.USER_CANCELED -> PurchaseError.UserCancelled
-            BillingClient.BillingResponseCode.SERVICE_DISCONNECTED -> ServiceError.Disconnected
-            BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED -> PurchaseError.ProductAlreadyPurchased
-            else -> BillingError.Unknown
-        }
     }
 }

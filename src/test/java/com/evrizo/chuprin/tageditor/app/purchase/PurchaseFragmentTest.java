@@ -3,38 +3,34 @@ package com.evrizo.chuprin.tageditor.app.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Environment;
 
-import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
-import com.evrizo.chuprin.tageditor.R;
-import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment;
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import app.core.PurchaseParams;
-import app.core.TagSelectionParcel;
 import stubs.billing.PlayStoreBilling;
+import stubs.media.DeviceMediaProvider;
 
 /**
- * The purchase screen on the store stand-in: the products are not bought (each page offers its
- * buy button with the store's price); a purchase the store reports shows as bought.
+ * The purchase screen, opened from Home's backdrop, on the store stand-in: it lists the store's
+ * products unpaid, Buy and Restore leave the app unpaid, and only a purchase the store holds (set
+ * by the test's own call) unlocks a premium feature.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PurchaseFragmentTest {
 
     @After
@@ -43,49 +39,67 @@ public class PurchaseFragmentTest {
     }
 
     @Test
-    public void productsAreUnpaid() {
-        View first = firstPage();
-        assertTrue(first.findViewById(R.id.purchaseButton).getVisibility() == View.VISIBLE);
-        assertEquals("Buy for $2.99", ((TextView) first.findViewById(R.id.purchaseButton)).getText().toString());
-        assertFalse(first.findViewById(R.id.purchasedTextView).getVisibility() == View.VISIBLE);
+    public void listsTheProductsAndBuyLeavesThemLocked() throws Exception {
+        Activity activity = openPurchaseScreen();
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Full version"));
+        assertTrue(screen, screen.contains("Audio fingerprinting"));
+        assertTrue(screen, screen.contains("Buy for $2.99"));
+
+        step(activity, "tap:purchaseButton");
+
+        assertTrue(AppSession.visibleText(activity).contains("Buy for $2.99"));
+        assertEquals("", purchaseRecords().getString("extnvr", ""));
+        assertEquals("", purchaseRecords().getString("cmb", ""));
     }
 
     @Test
-    public void storePurchaseShowsAsBought() {
-        PlayStoreBilling.grantPurchase("full_version");
-        View first = firstPage();
-        assertFalse(first.findViewById(R.id.purchaseButton).getVisibility() == View.VISIBLE);
-        assertTrue(first.findViewById(R.id.purchasedTextView).getVisibility() == View.VISIBLE);
+    public void restoreFindsNothing() throws Exception {
+        Activity activity = openPurchaseScreen();
+
+        step(activity, "tap:restorePurchaseButton");
+
+        assertTrue(AppSession.visibleText(activity).contains("This product is not available"));
+        assertFalse(purchaseRecords().getAll().values().stream().anyMatch(v -> !"".equals(v)));
     }
 
-    private static View firstPage() {
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class);
-        controller.get().setTheme(R.style.AppThemeDark);
-        FragmentActivity activity = controller.setup().get();
+    @Test
+    public void aStorePurchaseUnlocksAutomaticRenaming() throws Exception {
+        PlayStoreBilling.grantPurchase("full_version");
+        Activity activity = openPurchaseScreen();
+        step(activity, "tap:restorePurchaseButton");
+        assertTrue(AppSession.visibleText(activity).contains("Thank you for your purchase!"));
 
-        PurchaseFragment fragment = new PurchaseFragment();
-        Bundle args = new Bundle();
-        args.putParcelable(PurchaseFragment.class.getName() + "_FRAGMENT_ARG_KEY",
-                new TagSelectionParcel(PurchaseParams.ScreenSource.HOME_MENU, null));
-        fragment.setArguments(args);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        for (int i = 0; i < 20; i++) {
+        step(activity, "back");
+        step(activity, "tap:settingsTextView");
+        step(activity, "tap:Renaming");
+        step(activity, "tap:Automatic renaming of files");
+
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("After batch editing"));
+        assertFalse(screen, screen.contains("features of the extended version"));
+    }
+
+    private static Activity openPurchaseScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        step(activity, "tap:premiumFeaturesTextView");
+        return activity;
+    }
+
+    /** A user step, then the work it started (verification runs off the main thread). */
+    private static void step(Activity activity, String step) throws InterruptedException {
+        AppSession.perform(activity, step);
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(20);
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
         }
-        ShadowLooper.idleMainLooper();
+    }
 
-        ViewPager2 pager = fragment.requireView().findViewById(R.id.viewPager);
-        RecyclerView.Adapter<?> adapter = pager.getAdapter();
-        assertEquals(3, adapter.getItemCount());
-        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        pages.layout(0, 0, 1080, 1920);
-        return pages.getLayoutManager().findViewByPosition(0);
+    private static SharedPreferences purchaseRecords() {
+        Context app = RuntimeEnvironment.getApplication();
+        return app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
     }
 }

@@ -1,0 +1,11 @@
+package app.core
+
+import com.evrizo.chuprin.tageditor.domain.billing.model.BillingError
+
+sealed class PurchaseRestorationStatus {
+	/**
+	 * Success defaults to an empty product map, so it can be built without arguments.
+	 */
+	class Success(val products: Map<ProductEdition, PremiumPurchaseInfo> = emptyMap()) : PurchaseRestorationStatus()
+	class Failure(val error: BillingError) : PurchaseRestorationStatus()
+}
