@@ -9,9 +9,9 @@ import io.reactivex.functions.Function
 class PurchaseLoader<T : Any?, R : Any?>(
     val repository: PurchaseState,
     val billingClient: BillingClient
-) : Function<List<Purchase>, Single<PurchaseRestorationStatus>> {
+) : Function<List<Purchase>, Single<PurchaseProductsState>> {
 
-    override fun apply(purchases: List<Purchase>): Single<PurchaseRestorationStatus> {
+    override fun apply(purchases: List<Purchase>): Single<PurchaseProductsState> {
         // last() throws if the list is empty; purchases with no matching product edition are
         // dropped.
         val purchasesWithProductEditions = purchases
@@ -27,7 +27,7 @@ class PurchaseLoader<T : Any?, R : Any?>(
             // Every matched purchase was filtered out, so success is returned without further
             // billing calls.
             if (unacknowledgedPurchasesWithProductEditions.isEmpty()) {
-                return Single.just(PurchaseRestorationStatus.Success())
+                return Single.just(PurchaseProductsState.Success())
             }
 
             // Each purchase is verified and acknowledged; the connection ends after the last.
@@ -40,12 +40,12 @@ class PurchaseLoader<T : Any?, R : Any?>(
                 .toList()
                 .doFinally { billingClient.endConnection() }
                 .map(PurchaseRestorationMapper(repository)::invoke)
-                .onErrorResumeNext(BillingErrorMapper(repository.errorHandler))
+                .onErrorResumeNext(BillingErrorFlowMapper<Any, Any>(repository.errorHandler))
         } else {
             // No purchase matched an edition; this still reports success.
             billingClient.endConnection()
 
-            return Single.just(PurchaseRestorationStatus.Success())
+            return Single.just(PurchaseProductsState.Success())
         }
     }
 

@@ -6,8 +6,8 @@ import timber.log.Timber
  * PurchaseState's mapToPurchaseRestorationStatus: the acknowledged purchases by edition.
  */
 internal class PurchaseRestorationMapper(val state: PurchaseState) :
-	Function1<List<PurchaseState.PurchaseEntry>, PurchaseRestorationStatus> {
-    override fun invoke(purchases: List<PurchaseState.PurchaseEntry>): PurchaseRestorationStatus {
+	Function1<List<PurchaseState.PurchaseEntry>, PurchaseProductsState> {
+    override fun invoke(purchases: List<PurchaseState.PurchaseEntry>): PurchaseProductsState {
         val map = purchases.mapNotNull { entry: PurchaseState.PurchaseEntry ->
             if (entry.acknowledged) {
                 val token = entry.purchase.purchaseToken
@@ -19,6 +19,6 @@ internal class PurchaseRestorationMapper(val state: PurchaseState) :
         if (purchases.size != map.size) {
             Timber.d("%d of %d purchases acknowledged", map.size, purchases.size)
         }
-        return PurchaseRestorationStatus.Success(map)
+        return PurchaseProductsState.Success(map)
     }
 }

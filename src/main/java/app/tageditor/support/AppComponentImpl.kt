@@ -190,4 +190,6 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         )
     }
     override fun purchaseState(): PurchaseState = purchaseState
+    private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
+    override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
 }

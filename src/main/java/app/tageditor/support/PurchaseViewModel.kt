@@ -17,7 +17,7 @@ import app.core.PreferenceBinder
 import app.core.ProductEdition
 import app.core.PurchaseListener
 import app.core.PurchaseLoader
-import app.core.PurchaseRestorationStatus
+import app.core.PurchaseProductsState
 import app.core.PurchaseTokenConsumer
 import app.core.PurchaseUpdateListener
 import app.core.SkuDetailsQuery
@@ -97,8 +97,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                     showProducts()
                     purchaseState.post(
                         when {
-                            status is PurchaseRestorationStatus.Failure -> PurchaseState.Error(status.error)
-                            (status as PurchaseRestorationStatus.Success).products.isEmpty() ->
+                            status is PurchaseProductsState.Failure -> PurchaseState.Error(status.error)
+                            (status as PurchaseProductsState.Success).products.isEmpty() ->
                                 PurchaseState.Error(PurchaseError.VerificationFailed)
                             else -> PurchaseState.Success(status.products.keys.first(), null)
                         }
@@ -116,8 +116,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                     showProducts()
                     purchaseState.post(
                         when {
-                            status is PurchaseRestorationStatus.Failure -> PurchaseState.Error(status.error)
-                            (status as PurchaseRestorationStatus.Success).products.isEmpty() ->
+                            status is PurchaseProductsState.Failure -> PurchaseState.Error(status.error)
+                            (status as PurchaseProductsState.Success).products.isEmpty() ->
                                 PurchaseState.Error(PurchaseError.ProductUnavailable)
                             else -> PurchaseState.Success(ProductEdition.FULL_VERSION, null)
                         }
@@ -150,7 +150,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
      * The store's purchases, verified; the verified ones are written to the purchase records and
      * the records of the other editions cleared.
      */
-    private fun restore(): Single<PurchaseRestorationStatus> =
+    private fun restore(): Single<PurchaseProductsState> =
         connect(PurchaseUpdateListener(errors))
             .flatMap { client -> queryPurchases(client).flatMap(PurchaseLoader<Any, Any>(repository, client)) }
             .doOnSuccess { write(it, keepOthers = false) }
@@ -183,8 +183,8 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
     }
 
     /** Writes the verified purchases to the purchase records (as the code's repository does). */
-    private fun write(status: PurchaseRestorationStatus, keepOthers: Boolean) {
-        if (status !is PurchaseRestorationStatus.Success) return
+    private fun write(status: PurchaseProductsState, keepOthers: Boolean) {
+        if (status !is PurchaseProductsState.Success) return
         status.products.forEach { (edition, info) -> records.setText(edition, info.purchaseToken.value) }
         if (!keepOthers) {
             (ProductEdition.ALL_EDITIONS - status.products.keys).forEach(records::reset)
