@@ -23,7 +23,7 @@ class SettingsPreferences(store: PreferenceStore) {
     internal val coverArtSize = CoverArtSizePreference(store, ParamConverter(1))
     val sdCardPermission = StoragePermissionSettings(store)
     val leadingZeros = LeadingZeroPreference2(store)
-    val leadingZerosLength = store.getInt("leading_zeros_length", Limits.bounds.first)
+    val leadingZerosLength = store.getInt("leading_zero_track_number_length", Limits.bounds.first)
     val sharedElementTransitions = SharedElementTransitionsPreference(store)
     val hapticFeedback = HapticFeedbackPref(store)
 
