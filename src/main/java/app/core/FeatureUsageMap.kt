@@ -20,8 +20,8 @@ internal class FeatureUsageMap {
                     UsageEvent.BATCH_TAGS_EDITING_USED -> "batch_tags_editing_used"
                     UsageEvent.BATCH_RENAMING_USED -> "batch_renaming_used"
                     UsageEvent.BATCH_DELETION_USED -> "batch_deletion_used"
-                    UsageEvent.TAGS_SEARCHED_COUNT -> "tags_searched"
-                    UsageEvent.TAGS_APPLIED_COUNT -> "tags_applied"
+                    UsageEvent.TAGS_SEARCHED -> "tags_searched"
+                    UsageEvent.TAGS_APPLIED -> "tags_applied"
                     UsageEvent.TRACKS_EDITED_COUNT -> "tracks_edited_count"
                     UsageEvent.TRACKS_RENAMED_COUNT -> "tracks_renamed_count"
                     UsageEvent.TRACKS_DELETED_COUNT -> "tracks_deleted_count"
@@ -30,9 +30,9 @@ internal class FeatureUsageMap {
         } else {
             valueMap = ProductEdition.ALL_EDITIONS.associateWith { edition ->
                 when (edition) {
-                    ProductEdition.STANDARD -> listOf(FeatureKind.EXTENDED_VERSION)
-                    ProductEdition.FINGERPRINTING -> listOf(FeatureKind.FINGERPRINTING)
-                    ProductEdition.FULL -> listOf(FeatureKind.EXTENDED_VERSION, FeatureKind.FINGERPRINTING)
+                    ProductEdition.EXTENDED_VERSION -> listOf(FeatureKind.EXTENDED_VERSION)
+                    ProductEdition.AUDIO_FINGERPRINTING -> listOf(FeatureKind.FINGERPRINTING)
+                    ProductEdition.FULL_VERSION -> listOf(FeatureKind.EXTENDED_VERSION, FeatureKind.FINGERPRINTING)
                 }
             } as Map<Any, Any>
         }

@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
- * runAsync takes a value; the other two return Int sources per event.
+ * save takes a value; the other two return Int sources per event.
  */
 interface SizeRepository {
 
-    fun runAsync(event: UsageEvent, value: SizeValue)
-    fun runReactive(event: UsageEvent): ValueStream<Int>
-    fun runSingle(event: UsageEvent): ChangelogSource<Int>
+    fun save(event: UsageEvent, value: UsageValue)
+    fun countSingle(event: UsageEvent): Single<Int>
+    fun countAsync(event: UsageEvent): Single<Int>
 }

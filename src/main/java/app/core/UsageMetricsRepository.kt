@@ -3,6 +3,8 @@ package app.core
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Process
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 class UsageMetricsRepository(private val database: EmptyMarker) : SizeRepository {
 
@@ -33,14 +35,14 @@ class UsageMetricsRepository(private val database: EmptyMarker) : SizeRepository
         }
     }
 
-    override fun countSingle(event: UsageEvent): Flow<Int> {
+    override fun countSingle(event: UsageEvent): Single<Int> {
         return (database as UsageMetricsDatabase).countFlow(event)
             .map(MetricValueMapper)
             .firstOrError()
     }
 
-    override fun countAsync(event: UsageEvent): ChangelogSource<Int> {
-        return AsyncResult {
+    override fun countAsync(event: UsageEvent): Single<Int> {
+        return Single.fromCallable {
             val database = database as UsageMetricsDatabase
             // Reads directly, not through the handler queue, so saves still queued may not be
             // counted.
@@ -48,11 +50,11 @@ class UsageMetricsRepository(private val database: EmptyMarker) : SizeRepository
         }
     }
 
-    private object MetricValueMapper : Transform2 {
+    private object MetricValueMapper : Function<List<UsageMetric>, Int> {
 
-        override fun mapToValue(list: Any?): Any {
+        override fun apply(list: List<UsageMetric>): Int {
             // An empty result maps to 0.
-            val metric = (list as List<UsageMetric>).firstOrNull()
+            val metric = list.firstOrNull()
             return metric?.count ?: 0
         }
     }
@@ -62,7 +64,7 @@ class UsageMetricsRepository(private val database: EmptyMarker) : SizeRepository
         Process.THREAD_PRIORITY_BACKGROUND
     ) {
 
-        val handler = lazyAsync {
+        val handler = lazy {
             // Started on first use. The isAlive check avoids a second start(), which would throw
             // IllegalThreadStateException.
             if (!isAlive) {

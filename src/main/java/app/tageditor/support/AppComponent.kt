@@ -36,6 +36,7 @@ interface AppComponent {
     fun application(): android.app.Application
     fun preferenceStore(): app.core.PreferenceStore
     fun getFileLoader(): app.core.FileLoader
+    fun getSizeRepository(): app.core.SizeRepository
 
     object Holder {
         /**

@@ -157,4 +157,6 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+    private val usageMetrics by lazy { app.core.UsageMetricsRepository(app.core.UsageMetricsDatabase(application)) }
+    override fun getSizeRepository(): app.core.SizeRepository = usageMetrics
 }

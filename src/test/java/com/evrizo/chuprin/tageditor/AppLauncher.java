@@ -127,6 +127,12 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    // Lets work off the main thread (e.g. a list's diff) finish and post its result.
+                    try {
+                        Thread.sleep(200);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

@@ -16,6 +16,7 @@ import android.provider.MediaStore;
 
 import app.core.ConstraintState;
 import app.core.ItemHandle;
+import app.core.UsageEvent;
 import app.tageditor.support.AppComponent;
 import app.tageditor.support.AppGraph;
 import app.tageditor.support.BatchOperationResultState;
@@ -84,8 +85,11 @@ public class BatchOperationServicesTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new BatchOperationResultState.Finished(2, 2, 0), results.get(results.size() - 1));
-        int uses = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE)
-                .getInt("batch_deletion_used", 0);
+        int uses = 0;
+        for (int attempt = 0; attempt < 100 && uses == 0; attempt++) {
+            Thread.sleep(20);
+            uses = component().getSizeRepository().countAsync(UsageEvent.BATCH_DELETION_USED).blockingGet();
+        }
         assertEquals(1, uses);
     }
 
