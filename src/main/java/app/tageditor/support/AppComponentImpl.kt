@@ -159,4 +159,7 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun getFileLoader(): FileLoader = tagFileLoader
     private val usageMetrics by lazy { app.core.UsageMetricsRepository(app.core.UsageMetricsDatabase(application)) }
     override fun getSizeRepository(): app.core.SizeRepository = usageMetrics
+
+    private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
+    override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
 }

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.FeatureUsageMap
-import app.core.Item
 import app.core.SizeRepository
 import app.core.UsageEvent
 import io.reactivex.Single
@@ -14,7 +13,9 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /** One row of the usage statistics: the counter's [name] and its [count]. */
-data class AppUsageStatisticItem(val name: String, val count: String) : Item
+data class AppUsageStatisticItem(val name: String, val count: String) : ListItem {
+    override val id: Any get() = name
+}
 
 /** What the statistics screen asks of its model; [kind] 0 loads the counts. */
 class StatisticsAction(val kind: Int)
@@ -26,14 +27,14 @@ class StatisticsAction(val kind: Int)
 class AppUsageStatisticsViewModel(private val metrics: SizeRepository) : ViewModel() {
 
     private val labels = FeatureUsageMap(0)
-    private val itemsData = MutableLiveData<List<Item>>()
+    private val itemsData = MutableLiveData<List<ListItem>>()
     private val disposables = CompositeDisposable()
 
     val viewState = ViewState()
     val actions = Actions()
 
     inner class ViewState {
-        val items: LiveData<List<Item>> get() = itemsData
+        val items: LiveData<List<ListItem>> get() = itemsData
     }
 
     inner class Actions {

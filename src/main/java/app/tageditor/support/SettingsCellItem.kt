@@ -1,19 +1,16 @@
 package app.tageditor.support
 
 import androidx.annotation.LayoutRes
-import app.core.BaseCellDelegate
-import app.core.CellViewHolder
+import androidx.recyclerview.widget.RecyclerView
 
 /**
- * A renderer of rows inflated from [layout] and filled by [binder] (called with the holder and the
- * row's item).
+ * A renderer of rows inflated from [layout] (also its view type) and filled by [binder] (called
+ * with the holder and the row's item).
  */
-class SettingsCellItem(@LayoutRes private val layout: Int, private val binder: (Any?, Any?) -> Unit) :
-    BaseCellDelegate<Any?>() {
+class SettingsCellItem(@LayoutRes layout: Int, private val binder: (Any?, Any?) -> Unit) :
+    ViewRenderer<ListItem>(layout, ListItem::class.java, layout) {
 
-    override fun layoutId(): Int = layout
-
-    override fun unbindItem(holder: CellViewHolder, model: Any?) {
-        binder(holder, model)
+    override fun bind(item: ListItem, holder: RecyclerView.ViewHolder) {
+        binder(holder, item)
     }
 }

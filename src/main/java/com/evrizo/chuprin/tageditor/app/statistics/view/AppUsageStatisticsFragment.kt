@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evrizo.chuprin.tageditor.R
 
-import app.core.CellViewHolder as ItemViewHolder
-import app.core.Item as AdapterItem
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
+import app.tageditor.support.ListItem as AdapterItem
 import app.tageditor.support.AppUsageStatisticItem
 import app.tageditor.support.AppUsageStatisticsViewModel
 import app.tageditor.support.BaseFragment
@@ -41,14 +41,14 @@ class AppUsageStatisticsFragment : BaseFragment(R.layout.fragment_app_usage_stat
     init {
         val rendererAdapter = RendererAdapter<AdapterItem>()
         val renderer = SettingsCellItem(R.layout.cell_app_usage_statistics, StatisticsCellBinder)
-        val registry = rendererAdapter.renderers
+        val registry = rendererAdapter.rendererRegistry
         // A second renderer with the same view type throws IllegalStateException instead of
         // replacing the first.
-        if (registry.renderersByType.get(renderer.viewType) != null) {
+        if (registry.renderersByViewType.get(renderer.viewType) != null) {
             throw IllegalStateException("ViewRenderer already exist with this type: ${renderer.viewType}")
         }
-        registry.renderersByType.put(renderer.viewType, renderer)
-        registry.renderersByClass.put(AppUsageStatisticItem::class.java, renderer)
+        registry.renderersByViewType.put(renderer.viewType, renderer)
+        registry.renderersByItemClass.put(AppUsageStatisticItem::class.java, renderer)
         adapter = rendererAdapter
     }
 
@@ -89,8 +89,8 @@ class AppUsageStatisticsFragment : BaseFragment(R.layout.fragment_app_usage_stat
         override fun invoke(holder: Any?, model: Any?) {
             val viewHolder: ItemViewHolder = holder as ItemViewHolder
             val item: AppUsageStatisticItem = model as AppUsageStatisticItem
-            viewHolder.containerView.findViewById<AppCompatTextView>(R.id.nameTextView).text = item.name
-            viewHolder.containerView.findViewById<AppCompatTextView>(R.id.countTextView).text = item.count
+            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.nameTextView).text = item.name
+            viewHolder.itemView.findViewById<AppCompatTextView>(R.id.countTextView).text = item.count
         }
     }
 
