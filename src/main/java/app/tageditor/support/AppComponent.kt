@@ -19,6 +19,7 @@ interface AppComponent {
 
     val contextProvider: Provider<Context>
     fun settings(): PreferenceStore
+    fun getSizeRepository(): app.core.SizeRepository
     val notificationPresenterProvider: Provider<NotificationPresenter>
     val deletionStoreProvider: Provider<Store<DeletionRequest>>
     val tagReaderProvider: Provider<MissingFileDeleter>

@@ -171,6 +171,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+    private val usageMetrics by lazy { app.core.UsageMetricsRepository(app.core.UsageMetricsDatabase(application)) }
+    override fun getSizeRepository(): app.core.SizeRepository = usageMetrics
 
     /** The billing pipeline: store connections, purchase verification at the server the settings name. */
     private val purchaseState by lazy {
