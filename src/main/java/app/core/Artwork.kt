@@ -17,9 +17,14 @@ import timber.log.Timber
  * The batch operations of a list screen (the name its callers give it). [startOperation] checks
  * the selection off the main thread by the rule of [FilteredTracksCallable] (the store's purchases,
  * the network) and reports the outcome in [preparationState]; [deleteItems] hands the files to the
- * batch deletion service, whose states [deletionState] follows while observed.
+ * batch deletion service, whose states [deletionState] follows while observed. The app's objects
+ * come from [componentSource] when first needed.
  */
-class Artwork(private val component: AppComponent) : ReadableSource {
+class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.instance }) : ReadableSource {
+
+    private val component by lazy {
+        requireNotNull(componentSource()) { "AppComponent.Holder.instance is not set" }
+    }
 
     private val preparation = MutableLiveData<SearchOperation?>()
 

@@ -2,7 +2,6 @@ package app.core
 
 import android.content.res.Resources
 import com.evrizo.chuprin.tageditor.R
-import app.tageditor.support.AppComponent
 import io.reactivex.disposables.Disposable
 import java.util.Collections
 
@@ -13,7 +12,7 @@ import java.util.Collections
  */
 abstract class HomeListPresenter<D : ListData>(
     res: Resources,
-    source: Artwork = Artwork(requireNotNull(AppComponent.Holder.instance) { "AppComponent.Holder.instance is not set" })
+    source: Artwork = Artwork()
 ) : BasePresenterHolder(),
     ReadableSource by source {
     val resManager: Resources

@@ -52,6 +52,7 @@ public class BatchSelectionTest {
     public void selectedTracksAreDeletedAndTheResultShown() throws Exception {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
+        waitFor(activity, "Third Song");
 
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
             AppSession.perform(activity, step);
@@ -76,6 +77,7 @@ public class BatchSelectionTest {
             SampleMusic.mp3(music, "track" + i + ".mp3", "Track " + i, "Alpha Band", "Morning", "2001", String.valueOf(i));
         }
         Activity activity = start(music);
+        waitFor(activity, "Track 6");
 
         for (String step : new String[]{"longtap:Track 1", "tap:selectAllButton", "tap:Delete"}) {
             AppSession.perform(activity, step);
@@ -90,6 +92,7 @@ public class BatchSelectionTest {
     public void fileInfoShowsAPagePerSelectedFile() throws Exception {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
+        waitFor(activity, "Third Song");
 
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:Info"}) {
             AppSession.perform(activity, step);
@@ -105,6 +108,7 @@ public class BatchSelectionTest {
     @Test
     public void closingTheBarEndsTheSelection() throws Exception {
         Activity activity = start(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        waitFor(activity, "Third Song");
 
         AppSession.perform(activity, "longtap:Third Song");
         assertTrue(AppSession.visibleText(activity).contains("Delete"));
