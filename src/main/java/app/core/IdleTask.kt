@@ -3,7 +3,7 @@ package app.core
 import android.os.Looper
 import android.os.MessageQueue
 
-class IdleTask(val action: ResultSupplier) : Runnable
+class IdleTask(val action: ResultSupplier<*>) : Runnable
 {
     override fun run()
     {

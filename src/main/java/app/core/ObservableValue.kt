@@ -3,4 +3,4 @@ package app.core
 /**
  * Combines holding and supplying a value; adds no members of its own.
  */
-interface ObservableValue<V> : ValueHolder<V>, ResultSupplier<V>
+interface ObservableValue<V> : InputDataHolder<V>, ResultSupplier<V>
