@@ -19,6 +19,7 @@ interface AppComponent {
 
     val contextProvider: Provider<Context>
     fun settings(): PreferenceStore
+    fun getSizeRepository(): app.core.SizeRepository
     val notificationPresenterProvider: Provider<NotificationPresenter>
     val deletionStoreProvider: Provider<Store<DeletionRequest>>
     val tagReaderProvider: Provider<MissingFileDeleter>
@@ -36,6 +37,7 @@ interface AppComponent {
     fun application(): android.app.Application
     fun preferenceStore(): app.core.PreferenceStore
     fun getFileLoader(): app.core.FileLoader
+    fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
 
     object Holder {
