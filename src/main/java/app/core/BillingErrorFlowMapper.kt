@@ -1,13 +1,16 @@
 package app.core
 
 import com.evrizo.chuprin.tageditor.domain.billing.model.BillingError
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
-class BillingErrorFlowMapper<T, R>(val errorMapper: PurchaseAcknowledger) : ValueMapper {
+class BillingErrorFlowMapper<T, R>(val errorMapper: PurchaseAcknowledger) : Function<Throwable, Single<PurchaseProductsState>> {
     /**
-     * A null or non-Throwable value throws on the cast; BillingError becomes a failure outcome.
+     * BillingError becomes a failure outcome; any other error goes on as the server error the
+     * verifier maps it to.
      */
-    override fun map(value: Any?): Any? = when (val error = value as Throwable) {
-        is BillingError -> ValueSource(Outcome.Failure<Any?>(error))
-        else -> StreamSource.from(errorMapper.verifier.mapError(error))
+    override fun apply(value: Throwable): Single<PurchaseProductsState> = when (val error = value) {
+        is BillingError -> Single.just(PurchaseProductsState.Failure(error))
+        else -> Single.error(errorMapper.verifier.toServerError(error))
     }
 }
