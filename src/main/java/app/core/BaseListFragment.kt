@@ -10,6 +10,7 @@ import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.tageditor.support.HomeToolbarHost
+import app.tageditor.support.SearchQueryProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -22,11 +23,14 @@ import com.evrizo.chuprin.tageditor.R
  */
 abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@LayoutRes contentLayoutId: Int =
     R.layout.fragment_list
-) : BaseToolbarFragment(contentLayoutId) {
+) : BaseToolbarFragment(contentLayoutId), SearchQueryProvider {
     open val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
     var listState: Parcelable? = null
 
     protected open fun shouldHideBottomBar(): Boolean = false
+
+    /** Home's search starts with no query from a list. */
+    override fun getSearchQuery(): String? = null
 
     abstract fun getTitleRes(): Int
 

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
  * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
- * storage permission request), {@code wait} (runs pending work).
+ * storage permission request), {@code wait} (runs pending work; {@code wait:MS} lets MS milliseconds pass).
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
@@ -127,6 +127,9 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    if (!arg.isEmpty()) {
+                        ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
