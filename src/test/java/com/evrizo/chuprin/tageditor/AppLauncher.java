@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,10 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
  * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
- * storage permission request), {@code wait} (lets background work and started services run; {@code wait:MS} also lets MS milliseconds pass).
+ * storage permission request), {@code wait} (lets background work and started services run).
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
+ * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,7 @@ public class AppLauncher {
         String music = System.getProperty("music", "");
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
+        OnlineTagSources.install();
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -129,9 +132,8 @@ public class AppLauncher {
                 }
                 case "wait":
                     runBackgroundWork(activity.getApplication());
-                    if (!arg.isEmpty()) {
-                        ShadowLooper.idleMainLooper(Long.parseLong(arg), java.util.concurrent.TimeUnit.MILLISECONDS);
-                    }
+                    // Runs what the main thread has due within half a second (e.g. delayed clicks).
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

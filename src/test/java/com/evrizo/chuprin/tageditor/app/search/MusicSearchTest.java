@@ -37,7 +37,7 @@ public class MusicSearchTest {
         AppSession.perform(activity, "type:searchEditText=alpha");
         for (int i = 0; i < 100 && !AppSession.visibleText(activity).contains("First Song"); i++) {
             Thread.sleep(50);
-            AppSession.perform(activity, "wait:100");
+            AppSession.perform(activity, "wait");
         }
         String results = AppSession.visibleText(activity);
         assertTrue(results, results.contains("First Song") && results.contains("Second Song"));
