@@ -9,7 +9,13 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteQueryBuilder;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import android.os.Environment;
+import android.os.storage.StorageManager;
 import android.provider.MediaStore;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowStorageManager;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import org.jaudiotagger.audio.AudioFile;
 import org.jaudiotagger.audio.AudioFileIO;
@@ -47,8 +53,14 @@ public class DeviceMediaProvider extends ContentProvider {
     /** Registers the provider over the given music folders and indexes them. */
     public static DeviceMediaProvider install(File... folders) {
         roots.clear();
+        // Each music folder is also the device's storage volume, as the folders tab lists them.
+        StorageManager storage = RuntimeEnvironment.getApplication().getSystemService(StorageManager.class);
+        ShadowStorageManager shadowStorage = Shadow.extract(storage);
+        shadowStorage.resetStorageVolumeList();
         for (File folder : folders) {
             roots.add(folder);
+            shadowStorage.addStorageVolume(new StorageVolumeBuilder(folder.getName(), folder, folder.getName(),
+                    android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
         }
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;

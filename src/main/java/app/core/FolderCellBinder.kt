@@ -3,28 +3,28 @@ package app.core
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import com.evrizo.chuprin.tageditor.R
-import app.core.BaseViewHolder.OnItemClickListener
-import app.core.BaseViewHolder.OnItemLongClickListener
+import app.core.ItemViewHolder.OnItemClickListener
+import app.core.ItemViewHolder.OnItemLongClickListener
 
-class FolderCellBinder : CellBinder() {
+class FolderCellBinder : ActivatableCellDelegate<MediaFolderCell>() {
 
-    override fun getLayout(): Int = R.layout.cell_folder
+    override fun layoutId(): Int = R.layout.cell_folder
 
     /**
      * Every item given to this binder must be a MediaFolderCell, or the cast throws
      * ClassCastException.
      */
-    override fun internalBind(holder: CellViewHolder, item: Any) {
+    override fun unbindItem(holder: CellViewHolder, item: MediaFolderCell) {
         bindTexts(holder, item as MediaFolderCell)
     }
 
     override fun bind(
         holder: CellViewHolder,
-        listener: OnItemClickListener,
-        longListener: OnItemLongClickListener
+        listener: OnItemClickListener?,
+        longListener: OnItemLongClickListener?
     ) {
-        bindClickListeners(holder, listener)
-        holder.itemView.setOnLongClickListener(ItemLongClickListener(holder, this, listener, longListener))
+        bindClickListener(holder, listener)
+        holder.itemView.setOnLongClickListener(ItemLongClickListener(holder, listener, longListener))
         // The icon, type label and line limit are the same for every folder, so they are set here
         // rather than per item.
         holder.containerView.apply {
@@ -38,7 +38,7 @@ class FolderCellBinder : CellBinder() {
     /**
      * Texts are bound again with the activated state, so the row shows this item's title and date.
      */
-    override fun updateActivated(holder: CellViewHolder, item: DetailItem, activated: Boolean) {
+    override fun applyActivated(holder: CellViewHolder, item: MediaFolderCell?, activated: Boolean) {
         item as MediaFolderCell
         holder.itemView.isActivated = activated
         bindTexts(holder, item)
@@ -46,7 +46,7 @@ class FolderCellBinder : CellBinder() {
 
     private fun bindTexts(holder: CellViewHolder, item: MediaFolderCell) {
         holder.containerView.run {
-            findViewById<AppCompatTextView>(R.id.primaryTextView).text = item.nonblankTitle
+            findViewById<AppCompatTextView>(R.id.primaryTextView).text = item.name
             findViewById<AppCompatTextView>(R.id.tertiaryTextView).text = item.formattedDate
         }
     }

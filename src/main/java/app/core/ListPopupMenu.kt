@@ -15,6 +15,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.core.content.getSystemService
 import com.evrizo.chuprin.tageditor.R
+import timber.log.Timber
 
 /**
  * Base for popup menus; subclasses supply the adapter that renders items.
@@ -48,7 +49,7 @@ internal abstract class ListPopupMenu<T>(
         var offsetX = offset.first
         var offsetY = offset.second
 
-        val margins = view.context.dpToPx(16)
+        val margins = AndroidUtils.dpToPx(view.context, 16)
         // 16dp at 3x density is 48px: on a 1080px screen, a window wider than 984px shifts right
         // 48px and narrows by 48px.
         if (getScreenWidth(view.context) - window.width < margins * 2) {
@@ -67,16 +68,16 @@ internal abstract class ListPopupMenu<T>(
         val popupWindow = PopupWindow(context)
 
         val listView = ListView(context)
-        val padding = context.dpToPx(8)
+        val padding = AndroidUtils.dpToPx(context, 8)
         listView.setPadding(0, padding, 0, padding)
-        listView.onItemClickListener = PopupItemClickListener(this, popupWindow, context)
+        listView.onItemClickListener = PopupItemClickListener(this as ListPopupMenu<Any?>, popupWindow, context)
         listView.divider = null
         // Items can scroll through the 8dp padding instead of being cut at it.
         listView.clipToPadding = false
         listView.isVerticalScrollBarEnabled = false
         listView.adapter = createAdapter(context, items)
         listView.overScrollMode = View.OVER_SCROLL_NEVER
-        listView.selector = context.loadDrawable(R.drawable.bg_selection_full_rounded)
+        listView.selector = AndroidUtils.loadDrawable(context, R.drawable.bg_selection_full_rounded)
         // Each item starts half an animation duration after the previous one.
         listView.layoutAnimation = LayoutAnimationController(
             AnimationUtils.loadAnimation(context, R.anim.popup_window_content),
@@ -87,12 +88,12 @@ internal abstract class ListPopupMenu<T>(
         popupWindow.height = WindowManager.LayoutParams.WRAP_CONTENT
         // Capped at screen width minus 16dp: 1200px items on a 1080px screen at 3x give 1032px.
         val maxItemWidth = calculateMaxItemWidth(listView)
-        val maxAllowedWidth = getScreenWidth(context) - context.dpToPx(16)
+        val maxAllowedWidth = getScreenWidth(context) - AndroidUtils.dpToPx(context, 16)
         popupWindow.width = if (maxItemWidth > maxAllowedWidth) maxAllowedWidth else maxItemWidth
         popupWindow.isFocusable = true
         popupWindow.animationStyle = R.style.PopupWindow
-        popupWindow.elevation = context.dimenToPixels(R.dimen.elevation_card)
-        popupWindow.setBackgroundDrawable(context.loadDrawable(R.drawable.bg_popup_window))
+        popupWindow.elevation = context.resources.getDimension(R.dimen.elevation_card)
+        popupWindow.setBackgroundDrawable(AndroidUtils.loadDrawable(context, R.drawable.bg_popup_window))
 
         return popupWindow
     }
@@ -157,7 +158,7 @@ internal abstract class ListPopupMenu<T>(
                 outlineProvider = ViewOutlineProvider.BACKGROUND
             }
         } catch (error: Throwable) {
-            ErrorReporter.report()
+            Timber.e(error)
         }
     }
 

@@ -3,7 +3,7 @@ package app.core
 class MediaFolderCell(
     override val name: String?, val absolutePath: String?,
     override val formattedDate: String?,
-    override val file: HttpListener.NumericRange?,
+    override val file: FileNode.FolderNode?,
     override val filePathSegment: FilePathSegment?,
 ) : AbstractNamedKey(name, file, formattedDate, absolutePath) {
 
@@ -11,13 +11,6 @@ class MediaFolderCell(
      * The computed name is absolutePath, not name.
      */
     override fun computeName(): String? = absolutePath
-
-    /**
-     * Built once when the cell is constructed, so selectionType returns the same instance on every
-     * call.
-     */
-    private val fileHolder: SelectionType.Files = SelectionType.Files(file)
-    override fun selectionType(): SelectionType = fileHolder
 
     /**
      * Compares all five constructor fields. hashCode must use the same fields so that equal cells

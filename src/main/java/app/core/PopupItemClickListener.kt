@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.PopupWindow
 
-class PopupItemClickListener(val owner: ListPopupMenu, val popup: PopupWindow, context: Context) : AdapterView.OnItemClickListener {
+internal class PopupItemClickListener(val owner: ListPopupMenu<Any?>, val popup: PopupWindow, context: Context) : AdapterView.OnItemClickListener {
     override fun onItemClick(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
         val owner = this.owner
         val onItemSelected = owner.onItemSelected
@@ -13,7 +13,7 @@ class PopupItemClickListener(val owner: ListPopupMenu, val popup: PopupWindow, c
             // position indexes owner.items directly, so the list must show items in that order.
             onItemSelected.invoke(owner.items[position])
         }
-        val onPositionSelected = this.owner.onPositionSelected
+        val onPositionSelected = this.owner.onIndexSelected
         if (onPositionSelected != null) {
             onPositionSelected.invoke(position)
         }

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collect
  * and backdrop hooks a host forwards to its current child, and the back navigation and LiveData
  * observing its screens share.
  */
-open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
+open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes), ActivityEventsHandler {
 
     private val mainHandler = Handler(Looper.getMainLooper())
 
@@ -26,6 +26,8 @@ open class BaseFragment(@LayoutRes layoutRes: Int) : Fragment(layoutRes) {
      * Returns true when the press was consumed here.
      */
     open fun onBackPressed(): Boolean = false
+
+    override fun handleBackPress(): Boolean = onBackPressed()
 
     open fun onBottomSheetHidden() {}
 

@@ -127,6 +127,12 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    // Lists load on background threads: give them time, then run what they posted.
+                    try {
+                        Thread.sleep(500);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);

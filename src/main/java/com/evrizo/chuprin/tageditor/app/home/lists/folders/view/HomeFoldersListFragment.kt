@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.toLiveData
 import androidx.navigation.NavController
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
@@ -15,33 +15,29 @@ import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScroll
 import com.evrizo.chuprin.tageditor.app.home.common.view.adapter.layoutmanager.NpaLayoutManager
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import app.core.AdapterBuilder
-import app.core.AnalyticsScreen
-import app.core.AppUtils
+import app.core.AlbumScope as AnalyticsScreen
 import app.core.BaseListFragment
-import app.core.CellAdapter
-import app.core.ContentType
 import app.core.CoverArt
-import app.core.CoverArtItem
-import app.core.FileCellBinder
+import app.core.TrackCell as CoverArtItem
+import app.core.TrackCellDelegate as FileCellBinder
 import app.core.FilePathSegmentCell
-import app.core.FilePathSegmentsFunction
+import app.core.FilePathSegmentItem
 import app.core.FileSource
 import app.core.FolderCellBinder
 import app.core.FolderListViewModel
 import app.core.GenreSelectionAdapter
 import app.core.Item
-import app.core.ItemDiffCallback
-import app.core.ListState
-import app.core.ListSubheaderBinder
+import app.core.ListItemDiffCallback
+import app.core.ListData as ListState
 import app.core.ListType
 import app.core.MediaFolderCell
 import app.core.ParcelableItem
-import app.core.Section
-import app.core.TrackEditingScreen
-import app.core.createNavigatorExtras
+import app.core.FilePathSegment as Section
+import app.core.ScreenViewEvent as TrackEditingScreen
 import app.core.hasStoragePermission
-import app.core.navigateSafely
-import app.core.prepareSharedElementTransition
+import app.tageditor.support.navigateSafely
+import app.tageditor.support.setupExitTransition
+import app.tageditor.support.sharedElementExtras
 
 class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>(R.layout.fragment_folders_list) {
 
@@ -49,9 +45,9 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
      * The view model is created on first access. NONE does no locking, so it must only be accessed
      * from one thread.
      */
-    override val viewModel: FolderListViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this))
+    public override val viewModel: FolderListViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this))
 
-    private val adapter = GenreSelectionAdapter<Item>(ItemDiffCallback(2))
+    override val adapter = GenreSelectionAdapter<Item>(ListItemDiffCallback())
 
     private val retainSelection = true
     override fun shouldHideBottomBar(): Boolean {
@@ -63,22 +59,17 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         return titleRes
     }
 
-    private val contentType = ContentType.FILES
-    override fun getContentType(): ContentType {
-        return contentType
-    }
-
-    override fun handleBackPressed(): Boolean {
+    override fun onBackPressed(): Boolean {
         // The base class gets the back press first. Folder navigation runs only if the base did
         // not consume it.
-        val baseHandled = super.handleBackPressed()
+        val baseHandled = super.onBackPressed()
         if (baseHandled) return true
 
         val vm = viewModel
         // This is captured before filePathSegments changes, so the scroll state removed below
         // belongs to the folder being left.
         val oldPath = viewModel.rootSegment
-        val handled = if (vm.rootSegment.isRoot) {
+        val handled = if (vm.rootSegment.isRoot()) {
             // already at the root folder, there is no parent to go back to
             false
         } else {
@@ -102,14 +93,9 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         return ListType.FOLDERS_LIST
     }
 
-    override fun getAdapter(): GenreSelectionAdapter<Item> {
-        return adapter
-    }
-
-    override fun registerRenderers() {
-        adapter.withRenderer(FileCellBinder())
-        adapter.withRenderer(FolderCellBinder())
-        adapter.withRenderer(CellAdapter())
+    override fun setupContent() {
+        adapter.registerRenderer<CoverArtItem>(FileCellBinder())
+        adapter.registerRenderer<MediaFolderCell>(FolderCellBinder())
     }
 
     override fun createLayoutManager(): RecyclerView.LayoutManager {
@@ -138,7 +124,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
                     }
                 }
             }
-        } else if (newState.scrollToTop) {
+        } else if (newState.isEmpty) {
             // The same folder with scrollToTop set resets the items and jumps to the first row.
             adapter.resetItems(newState.items)
             requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)
@@ -146,7 +132,6 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         } else {
             adapter.replaceItems(newState.items)
         }
-        bottomNavHost.isVisible = newState.bottomNavVisible
     }
 
     /**
@@ -159,24 +144,23 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         const val DEFAULT_POSITION = 0
     }
 
-    private val pathSegmentsAdapter = AdapterBuilder<Item>()
+    private val pathSegmentsAdapter = AdapterBuilder<Item>(ListItemDiffCallback())
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The adapter is a field that outlives the view, so its renderers are registered only when
         // the view is first created.
         if (!pathSegmentsAdapter.hasRenderers()) {
-            pathSegmentsAdapter.withRenderer(FilePathSegmentCell())
-            pathSegmentsAdapter.withRenderer(ListSubheaderBinder(3))
+            pathSegmentsAdapter.registerRenderer<FilePathSegmentCell>(FilePathSegmentItem())
         }
         view.findViewById<AdapterFixRecyclerView>(R.id.filePathSegmentsRecyclerView).apply {
             adapter = pathSegmentsAdapter
-            AppUtils.setupHorizontalCarousel(this)
+            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
-        pathSegmentsAdapter.onItemClick = FilePathSegmentsFunction(this)
-        adapter.onItemClick = { it, _, _ ->
+        pathSegmentsAdapter.onItemClick = { it, _, _ -> if (it is FilePathSegmentCell) viewModel.openSegment(it.filePathSegment) }
+        adapter.onItemClick = { it, itemView, _ ->
             if (it is CoverArtItem) {
-                val fileSource = when (val art = it.cover) {
+                val fileSource = when (val art = it.coverArt) {
                     is CoverArt.FullFileReference -> FileSource.FullFileSource(
                         art.absolutePath,
                         art.signature,
@@ -186,22 +170,22 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
                         art.absolutePath,
                         art.signature
                     )
+                    null -> null
                 }
                 val args = ParcelableItem(
-                    it.name,
+                    it.absolutePath,
                     TrackEditingScreen.ScreenSource.HOME_FILES,
-                    it.payload,
+                    it.transitionName,
                     fileSource
                 )
-                val controller: NavController = findNavController()
-                val extras = createNavigatorExtras(adapter.sharedViews)
+                val controller: NavController = navController
+                val extras = itemView.sharedElementExtras()
                 // The shared element transition is prepared only when navigator extras could be
                 // built.
                 if (extras != null) {
-                    prepareSharedElementTransition(mvbNTnCs1mCThTkGtw())
+                    getHostFragment().setupExitTransition()
                 }
-                navigateSafely(
-                    controller,
+                controller.navigateSafely(
                     R.id.action_home_to_track_editing,
                     bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to args),
                     extras
@@ -210,12 +194,11 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
                 // The current folder's position is stored before goToDir, so updateList can
                 // restore it when the user comes back.
                 val state: Parcelable? = requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView).layoutManager?.onSaveInstanceState()
-                if (state != null) scrollStates[viewModel.rootSegment.absolutePath] = state
+                if (state != null) scrollStates[viewModel.rootSegment.absolutePath!!] = state
                 viewModel.goToDir(it.file)
             }
         }
-        permissionHelper.onPermissionGranted = ::loadMusicWithPermission
-        val menuAnchor = bottomNavHost.view
+        val menuAnchor = getBottomNavHost().getMenuDotsView()
         menuAnchor.setOnClickListener(
             SortMenuClickListener(
                 menuAnchor,
@@ -223,7 +206,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
             )
         )
 
-        val rootFolders: LiveData<List<Item>> = viewModel.rootFoldersFlow.toLiveData()
+        val rootFolders: LiveData<List<Item>> = viewModel.rootFoldersFlow
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
         rootFolders.observe(viewLifecycleOwner, Observer(SetItemsFunction(pathSegmentsAdapter)))
     }

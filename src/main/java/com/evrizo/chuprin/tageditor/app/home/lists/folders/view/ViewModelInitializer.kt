@@ -3,7 +3,8 @@ package com.evrizo.chuprin.tageditor.app.home.lists.folders.view
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.core.FolderListViewModel
-import app.core.ViewModelFactory
+import app.tageditor.support.AppComponent
+import app.tageditor.support.LambdaViewModelFactory
 
 class ViewModelInitializer(val fragment: Fragment) : () -> FolderListViewModel {
 
@@ -12,7 +13,10 @@ class ViewModelInitializer(val fragment: Fragment) : () -> FolderListViewModel {
      * factory is used only when none does.
      */
     override fun invoke(): FolderListViewModel {
-        val factory = ViewModelFactory(FoldersListStateFactory(this))
+        val factory = LambdaViewModelFactory {
+            val component = AppComponent.Holder.instance!!
+            FolderListViewModel(fragment.resources, component.preferenceStore(), component.fileFinderProvider.get(), component.trackQueries())
+        }
         return ViewModelProvider(fragment, factory).get(FolderListViewModel::class.java)
     }
 

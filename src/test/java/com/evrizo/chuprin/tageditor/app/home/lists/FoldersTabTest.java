@@ -1,0 +1,84 @@
+package com.evrizo.chuprin.tageditor.app.home.lists;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+
+import stubs.media.DeviceMediaProvider;
+
+/** The folders tab, reached from the launcher: browsing the storage folders, back, files, options. */
+@RunWith(RobolectricTestRunner.class)
+public class FoldersTabTest {
+
+    private Activity activity;
+    private File music;
+
+    @Before
+    public void openFoldersTab() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        music = SampleMusic.library(Environment.getExternalStorageDirectory());
+        assertTrue(new File(music, "Empty").mkdir());
+        DeviceMediaProvider.install(music);
+        activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        step("tap:Folders");
+    }
+
+    @Test
+    public void opensFoldersGoesBackAndOpensAFileForEditing() {
+        step("tap:Music");
+        step("tap:Jazz");
+        assertTrue(screen(), screen().contains("Third Song"));
+        assertFalse(screen(), screen().contains("First Song"));
+
+        step("back");
+        assertTrue(screen(), screen().contains("Rock"));
+        step("tap:Rock");
+        step("tap:First Song");
+        assertTrue(screen(), screen().contains("Edit fields"));
+    }
+
+    @Test
+    public void onlyFoldersWithMusicHidesAnEmptyFolder() {
+        step("tap:Music");
+        assertTrue(screen(), screen().contains("Empty"));
+
+        step("tap:menuDotsImageView");
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = (ListView) popup.getContentView();
+        options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
+        step("wait");
+
+        assertFalse(screen(), screen().contains("Empty"));
+        assertTrue(screen(), screen().contains("Jazz"));
+    }
+
+    private void step(String step) {
+        AppSession.perform(activity, step);
+        AppSession.perform(activity, "wait");
+        ShadowLooper.idleMainLooper();
+    }
+
+    private String screen() {
+        return AppSession.visibleText(activity);
+    }
+}
