@@ -1,0 +1,6 @@
+package app.core
+
+class ScopeContextHolder(
+    @JvmField
+    val context: ScopeContext
+)
