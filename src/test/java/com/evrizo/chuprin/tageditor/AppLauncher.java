@@ -177,12 +177,21 @@ public class AppLauncher {
 
         /** A visible view whose id name or text equals the name, dialogs first. */
         public static View find(Activity activity, String name) {
-            List<View> roots = visibleRoots(activity);
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View view = find(roots.get(i), name);
-                if (view != null) {
-                    return view;
+            // A view that is not there yet may still come from background work: wait up to 5 s.
+            for (int attempt = 0; attempt < 50; attempt++) {
+                List<View> roots = visibleRoots(activity);
+                for (int i = roots.size() - 1; i >= 0; i--) {
+                    View view = find(roots.get(i), name);
+                    if (view != null) {
+                        return view;
+                    }
                 }
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                ShadowLooper.idleMainLooper();
             }
             throw new IllegalArgumentException("no visible view named " + name);
         }
