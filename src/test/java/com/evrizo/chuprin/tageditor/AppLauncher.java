@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
+ * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +64,7 @@ public class AppLauncher {
         String music = System.getProperty("music", "");
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
+        OnlineTagSources.install();
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -129,6 +132,8 @@ public class AppLauncher {
                 }
                 case "wait":
                     runBackgroundWork(activity.getApplication());
+                    // Runs what the main thread has due within half a second (e.g. delayed clicks).
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
