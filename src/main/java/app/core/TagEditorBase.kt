@@ -1,6 +1,7 @@
 package app.core
 
 import org.jaudiotagger.tag.FieldKey
+import org.jaudiotagger.tag.KeyNotFoundException
 import org.jaudiotagger.tag.Tag
 import org.jaudiotagger.tag.images.ArtworkFactory
 import org.jaudiotagger.tag.id3.valuepair.ImageFormats
@@ -17,6 +18,8 @@ open class TagEditorBase<T : Tag>(val tag: T) : ByteStore {
             tag.getFirst(fieldKey(key))
         } catch (e: UnsupportedOperationException) {
             null
+        } catch (e: KeyNotFoundException) {
+            null
         }
 
     /**
@@ -26,6 +29,8 @@ open class TagEditorBase<T : Tag>(val tag: T) : ByteStore {
         try {
             if (value.isEmpty()) tag.deleteField(fieldKey(key)) else tag.setField(fieldKey(key), value)
         } catch (e: UnsupportedOperationException) {
+            ErrorLog.record(e)
+        } catch (e: KeyNotFoundException) {
             ErrorLog.record(e)
         }
     }

@@ -1,14 +1,22 @@
 package app.tageditor.support
 
+import android.content.ClipData
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
 import androidx.core.util.Consumer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.core.AndroidUtils
 import app.core.AudioFileTags
 import app.core.FileLoader
 import app.core.FlagPair
+import app.core.MissingFileDeleter
 import app.core.TagField
+import com.bumptech.glide.Glide
 import com.evrizo.chuprin.tageditor.R
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.URLEncoder
 import java.util.concurrent.ExecutorService
@@ -22,7 +30,9 @@ import javax.inject.Provider
  */
 class TrackEditingViewModel(
     private val args: TrackEditingArgs,
-    private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() }
+    private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() },
+    private val context: () -> Context = { requireNotNull(AppComponent.Holder.instance).application() },
+    private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -33,6 +43,8 @@ class TrackEditingViewModel(
     private val edits = LinkedHashMap<TagField, String>()
     private var fileArtwork: ByteArray? = null
     private var artworkDeleted = false
+    /** A cover art picked or pasted since the file was read, written into it on save. */
+    private var newArtwork: ByteArray? = null
 
     val cells: LiveData<TagFieldCells> = MutableLiveData(TagFieldCells.Loading)
     val events: LiveData<TrackEditingEvent> = EventLiveData()
@@ -86,7 +98,7 @@ class TrackEditingViewModel(
         return edits.filter { (field, value) -> value != tags.getTagFieldValue(field) }
     }
 
-    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted
+    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted || newArtwork != null
 
     private fun refreshSaveButton() {
         (saveButtonEnabled as MutableLiveData).postValue(hasChanges())
@@ -103,7 +115,10 @@ class TrackEditingViewModel(
                     ChoiceDialog.Args(
                         R.string.track_cover_art_menu_title,
                         listOf(
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_pick_from_gallery, R.drawable.ic_pick_image, COVER_PICK),
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_paste_url, R.drawable.ic_insert_link, COVER_PASTE_URL),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_delete, R.drawable.ic_delete, COVER_DELETE),
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_save_to_gallery, R.drawable.ic_save_image, COVER_SAVE_TO_GALLERY),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_restore, R.drawable.ic_restore, COVER_RESTORE)
                         )
                     )
@@ -117,19 +132,33 @@ class TrackEditingViewModel(
                             SecondaryDialogChoice(R.string.track_menu_lyrics, R.drawable.ic_lyrics, MENU_LYRICS),
                             SecondaryDialogChoice(R.string.track_menu_info, R.drawable.ic_info, MENU_INFO),
                             SecondaryDialogChoice(R.string.track_menu_delete, R.drawable.ic_delete, MENU_DELETE),
-                            SecondaryDialogChoice(R.string.track_menu_search_web, R.drawable.ic_search_web, MENU_WEB_SEARCH)
+                            SecondaryDialogChoice(R.string.track_menu_search_web, R.drawable.ic_search_web, MENU_WEB_SEARCH),
+                            SecondaryDialogChoice(R.string.track_menu_copy_filename, R.drawable.ic_copy, MENU_COPY_FILENAME)
                         )
                     )
                 )
             )
             is TrackEditingIntent.PrimaryChoiceMade -> when (intent.value) {
+                COVER_PICK -> send(TrackEditingEvent.PickImage)
+                COVER_PASTE_URL -> {
+                    // An empty clipboard leaves the cover art as it is.
+                    val url = AndroidUtils.getClipboardManager(context())?.primaryClip
+                        ?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString().orEmpty()
+                    if (url.isNotEmpty()) setNewArtwork { download(url) }
+                }
+                COVER_SAVE_TO_GALLERY -> {
+                    val artwork = if (artworkDeleted) null else newArtwork ?: fileArtwork
+                    if (artwork != null) worker.execute { saveToGallery(artwork) }
+                }
                 COVER_DELETE -> {
                     artworkDeleted = true
+                    newArtwork = null
                     (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Absent)
                     refreshSaveButton()
                 }
                 COVER_RESTORE -> {
                     artworkDeleted = false
+                    newArtwork = null
                     (coverArtStatus as MutableLiveData).postValue(
                         fileArtwork?.let { TrackEditingCoverArtStatus.Updated(it) } ?: TrackEditingCoverArtStatus.Absent
                     )
@@ -150,12 +179,73 @@ class TrackEditingViewModel(
                     val query = listOf(TagField.ARTIST, TagField.ALBUM, TagField.TITLE).joinToString(" ") { valueOf(it) }
                     send(TrackEditingEvent.Navigation.OpenUrl(WEB_SEARCH_URL + URLEncoder.encode(query, "UTF-8")))
                 }
+                MENU_COPY_FILENAME -> AndroidUtils.getClipboardManager(context())
+                    ?.setPrimaryClip(ClipData.newPlainText("File name", File(path).name))
+            }
+            is TrackEditingIntent.ImagePicked -> setNewArtwork {
+                context().contentResolver.openInputStream(Uri.parse(intent.imagePath))!!.use { it.readBytes() }
             }
             TrackEditingIntent.Confirmed -> worker.execute {
                 val deleted = File(path).delete()
+                if (deleted) syncMediaLibrary()
                 finish(TrackOperation.Result(TrackOperation.Type.DELETION, if (deleted) 0 else 1))
             }
             else -> Unit
+        }
+    }
+
+    /**
+     * Reads a new cover art with [read] on the worker, shows it and marks it for saving; a failed
+     * read leaves the cover art as it is.
+     */
+    private fun setNewArtwork(read: () -> ByteArray) {
+        worker.execute {
+            val bytes = try {
+                read()
+            } catch (e: Exception) {
+                null
+            }
+            if (bytes != null) {
+                newArtwork = bytes
+                artworkDeleted = false
+                (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Updated(bytes))
+                refreshSaveButton()
+            }
+        }
+    }
+
+    /** The image at [url], as PNG bytes. */
+    private fun download(url: String): ByteArray {
+        val bitmap = Glide.with(context()).asBitmap().skipMemoryCache(true).load(url)
+            .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+        return ByteArrayOutputStream().also { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+            .toByteArray()
+    }
+
+    /**
+     * Writes [artwork] to the pictures folder as `<album>_cover_art.png` and has it scanned.
+     */
+    private fun saveToGallery(artwork: ByteArray) {
+        val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+        val album = valueOf(TagField.ALBUM).ifEmpty { File(path).nameWithoutExtension }
+        val file = File(dir, "${album.replace(" ", "_")}_cover_art.png")
+        val saved = try {
+            dir.mkdirs()
+            file.writeBytes(artwork)
+            android.media.MediaScannerConnection.scanFile(context(), arrayOf(file.absolutePath), null, null)
+            true
+        } catch (e: Exception) {
+            false
+        }
+        send(TrackEditingEvent.ShowMessage(if (saved) R.string.track_cover_art_saved_to_gallery_message else R.string.track_cover_art_saving_failed_message))
+    }
+
+    /** Brings the media library in step with the file (its entry dropped when the file is gone). */
+    private fun syncMediaLibrary() {
+        try {
+            mediaLibrary()?.deleteMissingFiles(path)
+        } catch (e: Exception) {
+            app.core.ErrorLog.record(e)
         }
     }
 
@@ -167,15 +257,18 @@ class TrackEditingViewModel(
     private fun save() {
         val changed = changedTags()
         val deleteArtwork = artworkDeleted
+        val artwork = newArtwork
         worker.execute {
             val saved = try {
                 val sink = tagReader().parseFile(File(path))
                 for ((field, value) in changed) sink.logEvent(field, value)
                 if (deleteArtwork) sink.flush()
+                if (artwork != null) sink.writeBytes(artwork)
                 sink.isReady()
             } catch (e: Exception) {
                 false
             }
+            if (saved) syncMediaLibrary()
             finish(TrackOperation.Result(TrackOperation.Type.TAG_CHANGE, if (saved) 0 else 1))
         }
     }
@@ -217,6 +310,10 @@ class TrackEditingViewModel(
 
     private companion object {
         const val COVER_DELETE = 1
+        const val COVER_PASTE_URL = 2
+        const val COVER_SAVE_TO_GALLERY = 5
+        const val COVER_PICK = 6
+        const val MENU_COPY_FILENAME = 2
         const val COVER_RESTORE = 7
         const val MENU_LYRICS = 5
         const val MENU_INFO = 7

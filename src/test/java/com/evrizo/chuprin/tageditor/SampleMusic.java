@@ -8,6 +8,7 @@ import org.jaudiotagger.tag.Tag;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 
 /** Makes small silent audio files with tags, the music library of the start command and the tests. */
 public final class SampleMusic {
@@ -37,6 +38,28 @@ public final class SampleMusic {
         set(tag, FieldKey.ALBUM, album);
         set(tag, FieldKey.YEAR, year);
         set(tag, FieldKey.TRACK, track);
+        audio.commit();
+        return file;
+    }
+
+    /** A silent FLAC (its STREAMINFO block, then silence standing in for the frames) with a title. */
+    public static File flac(File folder, String fileName, String title) throws Exception {
+        folder.mkdirs();
+        File file = new File(folder, fileName);
+        ByteBuffer b = ByteBuffer.allocate(4 + 4 + 34 + 512);
+        b.put("fLaC".getBytes());
+        b.put((byte) 0x80).put((byte) 0).put((byte) 0).put((byte) 34);
+        b.putShort((short) 4096).putShort((short) 4096);
+        b.put(new byte[6]);
+        // 44100 Hz, 2 channels, 16 bits, 44100 samples.
+        b.putLong((44100L << 44) | (1L << 41) | (15L << 36) | 44100L);
+        b.put(new byte[16]);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        }
+        AudioFile audio = AudioFileIO.read(file);
+        Tag tag = audio.getTagOrCreateAndSetDefault();
+        set(tag, FieldKey.TITLE, title);
         audio.commit();
         return file;
     }

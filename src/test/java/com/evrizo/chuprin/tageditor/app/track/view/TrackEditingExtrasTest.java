@@ -1,0 +1,79 @@
+package com.evrizo.chuprin.tageditor.app.track.view;
+
+import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.choose;
+import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.music;
+import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.openTrack;
+import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.waitFor;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.R;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * The track editing screen's extras, each from the start: the cover art, the lyrics, the tag
+ * fields shown, the preview player.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrackEditingExtrasTest {
+
+    @Test
+    public void coverPickedFromTheGalleryIsSavedIntoTheFile() throws Exception {
+        Activity activity = openTrack("Second Song");
+        File image = new File(activity.getCacheDir(), "cover.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(image.toPath(), png.toByteArray());
+
+        AppSession.perform(activity, "tap:coverArtImageView");
+        choose(activity, R.string.track_cover_art_menu_pick_from_gallery);
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        waitFor(() -> activity.findViewById(R.id.bottomAppBar) != null
+                && ((com.google.android.material.bottomappbar.BottomAppBar) activity.findViewById(R.id.bottomAppBar))
+                .getMenu().findItem(R.id.menu_action_save).isEnabled());
+        AppSession.perform(activity, "tap:menu_action_save");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(png.toByteArray(),
+                AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag().getFirstArtwork().getBinaryData());
+    }
+
+    @Test
+    public void editedLyricsAreSavedIntoTheFile() throws Exception {
+        Activity activity = openTrack("Second Song");
+
+        AppSession.perform(activity, "tap:bottomMenuButton");
+        choose(activity, R.string.track_menu_lyrics);
+        ((EditText) AppSession.find(activity, "editText")).setText("La la la");
+        AppSession.perform(activity, "tap:saveImageView");
+        ShadowLooper.idleMainLooper();
+        AppSession.perform(activity, "tap:menu_action_save");
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+
+        assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
+        assertEquals("La la la", AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag().getFirst(FieldKey.LYRICS));
+    }
+}
