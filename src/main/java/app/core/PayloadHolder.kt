@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * Wraps one payload, which may be null and is kept as given.
+ */
+class PayloadHolder(val value: Payload?) {}
