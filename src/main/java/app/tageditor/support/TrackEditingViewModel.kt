@@ -32,7 +32,8 @@ class TrackEditingViewModel(
     private val args: TrackEditingArgs,
     private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() },
     private val context: () -> Context = { requireNotNull(AppComponent.Holder.instance).application() },
-    private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() }
+    private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() },
+    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -58,6 +59,11 @@ class TrackEditingViewModel(
     val tagFields = TagFields(TagFieldStore(Consumer { update(it) }) { it })
 
     override val intents: Consumer<Any> = Consumer { onIntent(it as TrackEditingIntent) }
+
+    private val tagSearch = TrackTagSearch(
+        onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) },
+        { requireNotNull(AppComponent.Holder.instance).application().getString(it) }, ::send, ::applyMatch
+    )
 
     init {
         (coverArtStatus as MutableLiveData).value =
@@ -115,6 +121,8 @@ class TrackEditingViewModel(
                     ChoiceDialog.Args(
                         R.string.track_cover_art_menu_title,
                         listOf(
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_search_auto, R.drawable.ic_magic, COVER_SEARCH_AUTO),
+                            PrimaryDialogChoice(R.string.track_cover_art_menu_search_manual, R.drawable.ic_tune, COVER_SEARCH_MANUAL),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_pick_from_gallery, R.drawable.ic_pick_image, COVER_PICK),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_paste_url, R.drawable.ic_insert_link, COVER_PASTE_URL),
                             PrimaryDialogChoice(R.string.track_cover_art_menu_delete, R.drawable.ic_delete, COVER_DELETE),
@@ -139,6 +147,8 @@ class TrackEditingViewModel(
                 )
             )
             is TrackEditingIntent.PrimaryChoiceMade -> when (intent.value) {
+                COVER_SEARCH_AUTO -> tagSearch.searchCoverArts()
+                COVER_SEARCH_MANUAL -> tagSearch.editCoverArtsQuery()
                 COVER_PICK -> send(TrackEditingEvent.PickImage)
                 COVER_PASTE_URL -> {
                     // An empty clipboard leaves the cover art as it is.
@@ -190,7 +200,7 @@ class TrackEditingViewModel(
                 if (deleted) syncMediaLibrary()
                 finish(TrackOperation.Result(TrackOperation.Type.DELETION, if (deleted) 0 else 1))
             }
-            else -> Unit
+            else -> tagSearch.handle(intent)
         }
     }
 
@@ -247,6 +257,20 @@ class TrackEditingViewModel(
         } catch (e: Exception) {
             app.core.ErrorLog.record(e)
         }
+    }
+
+    /**
+     * Takes a picked online match: its tags become the fields' edits, its cover art the new cover.
+     */
+    private fun applyMatch(tags: Map<TagField, String>, coverArt: ByteArray?) {
+        edits.putAll(tags)
+        fileTags?.let { (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(it))) }
+        if (coverArt != null) {
+            artworkDeleted = false
+            newArtwork = coverArt
+            (coverArtStatus as MutableLiveData).postValue(TrackEditingCoverArtStatus.Updated(coverArt))
+        }
+        refreshSaveButton()
     }
 
     private fun valueOf(field: TagField): String = edits[field] ?: fileTags?.getTagFieldValue(field).orEmpty()
@@ -314,6 +338,8 @@ class TrackEditingViewModel(
         const val COVER_SAVE_TO_GALLERY = 5
         const val COVER_PICK = 6
         const val MENU_COPY_FILENAME = 2
+        const val COVER_SEARCH_AUTO = 3
+        const val COVER_SEARCH_MANUAL = 4
         const val COVER_RESTORE = 7
         const val MENU_LYRICS = 5
         const val MENU_INFO = 7
