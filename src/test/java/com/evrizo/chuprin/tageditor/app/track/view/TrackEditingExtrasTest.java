@@ -19,6 +19,7 @@ import com.evrizo.chuprin.tageditor.R;
 
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackEditingExtrasTest {
+
+    @After
+    public void removeLibrary() {
+        TrackEditingJobsTest.deleteTree(music());
+    }
 
     @Test
     public void coverPickedFromTheGalleryIsSavedIntoTheFile() throws Exception {

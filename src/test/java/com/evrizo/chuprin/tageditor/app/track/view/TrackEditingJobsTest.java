@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,6 +51,20 @@ public class TrackEditingJobsTest {
 
     static {
         Logger.getLogger("org.jaudiotagger").setLevel(Level.OFF);
+    }
+
+    /** The emulated storage outlives a test: the next one starts from its own sample library. */
+    @After
+    public void removeLibrary() {
+        deleteTree(music());
+    }
+
+    static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteTree(child);
+        }
+        file.delete();
     }
 
     @Test
