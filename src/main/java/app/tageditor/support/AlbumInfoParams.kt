@@ -1,6 +1,5 @@
 package app.tageditor.support
 
-import android.os.Parcel
 import android.os.Parcelable
 import app.core.AlbumScreenEvent
 
@@ -11,24 +10,11 @@ import app.core.AlbumScreenEvent
 class AlbumInfoParams(
     val albumId: Long,
     val source: AlbumScreenEvent.Source,
-    val transitionName: String? = null
-) : Parcelable {
+    transitionName: String? = null
+) : InfoScreenArgs(albumId, source.name, transitionName) {
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(albumId)
-        parcel.writeString(source.name)
-        parcel.writeString(transitionName)
-    }
-
-    override fun describeContents(): Int = 0
-
-    companion object CREATOR : Parcelable.Creator<AlbumInfoParams> {
-        override fun createFromParcel(parcel: Parcel): AlbumInfoParams = AlbumInfoParams(
-            parcel.readLong(),
-            AlbumScreenEvent.Source.valueOf(parcel.readString()!!),
-            parcel.readString()
-        )
-
-        override fun newArray(size: Int): Array<AlbumInfoParams?> = arrayOfNulls(size)
-    }
+    companion object CREATOR : Parcelable.Creator<AlbumInfoParams> by Creator(
+        { id, source, transitionName -> AlbumInfoParams(id, AlbumScreenEvent.Source.valueOf(source), transitionName) },
+        { size -> arrayOfNulls(size) }
+    )
 }

@@ -1,6 +1,5 @@
 package app.tageditor.support
 
-import android.os.Parcel
 import android.os.Parcelable
 import app.core.ArtistScreenEvent
 
@@ -11,24 +10,11 @@ import app.core.ArtistScreenEvent
 class ArtistInfoArgs(
     val artistKey: Long,
     val source: ArtistScreenEvent.Source,
-    val transitionName: String?
-) : Parcelable {
+    transitionName: String?
+) : InfoScreenArgs(artistKey, source.name, transitionName) {
 
-    override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeLong(artistKey)
-        parcel.writeString(source.name)
-        parcel.writeString(transitionName)
-    }
-
-    override fun describeContents(): Int = 0
-
-    companion object CREATOR : Parcelable.Creator<ArtistInfoArgs> {
-        override fun createFromParcel(parcel: Parcel): ArtistInfoArgs = ArtistInfoArgs(
-            parcel.readLong(),
-            ArtistScreenEvent.Source.valueOf(parcel.readString()!!),
-            parcel.readString()
-        )
-
-        override fun newArray(size: Int): Array<ArtistInfoArgs?> = arrayOfNulls(size)
-    }
+    companion object CREATOR : Parcelable.Creator<ArtistInfoArgs> by Creator(
+        { id, source, transitionName -> ArtistInfoArgs(id, ArtistScreenEvent.Source.valueOf(source), transitionName) },
+        { size -> arrayOfNulls(size) }
+    )
 }
