@@ -18,6 +18,8 @@ open class TagEditorBase<T : Tag>(val tag: T) : ByteStore {
             tag.getFirst(fieldKey(key))
         } catch (e: UnsupportedOperationException) {
             null
+        } catch (e: KeyNotFoundException) {
+            null
         }
 
     /**
