@@ -12,7 +12,12 @@ import app.core.AndroidUtils
 import app.core.AudioFileTags
 import app.core.FileLoader
 import app.core.FlagPair
+import app.core.AlbumScreenEvent
+import app.core.ArtistScreenEvent
+import app.core.MediaTrack
 import app.core.MissingFileDeleter
+import app.core.TrackQueries
+import app.core.UriRequest
 import app.core.TagField
 import com.bumptech.glide.Glide
 import com.evrizo.chuprin.tageditor.R
@@ -33,6 +38,7 @@ class TrackEditingViewModel(
     private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() },
     private val context: () -> Context = { requireNotNull(AppComponent.Holder.instance).application() },
     private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() },
+    private val trackQueries: () -> TrackQueries? = { AppComponent.Holder.instance?.trackQueries() },
     private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
@@ -44,6 +50,8 @@ class TrackEditingViewModel(
     private val edits = LinkedHashMap<TagField, String>()
     private var fileArtwork: ByteArray? = null
     private var artworkDeleted = false
+    /** The track's entry in the media library (its artist and album), null when it has none. */
+    private var mediaTrack: MediaTrack? = null
     /** A cover art picked or pasted since the file was read, written into it on save. */
     private var newArtwork: ByteArray? = null
 
@@ -76,6 +84,7 @@ class TrackEditingViewModel(
             val file = tagReader().loadPath(path)
             fileTags = file.readTags(FlagPair.ALL_SET)
             fileArtwork = file.readArtwork()
+            mediaTrack = findMediaTrack()
             (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(fileTags!!)))
             (coverArtStatus as MutableLiveData).postValue(
                 fileArtwork?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
@@ -83,6 +92,21 @@ class TrackEditingViewModel(
         } catch (e: Exception) {
             send(TrackEditingEvent.TrackUnreadable)
         }
+    }
+
+    private fun findMediaTrack(): MediaTrack? = try {
+        trackQueries()?.let { queries ->
+            val request = UriRequest.Batch(
+                queries.selectionForPaths(listOf(path)),
+                listOf(path),
+                android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                TrackQueries.QUERY_COLUMNS
+            )
+            queries.loadTracks(request).firstOrNull()
+        }
+    } catch (e: Exception) {
+        app.core.ErrorLog.record(e)
+        null
     }
 
     private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = TagField.VALUES.map { field ->
@@ -142,6 +166,10 @@ class TrackEditingViewModel(
                             SecondaryDialogChoice(R.string.track_menu_delete, R.drawable.ic_delete, MENU_DELETE),
                             SecondaryDialogChoice(R.string.track_menu_search_web, R.drawable.ic_search_web, MENU_WEB_SEARCH),
                             SecondaryDialogChoice(R.string.track_menu_copy_filename, R.drawable.ic_copy, MENU_COPY_FILENAME)
+                        ) + if (mediaTrack == null) emptyList() else listOf(
+                            // Going to the artist or album needs the track's media library entry.
+                            SecondaryDialogChoice(R.string.track_menu_go_to_artist, R.drawable.ic_artist_placeholder, MENU_GO_TO_ARTIST),
+                            SecondaryDialogChoice(R.string.track_menu_go_to_album, R.drawable.ic_album_placeholder, MENU_GO_TO_ALBUM)
                         )
                     )
                 )
@@ -188,6 +216,17 @@ class TrackEditingViewModel(
                 MENU_WEB_SEARCH -> {
                     val query = listOf(TagField.ARTIST, TagField.ALBUM, TagField.TITLE).joinToString(" ") { valueOf(it) }
                     send(TrackEditingEvent.Navigation.OpenUrl(WEB_SEARCH_URL + URLEncoder.encode(query, "UTF-8")))
+                }
+                MENU_GO_TO_ARTIST -> mediaTrack?.let { track ->
+                    val transitionName = context().getString(R.string.transition_name_artist) + track.artistId
+                    send(
+                        TrackEditingEvent.Navigation.ArtistInfo(
+                            ArtistInfoArgs(track.artistId, ArtistScreenEvent.Source.TRACK_INFO, transitionName)
+                        )
+                    )
+                }
+                MENU_GO_TO_ALBUM -> mediaTrack?.let { track ->
+                    send(TrackEditingEvent.Navigation.AlbumInfo(AlbumInfoParams(track.albumId, AlbumScreenEvent.Source.TRACK)))
                 }
                 MENU_COPY_FILENAME -> AndroidUtils.getClipboardManager(context())
                     ?.setPrimaryClip(ClipData.newPlainText("File name", File(path).name))
@@ -338,6 +377,8 @@ class TrackEditingViewModel(
         const val COVER_SAVE_TO_GALLERY = 5
         const val COVER_PICK = 6
         const val MENU_COPY_FILENAME = 2
+        const val MENU_GO_TO_ARTIST = 3
+        const val MENU_GO_TO_ALBUM = 4
         const val COVER_SEARCH_AUTO = 3
         const val COVER_SEARCH_MANUAL = 4
         const val COVER_RESTORE = 7

@@ -128,6 +128,19 @@ public class TrackEditingJobsTest {
     }
 
     @Test
+    public void goToAlbumOpensTheTracksAlbum() throws Exception {
+        Activity activity = openTrack("Second Song");
+
+        AppSession.perform(activity, "tap:bottomMenuButton");
+        choose(activity, R.string.track_menu_go_to_album);
+        waitFor(() -> AppSession.visibleText(activity).contains("First Song"));
+
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Morning") && screen.contains("First Song") && screen.contains("Second Song"));
+        assertFalse(screen, screen.contains("Edit fields"));
+    }
+
+    @Test
     public void unreadableFileOpenedFromAnotherAppIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
