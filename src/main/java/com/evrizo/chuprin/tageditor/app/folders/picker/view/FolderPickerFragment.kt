@@ -14,16 +14,15 @@ import app.tageditor.support.PathSegmentItem
 import app.tageditor.support.PathSegmentRenderer
 import app.tageditor.support.PathSeparatorRenderer
 import app.tageditor.support.RendererAdapter
-import app.tageditor.support.RoundedCorners
+import com.google.android.material.shape.ShapeAppearanceModel as RoundedCorners
+import com.google.android.material.transition.MaterialContainerTransform
 import app.tageditor.support.ViewModelFactory
-import app.tageditor.support.applyInsets
-import app.tageditor.support.applyListInsets
-import app.tageditor.support.applyWindowInsets
+import app.tageditor.support.FragmentUtils
+import app.tageditor.support.applyWindowInsets as applyListInsets
 import app.tageditor.support.dpToPx
 import app.tageditor.support.exhaustive
 import app.tageditor.support.onViewClicked
 import app.tageditor.support.setHorizontalLayoutManager
-import app.tageditor.support.setStatusBarColors
 import app.tageditor.support.setVerticalLayoutManager
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.folders.picker.model.store.FolderPickerEvent
@@ -35,7 +34,7 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
     private val folderAdapter = RendererAdapter<ListItem>().apply {
         addRenderer(FolderStubRenderer(2))
         addRenderer(FolderRenderer())
-        onItemClick = { item, _, _ ->
+        onItemClickListener = { item, _, _ ->
             if (item is FolderItem) {
                 dispatchEvent(FolderPickerIntent.FolderClick(item))
             }
@@ -44,7 +43,7 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
     private val pathSegmentAdapter = RendererAdapter<ListItem>().apply {
         addRenderer(PathSegmentRenderer())
         addRenderer(PathSeparatorRenderer(3))
-        onItemClick = { item, _, _ ->
+        onItemClickListener = { item, _, _ ->
             if (item is PathSegmentItem) {
                 dispatchEvent(FolderPickerIntent.SegmentClick(item))
             }
@@ -60,13 +59,12 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStatusBarColors {
-            // Both status-bar variants use the same 24 dp radius, converted to pixels.
+        sharedElementEnterTransition = MaterialContainerTransform().apply {
+            // The shared element starts and ends with the same 24 dp corners, converted to pixels.
             val cornerSize = requireContext().dpToPx(24)
-            lightStatusColor = RoundedCorners().withRadius(cornerSize)
-            darkStatusColor = RoundedCorners().withRadius(cornerSize)
+            startShapeAppearanceModel = RoundedCorners().withCornerSize(cornerSize)
+            endShapeAppearanceModel = RoundedCorners().withCornerSize(cornerSize)
         }
-        applyWindowInsets()
     }
 
     override fun onBackPressed(): Boolean {
@@ -78,7 +76,7 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        applyInsets()
+        FragmentUtils.applyInsets(view)
         recyclerView.apply {
             adapter = folderAdapter
             setVerticalLayoutManager()
@@ -102,9 +100,9 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
             folderAdapter.setItems(state.currentDirectoryFilesPath)
             pathSegmentAdapter.setItems(state.currentDirectoryPathSegments)
             if (state.isLoading) {
-                chooseFolderFab.AJkpu1LD5bAFwmbQGUa(null, true)
+                chooseFolderFab.hide()
             } else {
-                chooseFolderFab.sN05x3HSOqocsuPp(null, true)
+                chooseFolderFab.show()
             }
         }
         // One-off events come through their own stream, apart from the state.

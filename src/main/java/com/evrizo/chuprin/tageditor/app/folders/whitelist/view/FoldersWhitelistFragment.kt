@@ -12,16 +12,18 @@ import app.tageditor.support.FoldersWhitelistUiEvent
 import app.tageditor.support.FoldersWhitelistViewModel
 import app.tageditor.support.HeaderItemRenderer
 import app.tageditor.support.LambdaViewModelFactory
-import app.tageditor.support.MDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as MDialogBuilder
 import app.tageditor.support.RendererAdapter
 import app.tageditor.support.WhitelistHeaderItem
-import app.tageditor.support.WhitelistItem
 import app.tageditor.support.applyConfig
 import app.tageditor.support.inject
+import androidx.navigation.fragment.findNavController
 import app.tageditor.support.navigateSafely
+import app.tageditor.support.onBackPressedCompat
 import app.tageditor.support.prepareEnterTransition
-import app.tageditor.support.prepareExitTransition
+import app.tageditor.support.setupExitTransition as prepareExitTransition
 import app.tageditor.support.sharedElementExtras
+import app.tageditor.support.WhitelistItem
 import app.tageditor.support.startEnterTransitionOnPreDraw
 import app.tageditor.support.tap
 import kotlinx.android.synthetic.main.fragment_folders_white_list.addFab
@@ -35,7 +37,7 @@ class FoldersWhitelistFragment :
      * ViewModelProvider keeps the instance in viewModelStore, so the factory runs only when the
      * store has no FoldersWhitelistViewModel yet.
      */
-    override val viewModel: FoldersWhitelistViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: FoldersWhitelistViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(viewModelStore, LambdaViewModelFactory(FoldersWhitelistFactory()))
             .get(FoldersWhitelistViewModel::class.java)
     }
@@ -45,24 +47,24 @@ class FoldersWhitelistFragment :
         val headerRenderer = HeaderItemRenderer(2)
         // Registering two renderers with the same view type fails here with IllegalStateException,
         // when the fragment is constructed.
-        check(registry.renderersByViewType.get(headerRenderer.viewType) == null) {
+        check(rendererRegistry.renderersByViewType.get(headerRenderer.viewType) == null) {
             "ViewRenderer already exist with this type: ${headerRenderer.viewType}"
         }
-        registry.renderersByViewType.put(headerRenderer.viewType, headerRenderer)
+        rendererRegistry.renderersByViewType.put(headerRenderer.viewType, headerRenderer)
         // Items are matched to renderers by their exact class, so each item class needs its own
         // entry.
-        registry.renderersByItemClass[WhitelistHeaderItem::class.java] = headerRenderer
+        rendererRegistry.renderersByItemClass[WhitelistHeaderItem::class.java] = headerRenderer
 
         val folderRenderer = FolderItemRenderer(4, null)
-        check(registry.renderersByViewType.get(folderRenderer.viewType) == null) {
+        check(rendererRegistry.renderersByViewType.get(folderRenderer.viewType) == null) {
             "ViewRenderer already exist with this type: ${folderRenderer.viewType}"
         }
-        registry.renderersByViewType.put(folderRenderer.viewType, folderRenderer)
-        registry.renderersByItemClass[FoldersWhitelistItem::class.java] = folderRenderer
+        rendererRegistry.renderersByViewType.put(folderRenderer.viewType, folderRenderer)
+        rendererRegistry.renderersByItemClass[FoldersWhitelistItem::class.java] = folderRenderer
 
         // Only a tap on a folder row's delete icon sends an event. Header rows and other taps
         // inside a row are ignored.
-        clickListener = { item, view, _ ->
+        onSetupClickListener = { item, view, _ ->
             if (item is FoldersWhitelistItem && view.id == R.id.deleteImageView) {
                 sendIntent(FoldersWhitelistUiEvent.DeleteFolder(item))
             }
@@ -122,7 +124,7 @@ class FoldersWhitelistFragment :
                 .show()
         }
         is FoldersWhitelistEvent.Add -> {
-            val extras = sharedElementExtras(addFab)
+            val extras = addFab.sharedElementExtras()
             // Without shared-element extras, the postponed enter transition is started here before
             // navigating.
             if (extras == null) {
@@ -130,7 +132,7 @@ class FoldersWhitelistFragment :
             }
             prepareExitTransition()
             // Extras may be null here, in which case navigation runs without shared elements.
-            navigateSafely(requireView(), R.id.action_folders_whitelist_to_folder_picker, null, extras)
+            findNavController().navigateSafely(R.id.action_folders_whitelist_to_folder_picker, null, extras)
         }
     }
 }
