@@ -1,6 +1,6 @@
 package app.core
 
-object ObjectClassSupplier : ResultSupplier {
+object ObjectClassSupplier : ResultSupplier<Class<*>?> {
     /**
      * Always returns Any's class and never null.
      */

@@ -6,4 +6,4 @@ package app.core
 class TaggedValue(val title: String,
                   val subtitle: String,
                   override val value: String,
-                  val handle: ItemHandle) : TagValue
+                  val handle: ItemHandle) : TagValue<String>

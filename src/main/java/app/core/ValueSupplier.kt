@@ -1,6 +1,6 @@
 package app.core
 
-class ValueSupplier(val value: Payload): ResultSupplier {
+class ValueSupplier(val value: Payload): ResultSupplier<Payload> {
     /**
      * Returns the same value captured at construction on every call.
      */
