@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.button.MaterialButton
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
+import app.tageditor.support.BaseDialogFragment
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.plusAssign
 
 /**
  * Dialog for composing a renaming pattern. Edits and button presses become actions dispatched to
@@ -43,7 +47,7 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
     }
 
     init {
-        adapter = AdapterBuilder<Item>()
+        adapter = AdapterBuilder<Item>(PatternVariableDiffCallback())
         // Fails if a renderer with the same view type is already registered
         adapter.registerRenderer<PatternVariable>(PatternVariableRenderer())
     }
@@ -94,13 +98,12 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
         val patternVariableClickListener: (PatternVariable) -> Unit = {
             viewModel.store.dispatch(AppendText(it.variable))
         }
-        val itemViewHandler: ItemViewHandler<Item> = {
+        val itemViewHandler: (Item) -> Unit = {
             when (it) {
                 is PatternVariable -> patternVariableClickListener(it)
             }
         }
-        adapter.listener = patternVariableClickListener
-        adapter.list = itemViewHandler
+        adapter.onItemClick = { item, _, _ -> itemViewHandler(item) }
         val alertDialog = AlertDialogBuilderWrapper(requireContext())
             .setView(rootView)
             .setTitle(R.string.renaming_patterns_create_dialog_title)
@@ -122,14 +125,14 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        viewModel.isSaveEnabled.observe(viewLifecycleOwner, Observer {
+        viewModel.isSaveEnabled.observe(this, Observer {
             rootView
                 .findViewById<MaterialButton>(R.id.positiveButton)
                 .isEnabled = it
         })
-        viewModel.items.observe(viewLifecycleOwner, adapter::setItems)
+        viewModel.items.observe(this, adapter::setItems)
         // The error view is hidden whenever the message is empty.
-        viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
+        viewModel.errorMessage.observe(this, Observer {
             rootView
                     .findViewById<AppCompatTextView>(R.id.errorTextView)
                     .text = it
@@ -137,7 +140,7 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
                     .findViewById<AppCompatTextView>(R.id.errorTextView)
                     .setVisible(it.isNotEmpty())
         })
-        viewModel.events.observe(viewLifecycleOwner, Observer(this::handleEvent))
+        viewModel.events.observe(this, Observer(this::handleEvent))
     }
 
     /**

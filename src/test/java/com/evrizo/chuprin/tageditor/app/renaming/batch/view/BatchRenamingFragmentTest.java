@@ -46,30 +46,39 @@ import stubs.media.DeviceMediaProvider;
 
 /**
  * Opened as the batch bar opens it, the renaming screen renames three files by a custom pattern:
- * the preview shows the new names and, once saved, the files on disk carry them.
+ * the preview shows the new names and, once saved, the files on disk carry them. Leading zeros pad
+ * track numbers; a custom pattern without a tag variable cannot be applied.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchRenamingFragmentTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void filesAreRenamedByACustomPattern() throws Exception {
+    private File folder;
+    private Activity activity;
+
+    /** Three tagged files in the library, the renaming screen opened on them as the batch bar opens it. */
+    private void openOnThreeFiles() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        File folder = new File(Environment.getExternalStorageDirectory(), "Music");
+        folder = new File(Environment.getExternalStorageDirectory(), "Music");
         List<String> paths = new ArrayList<>();
         paths.add(SampleMusic.mp3(folder, "a.mp3", "Morning", "Alpha", "Day", "2001", "1").getPath());
         paths.add(SampleMusic.mp3(folder, "b.mp3", "Noon", "Beta", "Day", "2001", "2").getPath());
         paths.add(SampleMusic.mp3(folder, "c.mp3", "Night", "Gamma", "Day", "2001", "3").getPath());
         DeviceMediaProvider.install(folder);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         AppComponent component = (AppComponent) AppGraph.INSTANCE.getComponent();
         new PreferenceBinder(component.preferenceStore()).setText(ProductEdition.EXTENDED_VERSION, "token");
-
         Bundle args = new Bundle();
         args.putParcelable(BatchRenamingFragment.Companion.getARG_KEY(), new NamedEntries(paths, AlbumScope.HOME_TRACKS));
         Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.action_global_to_batch_renaming, args);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void filesAreRenamedByACustomPattern() throws Exception {
+        openOnThreeFiles();
+        AppComponent component = (AppComponent) AppGraph.INSTANCE.getComponent();
         AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
         AppSession.perform(activity, "tap:applyButton");
         waitFor(() -> AppSession.visibleText(activity).contains("Gamma - Night.mp3"));
@@ -86,6 +95,24 @@ public class BatchRenamingFragmentTest {
         assertEquals(new HashSet<>(Arrays.asList("Alpha - Morning.mp3", "Beta - Noon.mp3", "Gamma - Night.mp3")),
                 new HashSet<>(Arrays.asList(folder.list())));
         assertFalse(AppSession.visibleText(activity).contains("Gamma - Night.mp3"));
+    }
+
+    @Test
+    public void leadingZerosPadTrackNumbers() throws Exception {
+        openOnThreeFiles();
+        AppSession.perform(activity, "tap:%TRACK%. %TITLE%");
+        waitFor(() -> AppSession.visibleText(activity).contains("\n3. Night.mp3"));
+        AppSession.perform(activity, "tap:leadingZeroSwitch");
+        waitFor(() -> AppSession.visibleText(activity).contains("03. Night.mp3"));
+    }
+
+    @Test
+    public void customPatternWithoutAVariableIsRefused() throws Exception {
+        openOnThreeFiles();
+        AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
+        assertTrue(AppSession.find(activity, "applyButton").isEnabled());
+        AppSession.perform(activity, "type:customPatternEditText=Artist - Title");
+        assertFalse(AppSession.find(activity, "applyButton").isEnabled());
     }
 
     /** Runs the main looper until [condition] holds (work on background threads included). */

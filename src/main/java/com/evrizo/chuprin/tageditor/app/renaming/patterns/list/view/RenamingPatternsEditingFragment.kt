@@ -5,8 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.evrizo.chuprin.tageditor.R
-import com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingFragment
-import com.evrizo.chuprin.tageditor.app.renaming.batch.view.BatchRenamingStoreGetter
+import app.tageditor.support.AppComponent
 import app.tageditor.support.BaseDialogFragment
 import app.tageditor.support.BaseMviFragment
 import app.tageditor.support.DefaultPatternItem
@@ -35,7 +34,7 @@ class RenamingPatternsEditingFragment :
 
 	// NONE skips locking, so the lazy must only be read from one thread. The store is resolved on
 	// first access through ViewModelProvider.
-	override val viewModel: RenamingPatternsEditingStore by lazy(
+	val viewModel: RenamingPatternsEditingStore by lazy(
 		LazyThreadSafetyMode.NONE,
 		EditingViewModelProvider(fragment = this)
 	)
@@ -91,7 +90,7 @@ class RenamingPatternsEditingFragment :
 		when (event) {
 			is RenamingPatternsEditingEvent.ShowDeleteConfirmation -> {
 				val dialogBuilder = DialogBuilder(requireContext())
-				dialogBuilder.params.message = event.message
+				dialogBuilder.setMessage(event.message)
 				dialogBuilder.setTitle(R.string.renaming_delete_pattern_dialog_title)
 				// The listener receives the event so that confirming acts on the pattern named in
 				// the message.
@@ -155,7 +154,9 @@ class RenamingPatternsEditingFragment :
 	) : () -> RenamingPatternsEditingStore {
 
 		override fun invoke(): RenamingPatternsEditingStore {
-			val factory = ProviderViewModelFactory(BatchRenamingStoreGetter(this as BatchRenamingFragment.Holder))
+			val factory = ProviderViewModelFactory {
+				RenamingPatternsEditingStore(fragment.requireActivity().application, requireNotNull(AppComponent.Holder.instance).renamingPatterns())
+			}
 			// The store lives in the viewModelStore of the fragment passed in, not in the
 			// activity's.
 			return ViewModelProvider(fragment.viewModelStore, factory).get(RenamingPatternsEditingStore::class.java)
