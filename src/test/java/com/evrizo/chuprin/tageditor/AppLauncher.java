@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +43,11 @@ import static org.robolectric.Shadows.shadowOf;
  * <p>
  * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
  * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
- * storage permission request), {@code wait} (runs pending work).
+ * storage permission request), {@code wait} (lets background work and started services run).
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
+ * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +64,7 @@ public class AppLauncher {
         String music = System.getProperty("music", "");
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
+        OnlineTagSources.install();
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -127,11 +131,42 @@ public class AppLauncher {
                     break;
                 }
                 case "wait":
+                    runBackgroundWork(activity.getApplication());
+                    // Runs what the main thread has due within half a second (e.g. delayed clicks).
+                    ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS);
                     break;
                 default:
                     throw new IllegalArgumentException("unknown step: " + step);
             }
             ShadowLooper.idleMainLooper();
+        }
+
+        /**
+         * Lets the app's background work end, as time passing on a device would: runs the services
+         * it started and the main thread's tasks the work posts.
+         */
+        public static void runBackgroundWork(Application app) {
+            boolean started = false;
+            Intent intent;
+            while ((intent = shadowOf(app).getNextStartedService()) != null) {
+                try {
+                    @SuppressWarnings("unchecked")
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                    Robolectric.buildService(type, intent).create().startCommand(0, 1);
+                    started = true;
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            for (int i = 0; i < (started ? 30 : 10); i++) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+                ShadowLooper.idleMainLooper();
+            }
         }
 
         /** The window roots on screen: the activity's, then a showing dialog's. */
