@@ -157,6 +157,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     private val fileNameFormatter by lazy { FileNameFormatter() }
     override val nameFormatterProvider = Provider { fileNameFormatter }
     override fun getFileLoader(): FileLoader = tagFileLoader
+    private val usageMetrics by lazy { app.core.UsageMetricsRepository(app.core.UsageMetricsDatabase(application)) }
+    override fun getSizeRepository(): app.core.SizeRepository = usageMetrics
 
     /** The online tag sources: Deezer and the iTunes-style search, at the addresses the settings give. */
     private val onlineTagSearch by lazy {
