@@ -44,7 +44,7 @@ public class TrackEditingExtrasTest {
     }
 
     @Test
-    public void coverPickedFromTheGalleryIsSavedIntoTheFile() throws Exception {
+    public void coverPickedFromTheGalleryIsSavedIntoTheFileAndToTheGallery() throws Exception {
         Activity activity = openTrack("Second Song");
         File image = new File(activity.getCacheDir(), "cover.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -59,6 +59,12 @@ public class TrackEditingExtrasTest {
         waitFor(() -> activity.findViewById(R.id.bottomAppBar) != null
                 && ((com.google.android.material.bottomappbar.BottomAppBar) activity.findViewById(R.id.bottomAppBar))
                 .getMenu().findItem(R.id.menu_action_save).isEnabled());
+        AppSession.perform(activity, "tap:coverArtImageView");
+        choose(activity, R.string.track_cover_art_menu_save_to_gallery);
+        File gallery = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "Morning_cover_art.png");
+        waitFor(gallery::exists);
+        assertArrayEquals(png.toByteArray(), Files.readAllBytes(gallery.toPath()));
         AppSession.perform(activity, "tap:menu_action_save");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
