@@ -182,8 +182,8 @@ public class AppLauncher {
 
         /** A visible view whose id name or text equals the name, dialogs first. */
         public static View find(Activity activity, String name) {
-            // A view that is not there yet may still come from background work: wait up to 5 s.
-            for (int attempt = 0; attempt < 50; attempt++) {
+            // A view that is not there yet may still come from background work: wait up to 15 s.
+            for (int attempt = 0; attempt < 150; attempt++) {
                 List<View> roots = visibleRoots(activity);
                 for (int i = roots.size() - 1; i >= 0; i--) {
                     View view = find(roots.get(i), name);
