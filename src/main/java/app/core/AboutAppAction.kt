@@ -1,14 +1,15 @@
 package app.core
 
+import app.tageditor.support.IntentUtils
 import com.evrizo.chuprin.tageditor.app.about.view.AboutAppFragment
 
-class AboutAppAction(val fragment: AboutAppFragment) : ResultSupplier
+class AboutAppAction(val fragment: AboutAppFragment) : ResultSupplier<Any>
 {
     override fun invoke(): Any
     {
-        // Dispatches the export action before calling rateApp. The result is always Unit.
-        fragment.viewModel().actions().dispatch(ExportFormatEpub(6))
-        rateApp(fragment)
+        // Dispatches the rate_app event before opening the store page. The result is always Unit.
+        fragment.viewModel().actions().dispatch(AnalyticsEvent(5))
+        IntentUtils.openAppRating(fragment)
         return Unit
     }
 }

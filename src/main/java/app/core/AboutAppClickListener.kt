@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import androidx.navigation.fragment.FragmentNavigator
 import com.google.android.material.button.MaterialButton
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.about.view.AboutAppFragment
@@ -12,12 +13,12 @@ class AboutAppClickListener(val view: View,
         UiUtils.hideKeyboard(this.view)
         // This throws ClassCastException if attached to anything but a MaterialButton.
         val button = view as MaterialButton
-        val extras = NavControllerFinder.find(button)
+        val extras: FragmentNavigator.Extras? = NavigationUtils.sharedElementExtras(button)
         // Navigation still proceeds with null extras after this callback.
         if (extras == null) {
             fragment.onNavControllerMissing()
         }
-        AnnotationCollector.record(fragment)
-        NavControllerFinder.navigate(fragment.findNavController(), R.id.action_about_app_to_help, null, extras)
+        FragmentUtils.prepareTransition(fragment)
+        NavigationUtils.navigate(fragment.findNavController(), R.id.action_about_app_to_help, null, extras)
     }
 }

@@ -9,12 +9,12 @@ class AboutAppClickListener3(
     val fragment: AboutAppFragment
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        UiUtils.blockClicks(view)
+        UiUtils.beforeClick(view)
         // v must be a MaterialButton or the cast throws; the listener reads navigation extras from
         // it.
         val btn = v as MaterialButton
-        val effect = (fragment.viewModel.value as AboutAppViewModel).repository.query().sortBy(
-            SortKey.NAME).filterBy(ScopeHolder.current()).subscribe(ChangelogNavigationListener<TagName2>(fragment, btn), ErrorLogger2)
+        val effect = (fragment.viewModel.value as AboutAppViewModel).repository.loadChangelog()
+            .subscribe(ChangelogNavigationListener<TagName2>(fragment, btn), ErrorLogger2)
         fragment.effectRunner.dispatch(effect)
     }
 }

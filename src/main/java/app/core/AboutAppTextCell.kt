@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 class AboutAppTextCell(
     val text: String,
     val icon: Drawable? = null,
-    val clickListener: ResultSupplier<UnitValue>? = null
+    val clickListener: (() -> Any?)? = null
 ) : TagValue<String> {
 
     override val value: String = text

@@ -1,6 +1,9 @@
 package app.core
 
 import android.view.View
+import androidx.core.os.bundleOf
+import app.tageditor.support.ChangelogArgs
+import io.reactivex.functions.Consumer
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.about.view.AboutAppFragment
 import com.evrizo.chuprin.tageditor.app.changelog.view.AppChangelogFragment
@@ -8,25 +11,24 @@ import com.evrizo.chuprin.tageditor.app.changelog.view.AppChangelogFragment
 class ChangelogNavigationListener<T>(
     val fragment: AboutAppFragment,
     val view: View
-) : Consumer2 {
-    override fun accept(t: Any?) {
-        val v6na = t as TagName2
+) : Consumer<TagName2> {
+    override fun accept(t: TagName2) {
+        val v6na = t
         // If no extras are found, onMissingExtras runs, yet navigation still proceeds with null
         // extras.
-        val extras = NavControllerFinder.findExtras(view)
+        val extras = NavigationUtils.sharedElementExtras(view)
         val zc = ChangelogArgs(v6na.value, false)
         (
             extras ?: fragment.onMissingExtras()
             )
-        AnnotationCollector.ensureAttached(fragment)
+        FragmentUtils.prepareTransition(fragment)
         // The argument key joins the changelog fragment's class name with "_FRAGMENT_ARG_KEY".
-        NavControllerFinder.navigateTo(
+        NavigationUtils.navigate(
             fragment.findNavController(),
             R.id.action_about_app_to_changelog,
-            UiUtils.toBundle(
-                Pair<String, ChangelogArgs>(
-                    StringFormatter.argKey(
-                        AppChangelogFragment::class.java.name, "_FRAGMENT_ARG_KEY"),
+            bundleOf(
+                kotlin.Pair<String, ChangelogArgs>(
+                    AppChangelogFragment::class.java.name + "_FRAGMENT_ARG_KEY",
                     zc)),
             extras
         )

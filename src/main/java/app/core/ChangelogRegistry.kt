@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.os.Build
+import io.reactivex.Single
 import java.util.concurrent.Callable
 import timber.log.Timber
 
@@ -9,15 +10,16 @@ public class ChangelogRegistry(
     private val context: Context,
     preferenceStore: PreferenceStore,
     jsonMapSerializer: JsonMapSerializer,
-) : Registry2 {
-	private val readStates = preferenceStore["read_changelogs", jsonMapSerializer]
+) {
+	@Suppress("UNCHECKED_CAST")
+	private val readStates = preferenceStore.getObject("read_changelogs", jsonMapSerializer) as ObservableValue2<Map<Version, Any?>>
 
 	private fun readAsset(fileName: String): String? {
 		val source = runCatching {
 			context.assets.open(fileName)
 		}
 		source.exceptionOrNull()?.let { e ->
-			if (Timber.treeCount > 0) {
+			if (Timber.treeCount() > 0) {
 				Timber.e(e, "Unable to read changelog file")
 			}
 		}
@@ -28,7 +30,7 @@ public class ChangelogRegistry(
 			?.use { it.lineSequence().joinToString("") }
 	}
 
-	override fun loadChangelog(): ChangelogSource<TagName2> = AsyncResult(
+	fun loadChangelog(): Single<TagName2> = Single.fromCallable(
 		Callable {
 			// Locale lists exist from API 24; older releases expose only one deprecated locale.
 			val language = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -39,7 +41,7 @@ public class ChangelogRegistry(
 			}
 			// requireNotNull throws when the chosen asset failed to open.
 			TagName2(
-				contents = requireNotNull(
+				value = requireNotNull(
 					if (language in cyrillicLanguages) {
 						readAsset("changelog_ru.html")
 					} else {
@@ -53,9 +55,9 @@ public class ChangelogRegistry(
 	/**
 	 * Versions never marked read count as unread.
 	 */
-	override fun isRead(version: Version): Boolean = readStates.value[version] ?: false
+	fun isRead(version: Version): Boolean = readStates.value[version] as? Boolean ?: false
 
-	override fun markRead(version: Version) {
+	fun markRead(version: Version) {
 		readStates.value = readStates.value + (version to true)
 	}
 

@@ -12,7 +12,7 @@ class ClickListener(private val view: View, private val action: AboutAppTextCell
         UiUtils.hideKeyboard(this.view)
 
         //invoke callback
-        action.callback?.invoke()
+        action.clickListener?.invoke()
     }
 
 }

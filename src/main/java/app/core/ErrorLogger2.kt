@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
 /**
  * One shared instance; every reported error takes this same path.
  */
-object ErrorLogger2 : Consumer2<Throwable> {
-    // The error itself is not passed on; the reporter is only notified.
-    override fun onError(error: Throwable) {
-        ErrorReporter.report()
+object ErrorLogger2 : Consumer<Throwable> {
+    override fun accept(error: Throwable) {
+        Timber.e(error)
     }
 }

@@ -1,0 +1,6 @@
+package app.core
+
+/**
+ * An analytics event without parameters.
+ */
+abstract class BaseAnalyticsEvent : ActionProvider
