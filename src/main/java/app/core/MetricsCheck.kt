@@ -1,12 +1,13 @@
 package app.core
 
 import kotlin.jvm.functions.Function5
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 @Suppress("FunctionName")
-class MetricsCheck(receiver: BatchStateCombiner) :
-    FunctionReferenceImpl(5, receiver, BatchStateCombiner::class.java,
-        "checkMetricsSatisfaction", "checkMetricsSatisfaction(IIJII)Z", 0),
+/**
+ * checkMetricsSatisfaction: whether the app was used enough to ask for a rating (p1 times put off,
+ * p2 batch operations, p3 days since install, p4 tags applied, p5 tracks edited).
+ */
+class MetricsCheck :
     Function5<Int, Int, Long, Int, Int, Boolean> {
     override operator fun invoke(p1: Int, p2: Int, p3: Long, p4: Int, p5: Int): Boolean {
         // Sizes below 1 count as 1. With p1 = 0 the check needs p3 >= 2, p4 and p5 >= 10, and p2

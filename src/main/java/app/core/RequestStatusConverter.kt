@@ -2,6 +2,8 @@ package app.core
 
 class RequestStatusConverter : StringConverter<RequestStatus> {
 
+    override fun defaultValue(): RequestStatus = RequestStatus.NotRequested
+
     override fun parse(s: String): RequestStatus {
         return when (true) {
             // Whatever follows the first colon is the number; a missing colon or non-numeric text

@@ -3,10 +3,21 @@ package app.tageditor.support
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
+import app.core.AppRatingRequested
 import app.core.BrowseMode
 import app.core.ForegroundServiceLauncher
 import app.core.HomeState
 import app.core.LifecycleState
+import app.core.MetricsCheck
+import app.core.RequestStatus
+import app.core.RequestStatusConverter
+import app.core.UsageEvent
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+import timber.log.Timber
 import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.MusicScanningForegroundService
 import com.evrizo.chuprin.tageditor.app.home.model.store.composite.HomeCompositeEvent
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,10 +39,41 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     val toolbarState = MutableStateFlow(ToolbarState())
 
+    /** Whether the user was asked to rate the app, and how often it was put off. */
+    private val ratingRequested = AppRatingRequested(AppComponent.Holder.instance!!.preferenceStore(), RequestStatusConverter())
+
+    private val reviewOffer: Disposable = offerAppReview(application)
+
+    /**
+     * Shows the rating snackbar once the app was used enough (MetricsCheck), unless the user
+     * already answered it; each time it was put off, more use is needed.
+     */
+    private fun offerAppReview(context: Context): Disposable {
+        val status = ratingRequested.getRequested()
+        if (status == RequestStatus.Requested) return Disposables.empty()
+        val postponed = (status as? RequestStatus.Postponed)?.number ?: 0
+        val metrics = AppComponent.Holder.instance!!.getSizeRepository()
+        @Suppress("DEPRECATION")
+        val installed = context.packageManager.getPackageInfo(context.packageName, 0).firstInstallTime
+        val days = TimeUnit.MILLISECONDS.toDays(System.currentTimeMillis() - installed)
+        val batchOperations = Single.merge(
+            listOf(UsageEvent.BATCH_RENAMING_USED, UsageEvent.BATCH_DELETION_USED,
+                UsageEvent.BATCH_TAGS_EDITING_USED, UsageEvent.BATCH_TAG_SEARCH_USED).map(metrics::countAsync)
+        ).reduce(0) { sum, count -> sum + count }
+        return Single.zip(batchOperations, metrics.countAsync(UsageEvent.TAGS_APPLIED), metrics.countAsync(UsageEvent.TRACKS_EDITED_COUNT)) { batch, tags, tracks ->
+            MetricsCheck().invoke(postponed, batch, days, tags, tracks)
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ satisfied ->
+                if (satisfied) reviewFlow.compareAndSet(LifecycleState.UNINITIALIZED, LifecycleState.INITIALIZED)
+            }, { Timber.w(it, "Usage metrics unavailable") })
+    }
+
     /**
      * The user agreed to rate the app: the store page opens.
      */
     fun reviewApp() {
+        ratingRequested.setRequested(RequestStatus.Requested)
         reviewFlow.value = LifecycleState.DISMISSED
         compositeStore.send(HomeCompositeEvent.Feedback(FeedbackType.RATE_US))
     }
@@ -40,6 +82,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
      * The user put the rating off.
      */
     fun postponeAppReviewRequest() {
+        val postponed = (ratingRequested.getRequested() as? RequestStatus.Postponed)?.number ?: 0
+        ratingRequested.setRequested(RequestStatus.Postponed(postponed + 1))
         reviewFlow.value = LifecycleState.DISMISSED
     }
 
@@ -51,12 +95,18 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun sendFeedback() {
+        ratingRequested.setRequested(RequestStatus.Requested)
         reviewFlow.value = LifecycleState.DISMISSED
         compositeStore.send(HomeCompositeEvent.Feedback(FeedbackType.EMAIL))
     }
 
     fun declineFeedback() {
+        ratingRequested.setRequested(RequestStatus.Requested)
         reviewFlow.value = LifecycleState.DISMISSED
+    }
+
+    override fun onCleared() {
+        reviewOffer.dispose()
     }
 
     /**
