@@ -2,18 +2,19 @@ package app.core
 
 import android.content.Context
 import com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase
+import timber.log.Timber
 
 class GenreImportTask(
     val context: Context,
     private val database: AutoTaggerDatabase,
-) : Task {
+) : Runnable {
     override fun run() {
         // A missing or unreadable genres.txt only skips the genre import, and is logged only when
-        // logLevel is above zero.
+        // a log tree is planted.
         runCatching {
             context.assets.open("genres.txt")
         }.onFailure {
-            if (AppLog.logLevel() > 0) AppLog.log(it, "Unable to read genres from file")
+            if (Timber.treeCount() > 0) Timber.e(it, "Unable to read genres from file")
         }.getOrNull()?.let { genresSourceStream ->
             val genres = genresSourceStream.bufferedReader().useLines { names ->
                 names.map { name -> GenreEntity(name) }.toList()

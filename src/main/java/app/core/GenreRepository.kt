@@ -1,15 +1,16 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Genre list is read once from the database and mapped on first access.
  */
 class GenreRepository(
     private val database: GenreDatabase
-) : GenreProvider {
+) : TagListFlowProvider {
     private val genres by lazy {
-        ChangelogSourceWrapper(database.getGenres().mapList { it.asExternalModel() })
+        database.getGenres().map { list -> list.map { it.asExternalModel() } }.cache()
     }
 
-    override val tagListFlow: ChangelogSource<List<Genre>>
-        get() = genres
+    override fun tagListFlow(): Single<List<Genre2>> = genres
 }

@@ -6,9 +6,9 @@ class PurchaseTypeInfo(
 ) {
     companion object {
         /**
-         * Built once, with one entry per RenamingPattern entry, in declaration order.
+         * Built once, with one entry per default RenamingPattern, in declaration order.
          */
-        val ALL = RenamingPattern.entries.map { (classLabel: String, codeMap: Int) ->
+        val ALL = RenamingPattern.DEFAULTS.map { (classLabel: String, codeMap: Int) ->
             PurchaseTypeInfo(classLabel, codeMap)
         }
 

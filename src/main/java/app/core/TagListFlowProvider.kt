@@ -1,8 +1,10 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Supplies the source that emits Genre2 lists.
  */
-internal interface TagListFlowProvider {
-  fun tagListFlow(): ChangelogSource<List<Genre2>>
+interface TagListFlowProvider {
+  fun tagListFlow(): Single<List<Genre2>>
 }

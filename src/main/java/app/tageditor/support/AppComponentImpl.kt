@@ -204,4 +204,9 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
+
+    private val genreRepository by lazy {
+        app.core.GenreRepository(com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase(application, renamingPatterns).genreDao())
+    }
+    override fun genreRepository(): app.core.TagListFlowProvider = genreRepository
 }

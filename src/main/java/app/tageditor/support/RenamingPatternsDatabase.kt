@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.core.PurchaseTypeInfo
 import app.core.RenamingPattern
 
 /**
@@ -42,6 +43,18 @@ class RenamingPatternsDatabase(context: Context) :
      */
     fun insert(pattern: RenamingPattern) {
         writableDatabase.insertWithOnConflict("renaming_patterns", null, values(pattern), SQLiteDatabase.CONFLICT_REPLACE)
+        patternsData.postValue(load())
+    }
+
+    /**
+     * Stores each pattern of [types] (value and popularity) that is not stored yet.
+     */
+    fun insertAll(types: List<PurchaseTypeInfo>) {
+        types.forEach {
+            writableDatabase.insertWithOnConflict(
+                "renaming_patterns", null, values(RenamingPattern(it.typeName, it.code)), SQLiteDatabase.CONFLICT_IGNORE
+            )
+        }
         patternsData.postValue(load())
     }
 

@@ -4,17 +4,19 @@ import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import androidx.recyclerview.widget.DiffUtil
 import app.core.AdapterBuilder
 import app.core.AdapterDelegate
 import app.core.ItemViewHolder
 import com.evrizo.chuprin.tageditor.R
-import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 
 /**
  * The track editor's tag fields, one text field each; an edit is reported with the field's
- * position and new text.
+ * position and new text. A field with suggestions is an autocompleting one.
  */
 class TagFieldsAdapter(
     context: Context,
@@ -27,8 +29,13 @@ class TagFieldsAdapter(
     val cellList = CellList()
 
     init {
-        registerRenderer<EditableTagFieldCell>(FieldDelegate())
+        registerRenderer<EditableTagFieldCell>(FieldDelegate(R.layout.view_tag_field, TEXT_TYPE))
+        // Made only for fields with suggestions (see getItemViewType); bound like the others.
+        rendererRegistry.renderersByType.put(AUTO_COMPLETE_TYPE, FieldDelegate(R.layout.view_tag_field_autocomplete, AUTO_COMPLETE_TYPE))
     }
+
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position).suggestions != null) AUTO_COMPLETE_TYPE else super.getItemViewType(position)
 
     fun setCells(cells: List<EditableTagFieldCell>) = setItems(cells)
 
@@ -41,11 +48,11 @@ class TagFieldsAdapter(
         val items: List<Any> get() = differ.currentList
     }
 
-    private inner class FieldDelegate : AdapterDelegate() {
+    private inner class FieldDelegate(private val layoutId: Int, override val viewType: Int) : AdapterDelegate() {
 
         override fun createViewHolder(group: ViewGroup): ItemViewHolder {
-            val holder = ItemViewHolder(inflate(R.layout.view_tag_field, group))
-            val editText = holder.itemView.findViewById<TextInputEditText>(R.id.editText)
+            val holder = ItemViewHolder(inflate(layoutId, group))
+            val editText = holder.itemView.findViewById<EditText>(R.id.editText)
             editText.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -64,7 +71,12 @@ class TagFieldsAdapter(
             val cell = model as EditableTagFieldCell
             holder.itemView.findViewById<TextInputLayout>(R.id.textInputLayout).hint =
                 holder.itemView.context.getString(cell.hint)
-            val editText = holder.itemView.findViewById<TextInputEditText>(R.id.editText)
+            val editText = holder.itemView.findViewById<EditText>(R.id.editText)
+            // The suggestions are set up once per view, from two typed characters on.
+            if (editText is AutoCompleteTextView && editText.adapter == null && cell.suggestions != null) {
+                editText.threshold = AUTO_COMPLETION_THRESHOLD
+                editText.setAdapter(ArrayAdapter(editText.context, R.layout.view_exposed_dropdown_popup_item, cell.suggestions))
+            }
             if (editText.text?.toString() != cell.value) {
                 editText.tag = BINDING
                 editText.setText(cell.value)
@@ -91,5 +103,8 @@ class TagFieldsAdapter(
 
     private companion object {
         const val BINDING = "binding"
+        const val TEXT_TYPE = 1
+        const val AUTO_COMPLETE_TYPE = 2
+        const val AUTO_COMPLETION_THRESHOLD = 2
     }
 }

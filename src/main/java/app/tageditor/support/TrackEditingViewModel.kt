@@ -16,6 +16,9 @@ import app.core.AlbumScreenEvent
 import app.core.ArtistScreenEvent
 import app.core.MediaTrack
 import app.core.MissingFileDeleter
+import app.core.PreferenceStore
+import app.core.SettingsPreferences
+import app.core.TagListFlowProvider
 import app.core.TrackQueries
 import app.core.UriRequest
 import app.core.TagField
@@ -33,13 +36,15 @@ import javax.inject.Provider
  * The track editing screen's state: reads the track's tags with the app's tag reader, keeps the
  * user's edits, and saves them into the file.
  */
-class TrackEditingViewModel(
+class TrackEditingViewModel @JvmOverloads constructor(
     private val args: TrackEditingArgs,
     private val tagReader: () -> FileLoader = { requireNotNull(AppComponent.Holder.instance).getFileLoader() },
     private val context: () -> Context = { requireNotNull(AppComponent.Holder.instance).application() },
     private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() },
     private val trackQueries: () -> TrackQueries? = { AppComponent.Holder.instance?.trackQueries() },
-    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() }
+    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() },
+    private val settings: () -> PreferenceStore? = { AppComponent.Holder.instance?.preferenceStore() },
+    private val genres: () -> TagListFlowProvider? = { AppComponent.Holder.instance?.genreRepository() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -54,6 +59,8 @@ class TrackEditingViewModel(
     private var mediaTrack: MediaTrack? = null
     /** A cover art picked or pasted since the file was read, written into it on save. */
     private var newArtwork: ByteArray? = null
+    /** What the genre field suggests while typing. */
+    private var genreSuggestions: List<String> = emptyList()
 
     val cells: LiveData<TagFieldCells> = MutableLiveData(TagFieldCells.Loading)
     val events: LiveData<TrackEditingEvent> = EventLiveData()
@@ -85,6 +92,7 @@ class TrackEditingViewModel(
             fileTags = file.readTags(FlagPair.ALL_SET)
             fileArtwork = file.readArtwork()
             mediaTrack = findMediaTrack()
+            genreSuggestions = findGenreSuggestions()
             (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(fileTags!!)))
             (coverArtStatus as MutableLiveData).postValue(
                 fileArtwork?.let { TrackEditingCoverArtStatus.Initial(it) } ?: TrackEditingCoverArtStatus.Absent
@@ -109,9 +117,21 @@ class TrackEditingViewModel(
         null
     }
 
+    /**
+     * The app's genre list while genre autocompletion is on in the settings, else nothing.
+     */
+    private fun findGenreSuggestions(): List<String> {
+        val store = settings() ?: return emptyList()
+        if (!SettingsPreferences(store).genresAutocompletion.value) return emptyList()
+        return genres()?.tagListFlow()?.blockingGet().orEmpty().mapNotNull { it.value }.distinct()
+    }
+
     private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = TagField.VALUES.map { field ->
         val value = edits[field] ?: tags.getTagFieldValue(field)
-        EditableTagFieldCell(field, value, HINTS.getValue(field), value != tags.getTagFieldValue(field))
+        EditableTagFieldCell(
+            field, value, HINTS.getValue(field), value != tags.getTagFieldValue(field),
+            if (field == TagField.GENRE) genreSuggestions else null
+        )
     }
 
     private fun update(action: TagFieldAction) {
