@@ -2,6 +2,7 @@ package app.tageditor.support
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
 import app.core.AlertDialogFragment
 import app.core.ParcelableRecord
 import com.evrizo.chuprin.tageditor.R
@@ -25,12 +26,16 @@ object ActionDialogs {
             false,
             false
         )
-        val fragmentManager = activity.supportFragmentManager
+        showAlert(activity.supportFragmentManager, args)
+    }
+
+    /** Shows [record] in the one [AlertDialogFragment]; a request made while one is showing is dropped. */
+    fun showAlert(fragmentManager: FragmentManager, record: ParcelableRecord) {
         val tag = AlertDialogFragment::class.java.name + "_TAG"
         // An existing fragment under the same tag is reused, and it is not shown again while visible.
         val fragment = fragmentManager.findFragmentByTag(tag) ?: AlertDialogFragment::class.java.newInstance()
         if (fragment is ShowableDialog && !fragment.isShowing()) {
-            val bundle = bundleOf(AlertDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to args)
+            val bundle = bundleOf(AlertDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to record)
             DialogLauncher.showWithArgs(fragment, bundle, fragmentManager, fragment, tag)
         }
     }

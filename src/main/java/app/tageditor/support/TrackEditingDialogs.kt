@@ -3,7 +3,6 @@ package app.tageditor.support
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.core.AlertDialogFragment
 import app.core.ParcelableRecord
@@ -82,13 +81,6 @@ class TrackEditingDialogs {
             false,
             false
         )
-        val fragmentManager = fragment.childFragmentManager
-        val tag = AlertDialogFragment::class.java.name + "_TAG"
-        // One question at a time: a request made while one is showing is dropped.
-        val dialog = fragmentManager.findFragmentByTag(tag) ?: AlertDialogFragment::class.java.newInstance()
-        if (dialog is ShowableDialog && !dialog.isShowing()) {
-            val bundle = bundleOf(AlertDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to record)
-            DialogLauncher.showWithArgs(dialog, bundle, fragmentManager, dialog, tag)
-        }
+        ActionDialogs.showAlert(fragment.childFragmentManager, record)
     }
 }
