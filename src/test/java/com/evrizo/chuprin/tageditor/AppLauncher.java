@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -103,9 +104,18 @@ public class AppLauncher {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             switch (verb) {
-                case "tap":
-                    find(activity, arg).performClick();
+                case "tap": {
+                    View view = find(activity, arg);
+                    if (view.getParent() instanceof AdapterView) {
+                        // A row of a list (e.g. a dialog's items): the list handles the click.
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                     break;
+                }
                 case "longtap":
                     find(activity, arg).performLongClick();
                     break;
@@ -222,7 +232,8 @@ public class AppLauncher {
 
         private static View clickableSelfOrParent(View view) {
             View current = view;
-            while (current != null && !current.isClickable() && !(current instanceof EditText)) {
+            while (current != null && !current.isClickable() && !(current instanceof EditText)
+                    && !(current.getParent() instanceof AdapterView)) {
                 current = current.getParent() instanceof View ? (View) current.getParent() : null;
             }
             return current != null ? current : view;
