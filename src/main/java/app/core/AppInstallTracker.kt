@@ -2,7 +2,9 @@ package app.core
 
 import android.content.Context
 import android.content.pm.PackageManager
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 internal class AppInstallTracker(prefs: PreferenceStore,
                                  updater: NullableStringConverter,
@@ -11,8 +13,8 @@ internal class AppInstallTracker(prefs: PreferenceStore,
 
     private val previousVersion: ObservableValue2<ValueBox<Version>> = prefs.getObservable("previous_app_version", updater)
 
-    override val length: ChangelogSource<Long>
-        get() = AsyncResult({
+    override val length: Single<Long>
+        get() = Single.fromCallable {
             try {
                 val current = System.currentTimeMillis()
                 val info = context.packageManager.getPackageInfo(context.packageName, 0)
@@ -21,21 +23,21 @@ internal class AppInstallTracker(prefs: PreferenceStore,
                 // Whole days, rounded down: 36 hours since install gives 1.
                 TimeUnit.DAYS.convert((current - last), TimeUnit.MILLISECONDS)
             } catch (e: PackageManager.NameNotFoundException) {
-                if (Logs.__countTrees() > 0) {
-                    Logs.forest.d(e, "Unable to check if this install is fresh")
+                if (Timber.treeCount() > 0) {
+                    Timber.d(e, "Unable to check if this install is fresh")
                 }
                 // Reports zero days when the package info can't be read.
                 0L
             }
-        })
+        }
 
     override val current: Version
         get() = Version("3.4.1")
 
     override fun getChanges() = previousVersion.value
 
-    override fun isFreshInstall(): ChangelogSource<Boolean> {
-        val isInstalled = AsyncResult({
+    override fun isFreshInstall(): Single<Boolean> {
+        val isInstalled = Single.fromCallable {
             try {
                 val name = context.packageName
                 val manager = context.packageManager
@@ -46,13 +48,13 @@ internal class AppInstallTracker(prefs: PreferenceStore,
 
                 first == last
             } catch (e: PackageManager.NameNotFoundException) {
-                if (Logs.__countTrees() > 0) {
-                    Logs.forest.d(e, "Unable to get days since app first install")
+                if (Timber.treeCount() > 0) {
+                    Timber.d(e, "Unable to get days since app first install")
                 }
                 // On failure the install is treated as fresh.
                 true
             }
-        })
+        }
         return isInstalled
     }
 

@@ -10,7 +10,7 @@ public class ChangelogRegistry(
     private val context: Context,
     preferenceStore: PreferenceStore,
     jsonMapSerializer: JsonMapSerializer,
-) {
+) : Registry2 {
 	@Suppress("UNCHECKED_CAST")
 	private val readStates = preferenceStore.getObject("read_changelogs", jsonMapSerializer) as ObservableValue2<Map<Version, Any?>>
 
@@ -30,7 +30,7 @@ public class ChangelogRegistry(
 			?.use { it.lineSequence().joinToString("") }
 	}
 
-	fun loadChangelog(): Single<TagName2> = Single.fromCallable(
+	override fun loadChangelog(): Single<TagName2> = Single.fromCallable(
 		Callable {
 			// Locale lists exist from API 24; older releases expose only one deprecated locale.
 			val language = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -55,9 +55,9 @@ public class ChangelogRegistry(
 	/**
 	 * Versions never marked read count as unread.
 	 */
-	fun isRead(version: Version): Boolean = readStates.value[version] as? Boolean ?: false
+	override fun isRead(version: Version): Boolean = readStates.value[version] as? Boolean ?: false
 
-	fun markRead(version: Version) {
+	override fun markRead(version: Version) {
 		readStates.value = readStates.value + (version to true)
 	}
 

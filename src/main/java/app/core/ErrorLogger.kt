@@ -1,14 +1,16 @@
 package app.core
 
-object ErrorLogger : Consumer2 {
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-    override fun accept(value: Any?) {
-        val e = value as Throwable
-        // Errors are dropped unlogged when the log level is zero or below.
-        if (LogHelper.logLevel() > 0) {
+object ErrorLogger : Consumer<Throwable> {
+
+    override fun accept(e: Throwable) {
+        // Errors are dropped unlogged when no log tree is planted.
+        if (Timber.treeCount() > 0) {
             // The message has no placeholders, so no arguments.
             val args = arrayOf<Any?>()
-            LogHelper.logger.error(e, "An error occurred during retrieving changelog", *args)
+            Timber.e(e, "An error occurred during retrieving changelog", *args)
         }
     }
 }

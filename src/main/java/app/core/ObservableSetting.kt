@@ -1,9 +1,11 @@
 package app.core
 
+import io.reactivex.Single
+
 interface ObservableSetting {
-	val length: ChangelogSource<Long>
+	val length: Single<Long>
 	fun setSelection(version: Version)
-	val changed: ChangelogSource<Boolean>
+	fun isFreshInstall(): Single<Boolean>
 	val current: Version
-	val changes: ValueBox<Version>
+	fun getChanges(): ValueBox<Version>
 }

@@ -1,5 +1,7 @@
 package app.core
 
+import io.reactivex.Single
+
 /**
  * Registry of versions that can be checked and added to.
  */
@@ -7,7 +9,7 @@ interface Registry2 {
     /**
      * Reports whether a version is already in this registry.
      */
-    fun contains(version: Version): Boolean
-    fun register(version: Version)
-    fun sources(): ChangelogSource<TagName2>
+    fun isRead(version: Version): Boolean
+    fun markRead(version: Version)
+    fun loadChangelog(): Single<TagName2>
 }

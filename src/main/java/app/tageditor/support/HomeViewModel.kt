@@ -4,14 +4,21 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import app.core.AppRatingRequested
+import app.core.AppInstallTracker
 import app.core.BrowseMode
+import app.core.CachingLoader
+import app.core.ChangelogRegistry
+import app.core.ErrorLogger
 import app.core.ForegroundServiceLauncher
 import app.core.HomeState
+import app.core.JsonMapSerializer
 import app.core.LifecycleState
 import app.core.MetricsCheck
+import app.core.NullableStringConverter
 import app.core.RequestStatus
 import app.core.RequestStatusConverter
 import app.core.UsageEvent
+import com.google.gson.Gson
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
@@ -23,8 +30,8 @@ import com.evrizo.chuprin.tageditor.app.home.model.store.composite.HomeComposite
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * The home screen's model: the start tab, the app review flow behind the rating snackbar, the
- * screen's events and the toolbar state of the current tab.
+ * The home screen's model: the start tab, the changelog it opens while unread, the app review
+ * flow behind the rating snackbar, the screen's events and the toolbar state of the current tab.
  */
 class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -43,6 +50,23 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
     private val ratingRequested = AppRatingRequested(AppComponent.Holder.instance!!.preferenceStore(), RequestStatusConverter())
 
     private val reviewOffer: Disposable = offerAppReview(application)
+
+    private val changelogOffer: Disposable = offerChangelog(application)
+
+    /**
+     * Opens this version's changelog (with a close icon) while it is unread; loading it marks it
+     * read, so it opens once.
+     */
+    private fun offerChangelog(context: Context): Disposable {
+        val store = AppComponent.Holder.instance!!.preferenceStore()
+        val installTracker = AppInstallTracker(store, NullableStringConverter(), context)
+        return CachingLoader(installTracker, ChangelogRegistry(context, store, JsonMapSerializer(Gson())))
+            .load(installTracker.current)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ changelog ->
+                compositeStore.send(HomeCompositeEvent.Navigate(HomeDestination.Changelog(ChangelogArgs(changelog.value, true))))
+            }, ErrorLogger)
+    }
 
     /**
      * Shows the rating snackbar once the app was used enough (MetricsCheck), unless the user
@@ -107,6 +131,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         reviewOffer.dispose()
+        changelogOffer.dispose()
     }
 
     /**

@@ -26,6 +26,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.core.AppInstallTracker;
+import app.core.ChangelogRegistry;
+import app.core.JsonMapSerializer;
+import app.core.NullableStringConverter;
+import app.core.PreferenceStore;
+import app.tageditor.support.AppComponent;
+import com.google.gson.Gson;
+
 import stubs.media.DeviceMediaProvider;
 import stubs.online.OnlineTagSources;
 
@@ -49,6 +57,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
  * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
+ * The app starts as one started before (this version's changelog read); -DfirstStart=true starts
+ * it as just installed.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -89,6 +99,18 @@ public class AppLauncher {
     public static final class AppSession {
 
         public static ActivityController<? extends Activity> launch(Intent intent) {
+            return launch(intent, Boolean.getBoolean("firstStart"));
+        }
+
+        /** Starts the app; unless on its first start, with this version's changelog already read. */
+        public static ActivityController<? extends Activity> launch(Intent intent, boolean firstStart) {
+            AppComponent component = AppComponent.Holder.INSTANCE.getInstance();
+            if (!firstStart && component != null) {
+                Application app = RuntimeEnvironment.getApplication();
+                PreferenceStore store = component.preferenceStore();
+                new ChangelogRegistry(app, store, new JsonMapSerializer(new Gson()))
+                        .markRead(new AppInstallTracker(store, new NullableStringConverter(), app).getCurrent());
+            }
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
