@@ -1,5 +1,7 @@
 package app.core
 
+import app.tageditor.support.ManualBatchTagSearchAction
+import app.tageditor.support.ManualBatchTagSearchChip
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.evrizo.chuprin.tageditor.R
@@ -8,17 +10,17 @@ import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBa
 class ChipFilterListener(val fragment: ManualBatchTagSearchFragment) : ChipGroup.OnCheckedChangeListener {
 
     override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
-        // Checks made while the group carries this tag never reach applyFilter.
+        // Checks made while the group carries this tag never reach the view model.
         if (group.tag == "VIEW_TAG_IGNORE_CHANGES") return
         // An unmatched id returns early, including NO_ID when every chip is unchecked.
         val filter = when (checkedId) {
-            (fragment.findCachedViewById(R.id.allTracksChip) as Chip).id -> TrackFilter.ALL_TRACKS
-            (fragment.findCachedViewById(R.id.foundTracksChip) as Chip).id -> TrackFilter.FOUND_TRACKS
-            (fragment.findCachedViewById(R.id.notFoundTracksChip) as Chip).id -> TrackFilter.NOT_FOUND_TRACKS
+            (fragment.findCachedView(R.id.allTracksChip) as Chip).id -> ManualBatchTagSearchChip.ALL
+            (fragment.findCachedView(R.id.foundTracksChip) as Chip).id -> ManualBatchTagSearchChip.FOUND
+            (fragment.findCachedView(R.id.notFoundTracksChip) as Chip).id -> ManualBatchTagSearchChip.NOT_FOUND
             else -> null
         } ?: return
 
-        fragment.applyFilter(ViewState.Loaded(filter))
+        ManualBatchTagSearchFragment.dispatchAction(fragment, ManualBatchTagSearchAction.FilterSelected(filter))
     }
 
 }

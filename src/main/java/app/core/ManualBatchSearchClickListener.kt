@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import app.tageditor.support.ManualBatchTagSearchAction
 import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchFragment
 
 class ManualBatchSearchClickListener(
@@ -9,9 +10,9 @@ class ManualBatchSearchClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        // The keyboard is hidden via the captured view first, then navigation starts with
-        // ViewState.Empty.
+        // The keyboard is hidden via the captured view first, then the back press goes to the
+        // view model.
         UiUtils.hideKeyboard(view)
-        ManualBatchTagSearchFragment.navigate(fragment, ViewState.Empty)
+        ManualBatchTagSearchFragment.dispatchAction(fragment, ManualBatchTagSearchAction.BackPressed)
     }
 }

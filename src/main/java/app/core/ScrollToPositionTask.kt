@@ -5,7 +5,8 @@ import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScroll
 
 class ScrollToPositionTask(val host: BaseListFragment<*, *>) : Runnable {
     override fun run() {
-        val recyclerView = host.requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)
+        // A view destroyed before the posted task runs has no list to restore.
+        val recyclerView = host.view?.findViewById<FastScrollRecyclerView>(R.id.recyclerView) ?: return
         // Throws if the view is not a FastScrollRecyclerView or has no layout manager.
         recyclerView.layoutManager!!.onRestoreInstanceState(host.listState)
     }

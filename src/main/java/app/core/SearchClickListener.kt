@@ -1,6 +1,7 @@
 package app.core
 
 import android.view.View
+import app.tageditor.support.ManualBatchTagSearchAction
 import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchFragment
 
 class SearchClickListener constructor(val view: View, val fragment: ManualBatchTagSearchFragment) :
@@ -10,6 +11,6 @@ class SearchClickListener constructor(val view: View, val fragment: ManualBatchT
      */
     override fun onClick(v: View) {
         hideKeyboard(view)
-        ManualBatchTagSearchFragment.setViewState(fragment, ViewState.Idle)
+        ManualBatchTagSearchFragment.dispatchAction(fragment, ManualBatchTagSearchAction.SaveClicked)
     }
 }

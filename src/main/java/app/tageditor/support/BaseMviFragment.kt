@@ -1,5 +1,6 @@
 package app.tageditor.support
 
+import android.os.Bundle
 import androidx.annotation.LayoutRes
 
 /**
@@ -14,4 +15,19 @@ abstract class BaseMviFragment<A, VM>(@LayoutRes layoutRes: Int) : BaseFragment(
     fun ensureNavigation() {
         exitTransition = null
     }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        observeViewModel()
+    }
+
+    /**
+     * Subscribes to the view model's streams that live as long as the screen (not its view).
+     */
+    open fun observeViewModel() {}
+
+    /**
+     * Drops the views the screen looked up, once its view is destroyed.
+     */
+    open fun clearViewCache() {}
 }

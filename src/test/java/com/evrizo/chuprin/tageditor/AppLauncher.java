@@ -65,6 +65,7 @@ public class AppLauncher {
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
         OnlineTagSources.install();
+        AppSession.online(app);
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -97,6 +98,17 @@ public class AppLauncher {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /**
+         * The device's network reaches the internet (Robolectric's network has no such capability),
+         * as the app checks before a batch tag search.
+         */
+        public static void online(Application app) {
+            android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
         }
 
         public static void perform(Activity activity, String step) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.IBinder
 import app.tageditor.support.BatchTagSearchScope
 import app.tageditor.support.ForegroundNotificationProvider
-import app.tageditor.support.LogTreeRegistry
+import timber.log.Timber as LogTreeRegistry
 import java.util.Objects
 
 class BatchTagSearchOperationForegroundService : Service() {

@@ -17,24 +17,23 @@ import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.widget.AppBarLayoutFixedScrollBehavior
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import app.tageditor.support.AlbumInfoFragment
-import app.tageditor.support.ArtistInfoFragment
-import app.tageditor.support.BackClickListener
+import com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment
+import app.core.ManualBatchSearchClickListener as BackClickListener
 import app.tageditor.support.BackPressListener
 import app.tageditor.support.BaseDialogFragment
 import app.tageditor.support.BaseMviFragment
-import app.tageditor.support.CancelClickListener
-import app.tageditor.support.ConfirmationDialogFragment
+import app.core.FragmentClickListener as CancelClickListener
+import app.core.AlertDialogFragment as ConfirmationDialogFragment
 import app.tageditor.support.ConfirmationDialogParams
-import app.tageditor.support.FilterChipListener
-import app.tageditor.support.Logger
+import app.core.ChipFilterListener as FilterChipListener
+import timber.log.Timber as Logger
 import app.tageditor.support.ManualBatchTagSearchAction
 import app.tageditor.support.ManualBatchTagSearchAdapterListener
-import app.tageditor.support.ManualBatchTagSearchArguments
+import app.core.SelectionArgs as ManualBatchTagSearchArguments
 import app.tageditor.support.ManualBatchTagSearchChip
-import app.tageditor.support.ManualBatchTagSearchClickListener
+import app.core.SearchClickListener as ManualBatchTagSearchClickListener
 import app.tageditor.support.ManualBatchTagSearchEvent
 import app.tageditor.support.ManualBatchTagSearchItemDecoration
-import com.evrizo.chuprin.tageditor.app.batchtagsearch.manual.list.view.ManualBatchTagSearchListComputation
 import app.tageditor.support.ManualBatchTagSearchListener
 import app.tageditor.support.ManualBatchTagSearchMenuListener
 import app.tageditor.support.ManualBatchTagSearchProgress
@@ -42,25 +41,25 @@ import app.tageditor.support.ManualBatchTagSearchState
 import app.tageditor.support.ManualBatchTagSearchViewModel
 import app.tageditor.support.TagEditorDialogFragment
 import app.tageditor.support.TagEditorResult
-import app.tageditor.support.TagMatch
-import app.tageditor.support.TrackInfoDialogFragment
-import app.tageditor.support.TrackMenu
+import app.core.TagMatch
+import com.evrizo.chuprin.tageditor.app.fileinfo.view.FileInfoDialogFragment as TrackInfoDialogFragment
+import app.core.TypedArrayAdapterFactory as TrackMenu
 import app.tageditor.support.TrackPlayerBottomSheet
 import app.tageditor.support.TrackSearchResult
 import app.tageditor.support.ViewModelFactory
-import app.tageditor.support.makeVisibleOrGone
+import app.core.makeVisibleOrGone
 import app.tageditor.support.setLinear
 import app.tageditor.support.setNoAnimation
 import app.tageditor.support.showMessage
 
-class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDialogFragment.Listener, BackPressListener, BaseMviFragment<ManualBatchTagSearchAction, ManualBatchTagSearchViewModel>(R.layout.fragment_manual_batch_tag_search), TagEditorDialogFragment.Listener {
-    override val viewModel: ManualBatchTagSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDialogFragment.OnDialogActionListener, BackPressListener, BaseMviFragment<ManualBatchTagSearchAction, ManualBatchTagSearchViewModel>(R.layout.fragment_manual_batch_tag_search), TagEditorDialogFragment.Listener {
+    val viewModel: ManualBatchTagSearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The factory runs only when the provider holds no instance for this fragment. A retained
         // view model keeps the args it was first built with.
         ViewModelProvider(this, ViewModelFactory { ManualBatchTagSearchViewModel(args) })
                 .get(ManualBatchTagSearchViewModel::class.java)
     }
-    private val adapter: ManualBatchTagSearchListComputation = ManualBatchTagSearchListComputation()
+    private val adapter = ManualBatchTagSearchAdapter()
     private val args by lazy(LazyThreadSafetyMode.NONE) {
         // This key format must match the one showFragment writes, class name plus
         // "_FRAGMENT_ARG_KEY". Missing arguments fail fast with IllegalArgumentException on first
@@ -70,7 +69,7 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
     }
     private var cache: HashMap<Int, View?>? = null
 
-    override fun onStateChanged(state: ManualBatchTagSearchState) {
+    fun onStateChanged(state: ManualBatchTagSearchState) {
     }
 
     override fun onTagsUpdated(result: TagEditorResult.TagsUpdated) {
@@ -82,10 +81,10 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.stateStore.observe().subscribe(ManualBatchTagSearchListener(args.listener))
+        viewModel.stateStore.observe().subscribe(ManualBatchTagSearchListener(args.state))
     }
 
-    override fun onDialogButtonClicked(requestCode: Int) {
+    override fun onPositiveClick(requestCode: Int) {
         // These request codes must match the ones passed to showConfirmation in handleEvent: 10000
         // is save, 10001 is search cancellation and 10002 is results lost. The caution dialog uses
         // -1, which matches no branch, so closing it does nothing.
@@ -96,7 +95,7 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
         }
     }
 
-    override fun onDialogResult(requestCode: Int) {
+    override fun onNegativeClick(requestCode: Int) {
         // Only the save confirmation refreshes here. The other codes react solely to a button
         // click.
         if (requestCode == 10000) {
@@ -291,8 +290,9 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
                     if (anchorView == null) {
                         // The warning is built only when a logging tree is planted.
                         if (Logger.treeCount() > 0) {
-                            Logger.warn(null, "Unable to show menu for track because anchor view not found")
+                            Logger.w("Unable to show menu for track because anchor view not found")
                         }
+                        Unit
                     } else {
                         TrackMenu(
                                 event.tracks,

@@ -1,0 +1,88 @@
+package com.evrizo.chuprin.tageditor.app.batchtagsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import stubs.billing.PlayStoreBilling;
+import stubs.media.DeviceMediaProvider;
+import stubs.online.OnlineTagSources;
+
+/**
+ * The batch tag search from the start: three selected files, two of them in the online sources'
+ * catalog (the stand-in).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BatchTagSearchTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private File music;
+
+    private Activity searchThreeFiles() throws Exception {
+        PlayStoreBilling.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        music = new File(Environment.getExternalStorageDirectory(), "Music");
+        SampleMusic.mp3(music, "one.mp3", "First Song", "Alpha Band", null, null, null);
+        SampleMusic.mp3(music, "three.mp3", "Third Song", "Beta Trio", null, null, null);
+        SampleMusic.mp3(music, "other.mp3", "Unknown Tune", "Nobody", null, null, null);
+        DeviceMediaProvider.install(music);
+        OnlineTagSources.install();
+        AppSession.online(app);
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        waitFor(activity, "Unknown Tune");
+        for (String step : new String[]{"longtap:First Song", "tap:Third Song", "tap:Unknown Tune", "tap:searchTagsTextView"}) {
+            AppSession.perform(activity, step);
+        }
+        waitFor(activity, "Search completed");
+        return activity;
+    }
+
+    /** Lets the background work run until the screen shows the text (at most some seconds). */
+    private static String waitFor(Activity activity, String text) {
+        for (int i = 0; i < 30 && !AppSession.visibleText(activity).contains(text); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        return AppSession.visibleText(activity);
+    }
+
+    @Test
+    public void twoFilesFoundOneNotAndSavingWritesTheTwo() throws Exception {
+        Activity activity = searchThreeFiles();
+
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Found: 2") && screen.contains("Not found: 1") && screen.contains("All: 3"));
+        assertTrue(screen, screen.contains("Morning Light") && screen.contains("Evening Blue") && screen.contains("Tags not found"));
+
+        AppSession.perform(activity, "tap:saveImageView");
+        waitFor(activity, "Unknown Tune\n");
+        for (int i = 0; i < 30 && !"Evening Blue".equals(album("three.mp3")); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        assertEquals("Morning Light", album("one.mp3"));
+        assertEquals("Evening Blue", album("three.mp3"));
+        assertEquals("", album("other.mp3"));
+    }
+
+    private String album(String name) throws Exception {
+        Tag tag = AudioFileIO.read(new File(music, name)).getTag();
+        return tag.getFirst(FieldKey.ALBUM);
+    }
+}
