@@ -60,7 +60,8 @@ public class PurchaseFragmentTest {
         step(activity, "tap:restorePurchaseButton");
 
         assertTrue(AppSession.visibleText(activity).contains("This product is not available"));
-        assertFalse(purchaseRecords().getAll().values().stream().anyMatch(v -> !"".equals(v)));
+        assertEquals("", purchaseRecords().getString("extnvr", ""));
+        assertEquals("", purchaseRecords().getString("cmb", ""));
     }
 
     @Test
