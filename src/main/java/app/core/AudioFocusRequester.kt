@@ -5,8 +5,8 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 
 internal class AudioFocusRequester(context: Context,
-                                   gain: ResultSupplier<UnitValue>,
-                                   loss: ResultSupplier<UnitValue>) : AudioFocusHandler(context, gain, loss) {
+                                   gain: () -> Unit,
+                                   loss: () -> Unit) : AudioFocusHandler(context, gain, loss) {
     /**
      * The stream-based request ignores audioAttrs; focus is always requested for STREAM_MUSIC with
      * AUDIOFOCUS_GAIN.

@@ -5,6 +5,7 @@ import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
 import androidx.annotation.RequiresApi
+import support.ErrorReporter
 
 /**
  * Requests and abandons audio focus through an [AudioFocusRequest].
@@ -45,7 +46,7 @@ class AudioFocusRequester2 : AudioFocusHandler {
         if (focusRequest1 != null) {
             audioManager.abandonAudioFocusRequest(focusRequest1)
         } else {
-            FocusLogger.reportNull()
+            ErrorReporter.report()
         }
         // drop reference to listener
         focusRequest = null

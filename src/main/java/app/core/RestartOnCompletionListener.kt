@@ -3,6 +3,7 @@ package app.core
 import android.media.MediaPlayer
 
 import com.evrizo.chuprin.tageditor.data.player.AudioPlayerImpl
+import support.ErrorReporter
 
 class RestartOnCompletionListener(val player: AudioPlayerImpl) : MediaPlayer.OnCompletionListener {
 
@@ -11,7 +12,7 @@ class RestartOnCompletionListener(val player: AudioPlayerImpl) : MediaPlayer.OnC
                 // When mediaPlayer is null, neither the rewind nor the restart happens.
                 player.mediaPlayer?.seekTo(0)
             } catch (t: Throwable) {
-                sendToCrashlytics()
+                ErrorReporter.report()
             }
 
             // Runs even when seekTo threw, so playback restarts from wherever the player stopped.

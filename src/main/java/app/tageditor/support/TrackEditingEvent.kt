@@ -28,6 +28,7 @@ sealed class TrackEditingEvent {
         class OpenUrl(val url: String) : Navigation()
         class LyricsEditing(val args: Parcelable?) : Navigation()
         class Purchase(val args: Parcelable?) : Navigation()
+        class Player(val args: Parcelable?) : Navigation()
     }
 
     object TrackUnreadable : TrackEditingEvent()

@@ -137,6 +137,7 @@ class TrackEditingViewModel(
     private fun onIntent(intent: TrackEditingIntent) {
         when (intent) {
             TrackEditingIntent.Save -> save()
+            TrackEditingIntent.Play -> send(TrackEditingEvent.Navigation.Player(app.core.PlayerArgs(path)))
             TrackEditingIntent.UserAction.BackPressed -> send(
                 if (hasChanges()) TrackEditingEvent.ShowDialog.SaveConfirmation else TrackEditingEvent.Navigation.Back
             )

@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.media.MediaPlayerFiles;
 import stubs.online.OnlineTagSources;
 
 import java.io.File;
@@ -65,6 +66,7 @@ public class AppLauncher {
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
         OnlineTagSources.install();
+        MediaPlayerFiles.install();
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");

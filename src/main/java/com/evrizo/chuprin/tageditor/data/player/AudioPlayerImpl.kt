@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import support.AudioFocusController
 import support.AudioPlayer
-import support.CompletionListener
+import app.core.RestartOnCompletionListener as CompletionListener
 import support.ErrorReporter
 import support.MutableState
 import support.PlaybackState
@@ -34,7 +34,7 @@ class AudioPlayerImpl(
             onGain = {
                 resume()
             })
-    private var mediaPlayer: MediaPlayer? = null
+    internal var mediaPlayer: MediaPlayer? = null
 
     init {
         // Registered with the process lifecycle so that onStop pauses playback when the app goes

@@ -336,6 +336,12 @@ class TrackEditingFragment :
         // Used as an expression so that every branch is checked.
         when (event) {
             TrackEditingEvent.Navigation.Back -> controller.navigateUp()
+            is TrackEditingEvent.Navigation.Player -> NavigationUtils.navigateSafely(
+                controller,
+                R.id.action_track_to_player,
+                event.args?.let { bundleOf(app.core.TrackPlayerFragment::class.java.name + FRAGMENT_ARG_KEY to it) },
+                null
+            )
             is TrackEditingEvent.Navigation.ArtistInfo -> NavigationUtils.navigateSafely(
                 controller,
                 R.id.action_track_to_artist_info,
