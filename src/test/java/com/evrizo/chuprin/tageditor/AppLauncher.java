@@ -35,6 +35,7 @@ import app.tageditor.support.AppComponent;
 import com.google.gson.Gson;
 
 import stubs.media.DeviceMediaProvider;
+import stubs.media.MediaPlayerFiles;
 import stubs.online.OnlineTagSources;
 
 import java.io.File;
@@ -76,6 +77,7 @@ public class AppLauncher {
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
         OnlineTagSources.install();
+        MediaPlayerFiles.install();
         AppSession.online(app);
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
