@@ -3,7 +3,7 @@ package app.core
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import app.tageditor.support.EventLiveData
 import app.tageditor.support.AppComponent
 import app.tageditor.support.AppSchedulers
 import app.tageditor.support.DeletionRequest
@@ -26,7 +26,8 @@ class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.insta
         requireNotNull(componentSource()) { "AppComponent.Holder.instance is not set" }
     }
 
-    private val preparation = MutableLiveData<SearchOperation?>()
+    // One-off: a list view made again (back from the operation's screen) must not start it again.
+    private val preparation = EventLiveData<SearchOperation?>()
 
     override val preparationState: LiveData<SearchOperation?> get() = preparation
 
@@ -46,7 +47,7 @@ class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.insta
 
     override fun startOperation(names: NameListHolder, target: SelectionTarget) {
         val context = component.application()
-        preparation.value = SearchOperation.Preparing
+        preparation.setValue(SearchOperation.Preparing)
         Single.fromCallable(FilteredTracksCallable<Any>(ActionHolder2(PurchaseStatus(context), ActionTarget(context)), names, target.type))
             .subscribeOn(Schedulers.io())
             .subscribe({ result ->

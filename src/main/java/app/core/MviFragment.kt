@@ -23,6 +23,9 @@ abstract class MviFragment<I, VM : ViewModel>(@LayoutRes layoutRes: Int) : BaseF
     inline fun <reified T : ViewModel> baseViewModel(): Provider<T> =
         Provider { ViewModelProvider(requireParentFragment()).get(T::class.java) }
 
+    /** Leaves the screen: goes up one destination. */
+    fun closeScreen() = navigateBack()
+
     override fun onDestroyView() {
         disposables.clear()
         super.onDestroyView()

@@ -3,7 +3,7 @@ package app.core
 data class TracksNumerationSortingCell(
         val subheaderText: String?,
         val currentSorting: String?,
-        val sorting: TrackSorting?) : TagValue {
+        val sorting: TracksNumerationSorting?) : TagValue<Any?> {
 
     /**
      * Keyed by subheader text, so cells with equal subheaders share a key.

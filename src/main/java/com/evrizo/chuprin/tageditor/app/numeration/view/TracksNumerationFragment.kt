@@ -8,36 +8,31 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evrizo.chuprin.tageditor.R
 import app.core.AdapterBuilder
-import app.core.AlbumItem
 import app.core.AlertDialogFragment
-import app.core.AlertDialogParams
-import app.core.BottomNavigationListener
-import app.core.EventCallback
-import app.core.ImageItem
-import app.core.ImageLoader
+import app.core.DragSelectionCallback
 import app.core.Item
-import app.core.ItemDiffCallback
-import app.core.ListPopupMenu
+import app.core.ListItemDiffCallback
 import app.core.MviFragment
 import app.core.NumerationCallback
 import app.core.NumerationCell
+import app.core.ParcelableRecord
 import app.core.ScrollToPositionAction2
-import app.core.SyncState
+import app.core.TrackNumberChange
 import app.core.TracksNumerationAction
 import app.core.TracksNumerationCallback
-import app.core.TracksNumerationEmptyItem
 import app.core.TracksNumerationEvent
+import app.core.TracksNumerationSortingCell
 import app.core.TracksNumerationViewAction
 import app.core.TracksNumerationViewModel
-import app.core.UiAdapterCallback
+import app.core.TypedArrayAdapterFactory
 import app.core.UiUtils
-import app.core.setupLinearLayout
 import app.core.showDialog
-import app.core.showMessage
+import app.tageditor.support.FragmentUtils
+import app.tageditor.support.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_tracks_numeration.*
 
 class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksNumerationViewModel>(R.layout.fragment_tracks_numeration),
-    AlertDialogFragment.OnDialogActionListener, EventCallback {
+    AlertDialogFragment.OnDialogActionListener {
     // "Yes" saves first; the screen closes later when onResult reports the completed sync.
     override fun onPositiveClick(requestCode: Int) {
         if (requestCode == REQUEST_CODE_UNSAVED_CHANGES) {
@@ -52,7 +47,7 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
         }
     }
 
-    override fun onNavigationItemSelected(): Boolean {
+    override fun onBackPressed(): Boolean {
         viewModel.actions.dispatch(TracksNumerationViewAction.CloseAction)
         // Returning true marks the navigation selection as handled.
         return true
@@ -64,22 +59,22 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
         observe(viewModel.data, ::updateList)
         observe(viewModel.events, ::handleEvent)
         observe(viewModel.enabled, saveImageView::setEnabled)
+        observe(viewModel.saved, ::onResult)
     }
 
-    override fun onResult(progress: SyncState.Complete) {
+    private fun onResult(saved: Boolean) {
         closeScreen()
     }
 
     // Unsynchronized lazy, so the first access must happen on the main thread.
     override val viewModel: TracksNumerationViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelInitializer(this, this))
 
-    private val adapter = AdapterBuilder<Item>(ItemDiffCallback(3)).apply {
-        registerRenderer<TracksNumerationEmptyItem>(NumerationCell(0, null))
-        registerRenderer<ImageItem>(ImageLoader(5))
-        registerRenderer<AlbumItem>(NumerationCell(5, null))
-        // Only album rows react to clicks; the image and empty rows ignore them.
-        listener = { dataItem, _, _ ->
-            if (dataItem is AlbumItem) {
+    private val adapter = AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+        registerRenderer<TracksNumerationSortingCell>(NumerationCell(0))
+        registerRenderer<TrackNumberChange>(NumerationCell(5))
+        // Only the sorting row reacts to clicks; the track rows ignore them.
+        onItemClick = { dataItem, _, _ ->
+            if (dataItem is TracksNumerationSortingCell) {
                 sendEvent(TracksNumerationViewAction.SingleValueAction(dataItem))
             }
         }
@@ -99,13 +94,12 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
         with(recyclerView) {
             setHasFixedSize(true)
             adapter = this@TracksNumerationFragment.adapter
-            setupLinearLayout()
+            layoutManager = LinearLayoutManager(context)
         }
 
-        val callback = TracksNumerationCallback(
+        val callback = DragSelectionCallback(
             TracksNumerationAction(this),
-            NumerationCallback(this),
-            adapter
+            NumerationCallback(this)
         )
 
         ItemTouchHelper(callback).attachToRecyclerView(recyclerView)
@@ -141,26 +135,25 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
 
         // The callback runs only after the diff has been applied, so the scroll is restored
         // against the new list rather than the old one.
-        adapter.listDiffer.submitList(items, scrollCallback)
-    }
-
-    companion object {
-        private const val REQUEST_CODE_UNSAVED_CHANGES = 1001
+        adapter.differ.submitList(items, scrollCallback)
     }
 
     private fun handleEvent(event: TracksNumerationEvent) {
         when {
             event == TracksNumerationEvent.Error -> {
-                showMessage(R.string.error_data_loading_message)
+                FragmentUtils.showMessage(this, R.string.error_data_loading_message)
                 closeScreen()
             }
             event == TracksNumerationEvent.UnsavedChanges -> {
-                val dialogParams = AlertDialogParams(
-                    negativeText = getString(R.string.dialog_button_no),
-                    positiveText = getString(R.string.dialog_button_yes),
-                    message = getString(R.string.dialog_unsaved_changes_message),
-                    title = null,
-                    requestCode = REQUEST_CODE_UNSAVED_CHANGES
+                val dialogParams = ParcelableRecord(
+                    getString(R.string.dialog_unsaved_changes_message),
+                    null,
+                    getString(R.string.dialog_button_yes),
+                    getString(R.string.dialog_button_no),
+                    null,
+                    REQUEST_CODE_UNSAVED_CHANGES,
+                    false,
+                    false
                 )
                 // The answer comes back through onPositiveClick or onNegativeClick with
                 // REQUEST_CODE_UNSAVED_CHANGES.
@@ -173,7 +166,7 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
                 // is scrolled out of view.
                 val view = recyclerView.findViewHolderForAdapterPosition(position)?.itemView!!
 
-                val popupMenu = ListPopupMenu(items.toTypedArray(), UiAdapterCallback(this))
+                val popupMenu = TypedArrayAdapterFactory(items.toTypedArray(), TracksNumerationCallback(this)::invoke)
                 // A negative vertical offset of one row height moves the dropdown up so it opens
                 // over the tapped row instead of below it.
                 val offset = -view.height
@@ -182,7 +175,6 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
                 require(!popupMenu.isShowing) { "Popup window is already displayed" }
                 val popupWindow = popupMenu.createPopupWindow(view.context)
                 popupWindow.showAsDropDown(view, 0, offset)
-                popupMenu.popupWindow = popupWindow
                 popupMenu.isShowing = true
             }
             else -> throw NoWhenBranchMatchedException()
@@ -191,21 +183,21 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
 
     private class CloseClickListener(private val view: View, private val fragment: TracksNumerationFragment) : View.OnClickListener {
         override fun onClick(v: View) {
-            UiUtils.handleClick(view)
+            UiUtils.beforeClick(view)
             fragment.sendEvent(TracksNumerationViewAction.CloseAction)
         }
     }
 
     private class SaveClickListener(private val view: View, private val fragment: TracksNumerationFragment) : View.OnClickListener {
         override fun onClick(v: View) {
-            UiUtils.handleClick(view)
+            UiUtils.beforeClick(view)
             fragment.sendEvent(TracksNumerationViewAction.SaveAction)
         }
     }
 
     class ViewModelInitializer(val fragment: Fragment, val owner: TracksNumerationFragment) : () -> TracksNumerationViewModel {
         override fun invoke(): TracksNumerationViewModel {
-            val factory = BottomNavigationListener(ViewModelCreator(this))
+            val factory = ViewModelFactory(TracksNumerationViewModelProvider(this))
             // A stored instance from the fragment's own viewModelStore is reused across
             // configuration changes; the factory is consulted only when none exists yet.
             val provider = ViewModelProvider(fragment.viewModelStore, factory)
@@ -215,5 +207,15 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
 
     private fun sendEvent(action: TracksNumerationViewAction) {
         viewModel.actions.dispatch(action)
+    }
+
+    companion object {
+        private const val REQUEST_CODE_UNSAVED_CHANGES = 1001
+
+        /**
+         * Hands a gesture of the list (from its callbacks) to the fragment's view model.
+         */
+        @JvmStatic
+        fun sendEvent(fragment: TracksNumerationFragment, action: TracksNumerationViewAction) = fragment.sendEvent(action)
     }
 }
