@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,7 @@ public class AppLauncher {
         File folder = music.isEmpty() ? SampleMusic.library(Environment.getExternalStorageDirectory()) : new File(music);
         DeviceMediaProvider.install(folder);
         OnlineTagSources.install();
+        AppSession.online(app);
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
         Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
@@ -99,13 +101,33 @@ public class AppLauncher {
             }
         }
 
+        /**
+         * The device's network reaches the internet (Robolectric's network has no such capability),
+         * as the app checks before a batch tag search.
+         */
+        public static void online(Application app) {
+            android.net.ConnectivityManager manager = app.getSystemService(android.net.ConnectivityManager.class);
+            android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        }
+
         public static void perform(Activity activity, String step) {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
             switch (verb) {
-                case "tap":
-                    find(activity, arg).performClick();
+                case "tap": {
+                    View view = find(activity, arg);
+                    if (view.getParent() instanceof AdapterView) {
+                        // A row of a list (e.g. a dialog's items): the list handles the click.
+                        AdapterView<?> list = (AdapterView<?>) view.getParent();
+                        int position = list.getPositionForView(view);
+                        list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                    } else {
+                        view.performClick();
+                    }
                     break;
+                }
                 case "longtap":
                     find(activity, arg).performLongClick();
                     break;
@@ -222,7 +244,8 @@ public class AppLauncher {
 
         private static View clickableSelfOrParent(View view) {
             View current = view;
-            while (current != null && !current.isClickable() && !(current instanceof EditText)) {
+            while (current != null && !current.isClickable() && !(current instanceof EditText)
+                    && !(current.getParent() instanceof AdapterView)) {
                 current = current.getParent() instanceof View ? (View) current.getParent() : null;
             }
             return current != null ? current : view;
