@@ -10,7 +10,7 @@ abstract class AlbumOrTrackList
             labelMapping: LabelMapping,
             private val kind: Int,
             private val label: String,
-) : SortingPreferences(preferences, labelMapping, sortOrderOptions) {
+) : SortingPreferences<MarkerInterface>(preferences, labelMapping, sortOrderOptions) {
 
     class Albums(
             preferences: PreferenceStore,
@@ -37,9 +37,9 @@ abstract class AlbumOrTrackList
 
     // This must match items. Albums cast the item to NameField, so a TrackSortCriterion here
     // throws ClassCastException.
-    override fun createParams(item: MarkerInterface, order: SortOrder) = when (kind) {
-        0 -> PageToken.NameParams(item as NameField, order)
-        else -> PageToken.TrackParams(item as TrackSortCriterion, order)
+    override fun createParams(item: MarkerInterface, order: SortOrder): SortingParams<MarkerInterface> = when (kind) {
+        0 -> SortingParams(item as NameField, order)
+        else -> SortingParams(item as TrackSortCriterion, order)
     }
 
 }

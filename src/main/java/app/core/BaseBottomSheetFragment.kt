@@ -6,11 +6,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LiveData
+import app.tageditor.support.BaseDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
-abstract class BaseBottomSheetFragment : BaseDialogFragmentBase() {
+/**
+ * Base of the app's bottom sheets: a [BottomSheetDialog] showing the layout [layoutId].
+ */
+abstract class BaseBottomSheetFragment : BaseDialogFragment() {
 
-    override fun releaseResources() {}
+    open fun releaseResources() {}
 
     abstract fun layoutId(): Int
 
@@ -31,7 +35,7 @@ abstract class BaseBottomSheetFragment : BaseDialogFragmentBase() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), theme)
 
     /**
-     * Final: subclasses supply only layoutId, which AnnotationCollector turns into the view.
+     * Final: subclasses supply only layoutId, which is inflated into the view.
      */
     final override fun onCreateView(
         inflater: LayoutInflater,
@@ -39,6 +43,6 @@ abstract class BaseBottomSheetFragment : BaseDialogFragmentBase() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        return AnnotationCollector.collect(this, layoutId())
+        return inflater.inflate(layoutId(), container, false)
     }
 }

@@ -5,6 +5,7 @@ import android.os.Parcelable
 import android.view.MenuItem
 import android.view.View
 import androidx.annotation.LayoutRes
+import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.core.view.doOnPreDraw
 import androidx.fragment.app.DialogFragment
@@ -52,6 +53,10 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
     override fun provideToolbarConfig(): ToolbarMenuConfig {
         return ToolbarMenuConfig().apply {
             addMenuResId(R.menu.menu_sorting)
+            // The list's menu goes on the home screen's toolbar.
+            toolbarSupplier = object : ResultSupplier<Toolbar> {
+                override fun invoke(): Toolbar = getBottomNavHost().createToolbarState().toolbarProvider?.invoke()!!
+            }
             menuItemClickListeners.add { menuItem: MenuItem ->
                 if (menuItem.itemId == R.id.menu_action_sorting) {
                     val param = EnumParcelable(getSortOptions())
@@ -61,7 +66,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
                     val tag = SORTING_SHEET_CLASS + "_TAG"
                     // Reuse the sheet if it is already attached, otherwise create a new one
                     val fragment = fragmentManager.findFragmentByTag(tag)
-                        ?: runCatching { Class.forName(SORTING_SHEET_CLASS).newInstance() }.getOrNull()
+                        ?: SortingBottomSheet()
                     if (fragment is DialogFragment && !fragment.isAdded) {
                         fragment.arguments = bundleOf(SORTING_SHEET_CLASS + "_FRAGMENT_ARG_KEY" to param)
                         fragment.show(fragmentManager, tag)
@@ -223,8 +228,8 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     companion object {
         /**
-         * The sorting sheet, looked up by name: its class is not in the build yet.
+         * The sorting sheet's class name, which its tag and argument key are built from.
          */
-        private const val SORTING_SHEET_CLASS = "app.core.SortingBottomSheet"
+        private val SORTING_SHEET_CLASS = SortingBottomSheet::class.java.name
     }
 }

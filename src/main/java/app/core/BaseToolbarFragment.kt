@@ -40,17 +40,20 @@ abstract class BaseToolbarFragment(
         super.onResume()
         onResumeHook()
 
-        // Drops subscriptions from the previous resume, along with the cached menu and the toolbar
-        // provider link.
+        // Drops subscriptions from the previous resume, along with the cached menu.
         resumeCallbacks.clear()
         menu = null
 
+        onResumeHook()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The toolbar provider link goes with the view; the next view asks for a new config.
         toolbarConfig?.let {
             it.toolbarSupplier = null
         }
         toolbarConfig = null
-
-        onResumeHook()
     }
 
     override fun onResumeHook() {}

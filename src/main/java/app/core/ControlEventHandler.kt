@@ -10,22 +10,22 @@ class ControlEventHandler(
         when (e) {
             is SelectableItem -> {
                 val viewModel = sheet.viewModel
-                // Only SortModeItem and ToggleItem are forwarded; other selectable items do
+                // Only CriterionItem and ToggleItem are forwarded; other selectable items do
                 // nothing.
                 when (e) {
-                    is SortModeItem -> viewModel.sortModeSubject.accept(e.position)
-                    is ToggleItem -> viewModel.toggleSubject.accept(e.position)
+                    is CriterionItem -> viewModel.sortModeSubject.onNext(e)
+                    is ToggleItem -> viewModel.toggleSubject.onNext(e)
                 }
             }
             is EmptyAnnotation -> {
                 val viewModel = sheet.viewModel
-                val sortMode = viewModel.sortModeSubject.value?.marker
+                val sortMode = viewModel.sortModeSubject.value?.criterion
                 // The sort is saved only when both mode and order are set, but onSortApplied
                 // always runs.
                 if (sortMode != null) {
-                    val order = viewModel.toggleSubject.value?.order
+                    val order = viewModel.toggleSubject.value?.sortOrder
                     if (order != null) {
-                        viewModel.sortRepository.update(viewModel.sortKey, sortMode, order)
+                        viewModel.sortRepository.bind(sortMode, order)
                     }
                 }
                 sheet.onSortApplied()

@@ -3,7 +3,7 @@ package app.core
 /**
  * Sorting criteria of the artists list.
  */
-enum class ResultKey {
+enum class ResultKey : MarkerInterface {
     ARTIST_NAME;
 
     companion object {

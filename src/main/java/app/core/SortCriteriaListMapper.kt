@@ -1,22 +1,25 @@
 package app.core
 
+import android.content.res.Resources
 import com.evrizo.chuprin.tageditor.R
+
+/**
+ * The rows of a sort sheet: one [CriterionItem] per criterion of [criteriaList], labelled, with
+ * the selected one marked.
+ */
 
 internal class SortCriteriaListMapper(
     criteriaList: List<MarkerInterface>,
     private val selectedCriterion: MarkerInterface,
-    private val stringTable: StringTableWrapper
-) : UnsafeAccessor(3) {
+    private val stringTable: Resources
+) {
 
     /**
      * Items are built and set once, at construction; a later change to the selection goes through
      * copyWithChecked.
      */
-    init {
-        // Each item keeps its position in criteriaList as its index.
-        val items: List<CriterionItem> = criteriaList.mapIndexed(::mapToCriterionListItem)
-        (store as ValueHolder10).holder.setItems(items)
-    }
+    // Each item keeps its position in criteriaList as its index.
+    val items: List<CriterionItem> = criteriaList.mapIndexed(::mapToCriterionListItem)
 
     private fun mapToCriterionListItem(
         index: Int,
@@ -34,7 +37,7 @@ internal class SortCriteriaListMapper(
             }
 
             is SortKey -> when (criterion) {
-                SortKey.FILE_NAME -> stringTable.getString(R.string.sorting_criteria_folders_list_file_name)
+                SortKey.FILENAME -> stringTable.getString(R.string.sorting_criteria_folders_list_file_name)
                 SortKey.DATE_MODIFIED -> stringTable.getString(R.string.sorting_criteria_folders_date_modified)
                 SortKey.FILE_SIZE -> stringTable.getString(R.string.sorting_criteria_folders_list_file_size)
             }
@@ -44,14 +47,14 @@ internal class SortCriteriaListMapper(
                 NameField.ARTIST_NAME -> stringTable.getString(R.string.sorting_criteria_albums_list_artist_name)
             }
 
-            is TrackSortField -> when (criterion) {
-                TrackSortField.ARTIST_NAME -> stringTable.getString(R.string.sorting_criteria_artists_list_artist_name)
+            is ResultKey -> when (criterion) {
+                ResultKey.ARTIST_NAME -> stringTable.getString(R.string.sorting_criteria_artists_list_artist_name)
             }
 
-            is ResultKey -> when (criterion) {
-                ResultKey.TRACK_NUMBER -> stringTable.getString(R.string.sorting_criteria_album_tracks_track_number)
-                ResultKey.DURATION -> stringTable.getString(R.string.sorting_criteria_album_tracks_duration)
-                ResultKey.TRACK_TITLE -> stringTable.getString(R.string.sorting_criteria_album_tracks_title)
+            is TrackSortField -> when (criterion) {
+                TrackSortField.TRACK_NUMBER -> stringTable.getString(R.string.sorting_criteria_album_tracks_track_number)
+                TrackSortField.DURATION -> stringTable.getString(R.string.sorting_criteria_album_tracks_duration)
+                TrackSortField.TITLE -> stringTable.getString(R.string.sorting_criteria_album_tracks_title)
             }
 
             else -> throw IllegalArgumentException("Formatter not found for criterion: $criterion")
@@ -69,10 +72,10 @@ internal class SortCriteriaListMapper(
         )
     }
 
-    override fun copyWithChecked(
-        cell: CheckableTagField,
+    fun copyWithChecked(
+        cell: Item,
         checked: Boolean,
-    ): CheckableTagField {
+    ): CriterionItem {
         // Throws ClassCastException if the cell is not a CriterionItem. The copy keeps label,
         // criterion and index and changes only isSelected.
         val item: CriterionItem = cell as CriterionItem

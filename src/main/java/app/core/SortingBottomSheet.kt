@@ -6,11 +6,18 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
+import app.tageditor.support.AppComponent
+import app.tageditor.support.ViewModelFactory
 
+/**
+ * The sort sheet of a list (its [ListType] in the arguments): the list's criteria and both
+ * directions to choose from, stored for the list by the apply button.
+ */
 class SortingBottomSheet : BaseBottomSheetFragment() {
 
     val layoutId: Int = R.layout.dialog_fragment_sorting_bottom_sheet
@@ -21,7 +28,10 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
      * No synchronization, so this must only be first read from one thread.
      */
     val viewModel: SortingViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(viewModelStore, ViewModelFactory { SortingViewModel() })
+        ViewModelProvider(viewModelStore, ViewModelFactory {
+            val listType = requireArguments().getParcelable<EnumParcelable>(SortingBottomSheet::class.java.name + "_FRAGMENT_ARG_KEY")!!.value
+            SortingViewModel(resources, AppComponent.Holder.instance!!.sortingPreferences(listType))
+        })
             .get(SortingViewModel::class.java)
     }
 
@@ -30,14 +40,12 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
      * recreated.
      */
     private val adapterLazy = lazy {
-        RendererAdapter(ItemDiffCallback()).apply {
-            registerRenderer<ListSubheaderCell>(ListSubheaderRenderer(0, 1))
-            registerRenderer<SortingCriteriaCell>(SortingCriteriaRenderer())
-            registerRenderer<ToggleCell>(ToggleRenderer())
-            registerRenderer<EmptyItem>(
-                CellAdapterDelegate<EmptyAnnotation, EmptyItem, CellAdapterDelegate.Holder<EmptyAnnotation>>(7)
-            )
-            eventListener = ControlEventHandler(
+        AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+            registerRenderer<ListSubheaderCell>(ListSubheaderRenderer())
+            registerRenderer<CriterionItem>(SortingCriteriaRenderer())
+            registerRenderer<ToggleItem>(ToggleRenderer())
+            registerRenderer<EmptyAnnotation>(SortingApplyButtonRenderer())
+            onItemClick = ControlEventHandler(
                 this@SortingBottomSheet
             )
         }
@@ -48,7 +56,7 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
         releaseResources()
     }
 
-    override fun layoutResId(): Int {
+    override fun layoutId(): Int {
         return layoutId
     }
 
@@ -61,7 +69,7 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
         super.onViewCreated(view, savedInstanceState)
         findViewByIdCached<AdapterFixRecyclerView>(R.id.recyclerView).apply {
             adapter = adapterLazy.value
-            setupLinearLayout()
+            layoutManager = LinearLayoutManager(context)
         }
 
         // Expanding needs a measured sheet, so an unlaid view waits for its first layout; the
@@ -91,13 +99,13 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
         }
 
         val sortingViewModel = viewModel
-        val moduleStoreLd = sortingViewModel.second.value.toLd()
-        val coverArtSourceLd = sortingViewModel.first.value.toLd()
+        val moduleStoreLd = sortingViewModel.toggleSubject.toLd()
+        val coverArtSourceLd = sortingViewModel.sortModeSubject.toLd()
         // Emits only after both sources have produced a value; afterwards each change re-emits
         // with the other source's latest value.
-        val mediator = MediatorLiveData<Pair<Any, Any>>()
-        var latestModuleStore: Any? = null
-        var latestCoverArtSource: Any? = null
+        val mediator = MediatorLiveData<kotlin.Pair<ToggleItem, CriterionItem>>()
+        var latestModuleStore: ToggleItem? = null
+        var latestCoverArtSource: CriterionItem? = null
         // Publishes the latest value of both sources together
         val emitPair = {
             val moduleStore = latestModuleStore
@@ -119,6 +127,9 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
         mediator.map { sortingViewModel.cells(it.first, it.second) }
             .observe(viewLifecycleOwner, Observer(adapterLazy.value::setItems))
     }
+
+    /** The choice is stored: the sheet closes. */
+    fun onSortApplied() = dismiss()
 
     // Looks a view up in the fragment's root once and keeps it until the view is destroyed
     @Suppress("UNCHECKED_CAST")
@@ -145,7 +156,7 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
             BottomSheetBehavior.from(
                 (sheet.dialog as BottomSheetDialog).findViewById(
                     R.id.design_bottom_sheet
-                )
+                )!!
             ).state = BottomSheetBehavior.STATE_EXPANDED
         }
     }

@@ -1,49 +1,59 @@
 package app.core
 
-abstract class SortingPreferences<T : SortingCriteria>(
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+
+/**
+ * The stored sort of one list: its criterion under `<prefix>_sorting_criteria` and its direction
+ * under `<prefix>_sorting_direction`, each as the string its converter gives; [items] are the
+ * criteria the list offers.
+ */
+abstract class SortingPreferences<T : MarkerInterface>(
     val preferences: PreferenceStore,
-    criteriaLookup: MapBasedLookup<T>,
+    criteriaLookup: StringConverter<*>,
     options: SortOrderOptions,
-) : ItemBinder<T> {
+) {
 
     abstract val prefix: String
+
+    abstract val items: List<T>
 
     /**
      * Lazy so prefix is read on first use, not while the base constructor runs and the subclass
      * override is still unset.
      */
     val criteriaPref = lazy {
-        preferences.observe(
+        preferences.observe<T>(
             key = "${prefix}_sorting_criteria",
-            defaultValue = criteriaLookup,
+            format = criteriaLookup,
         )
     }
 
     val directionPref = lazy {
-        preferences.observe(
+        preferences.observe<SortOrder>(
             key = "${prefix}_sorting_direction",
-            defaultValue = options,
+            format = options,
         )
     }
 
     val criteriaState: ObservableValue2<T> by criteriaPref
 
-    val directionState: ObservableValue2<SortingDirection> by directionPref
+    val directionState: ObservableValue2<SortOrder> by directionPref
 
-    override fun bind(criteria: T, direction: SortingDirection) {
+    fun bind(criteria: T, direction: SortOrder) {
         // Criteria is stored before direction; observers can see the new criteria with the old
         // direction.
         criteriaState.value = criteria
         directionState.value = direction
     }
 
-    override val items: bhfmYDQ3JTlr4OqwdD<SortingParams<*>>
-        get() = bhfmYDQ3JTlr4OqwdD.d79CGKZIZEXrLjX(criteriaState.observer, directionState.observer, ::createParams)
+    val params: Observable<SortingParams<T>>
+        get() = Observable.combineLatest(criteriaState.observer, directionState.observer, BiFunction(::createParams))
 
     /**
      * Built fresh from the current stored values on every read.
      */
-    override val viewHolderFactory: SortingParams<T>
+    val viewHolderFactory: SortingParams<T>
         get() = createParams(
             criteria = criteriaState.value,
             direction = directionState.value,
@@ -51,6 +61,6 @@ abstract class SortingPreferences<T : SortingCriteria>(
 
     abstract fun createParams(
         criteria: T,
-        direction: SortingDirection,
+        direction: SortOrder,
     ): SortingParams<T>
 }

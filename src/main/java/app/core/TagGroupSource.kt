@@ -28,13 +28,13 @@ class TagGroupSource : SortingPreferences<MarkerInterface> {
         preferences: PreferenceStore,
         sortOrderOptions: SortOrderOptions,
         columnMapping: ColumnMapping,
-        marker: StringBuilders?
+        marker: Nothing?
     ) : super(preferences, columnMapping, sortOrderOptions) {
         kind = 1
         keyPrefix = "folders"
     }
 
-    override fun getPrefix(): String {
+    override val prefix: String get() {
         return when (kind) {
             // Both branches return keyPrefix, which already differs by kind.
             0 -> keyPrefix
@@ -42,21 +42,21 @@ class TagGroupSource : SortingPreferences<MarkerInterface> {
         }
     }
 
-    override fun sortOptions(): List<MarkerInterface> {
+    override val items: List<MarkerInterface> get() {
         return when (kind) {
-            0 -> ResultKey.options
-            else -> FolderSortKey.options
+            0 -> ResultKey.allKeys
+            else -> SortKey.allValues
         }
     }
 
     /**
-     * The type of mi must match kind: ResultKey when kind is 0, FolderSortKey otherwise. Otherwise
+     * The type of mi must match kind: ResultKey when kind is 0, SortKey otherwise. Otherwise
      * the cast throws.
      */
-    override fun createToken(mi: MarkerInterface, t: SortOrder): PageToken {
+    override fun createParams(mi: MarkerInterface, t: SortOrder): SortingParams<MarkerInterface> {
         return when (kind) {
-            0 -> PageToken.ArtistToken(mi as ResultKey, t)
-            else -> PageToken.FolderToken(mi as FolderSortKey, t)
+            0 -> SortingParams(mi as ResultKey, t)
+            else -> SortingParams(mi as SortKey, t)
         }
     }
 }

@@ -7,7 +7,7 @@ class ToggleItem(
     private val title:String,
     private val checked:Boolean,
     private val position:Int,
-    private val sortOrder:SortOrder
+    val sortOrder:SortOrder
 ) : SelectableItem {
 
     override fun getTitle():String { return title }

@@ -3,4 +3,4 @@ package app.core
 /**
  * Sorting criteria of an album's tracks.
  */
-enum class TrackSortField { TRACK_NUMBER, DURATION, TITLE }
+enum class TrackSortField : MarkerInterface { TRACK_NUMBER, DURATION, TITLE }

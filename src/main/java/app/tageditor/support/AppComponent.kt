@@ -40,6 +40,7 @@ interface AppComponent {
     fun purchaseState(): app.core.PurchaseState
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
+    fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface>
 
     object Holder {
         /**

@@ -204,4 +204,16 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
+    /** The stored sort of each list, under the list's prefix. */
+    private val sortingPreferences by lazy {
+        val options = app.core.SortOrderOptions()
+        mapOf(
+            app.core.ListType.TRACKS_LIST to app.core.AlbumOrTrackList.Tracks(preferenceStore, options, LabelMapping(3)),
+            app.core.ListType.ALBUMS_LIST to app.core.AlbumOrTrackList.Albums(preferenceStore, options, LabelMapping(2)),
+            app.core.ListType.ARTISTS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(4)),
+            app.core.ListType.FOLDERS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(5), null)
+        )
+    }
+    override fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface> =
+        sortingPreferences.getValue(listType)
 }

@@ -26,7 +26,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.core.AlbumOrTrackList;
 import app.core.AudioCursorMapper;
+import app.core.LabelMapping;
+import app.core.SortOrderOptions;
 import app.core.CursorQueryHelper;
 import app.core.FolderWhitelistSettings;
 import app.core.HomeAlbumCell;
@@ -80,7 +83,8 @@ public class HomeListsLibraryTest {
     public void tracksListShowsEveryTrackAndFollowsTheFilter() throws Exception {
         TrackFilterSetting filter = new TrackFilterSetting(store);
         HomeTracksListViewModel viewModel = new HomeTracksListViewModel(app.getResources(), filter,
-                new FolderWhitelistSettings(store), queries);
+                new FolderWhitelistSettings(store), queries,
+                new AlbumOrTrackList.Tracks(store, new SortOrderOptions(), new LabelMapping(3)));
         List<Item> items = load(viewModel, 4);
         assertEquals(4, items.size());
         assertEquals("First Song", ((TrackCell) items.get(0)).getTitle());

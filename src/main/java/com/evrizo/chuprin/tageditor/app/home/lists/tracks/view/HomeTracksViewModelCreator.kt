@@ -16,7 +16,8 @@ internal class HomeTracksViewModelCreator(private val init: ViewModelLazyInit) :
             init.fragment.resources,
             appComponent!!.trackFilterSetting(),
             appComponent.folderWhitelistSettings(),
-            appComponent.trackQueries()
+            appComponent.trackQueries(),
+            appComponent.sortingPreferences(app.core.ListType.TRACKS_LIST)
         )
     }
 }
