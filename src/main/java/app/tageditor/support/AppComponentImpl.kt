@@ -216,4 +216,9 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     }
     override fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface> =
         sortingPreferences.getValue(listType)
+
+    private val genreRepository by lazy {
+        app.core.GenreRepository(com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase(application, renamingPatterns).genreDao())
+    }
+    override fun genreRepository(): app.core.TagListFlowProvider = genreRepository
 }
