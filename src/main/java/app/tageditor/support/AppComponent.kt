@@ -40,6 +40,7 @@ interface AppComponent {
     fun purchaseState(): app.core.PurchaseState
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
+    val tagEditingStoreProvider: Provider<Store<TagEditingRequest>>
 
     object Holder {
         /**

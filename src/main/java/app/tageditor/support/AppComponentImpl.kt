@@ -162,6 +162,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
 
     private val renamingStore by lazy { Store<RenamingRequest>() }
     override val renamingStoreProvider = Provider { renamingStore }
+    private val tagEditingStore by lazy { Store<TagEditingRequest>() }
+    override val tagEditingStoreProvider = Provider { tagEditingStore }
 
     private val fileRenamer by lazy {
         FileRenamer(FileCleanupCallback { oldPath, newPath -> mediaCleaner.deleteMissingFiles(oldPath, newPath) })

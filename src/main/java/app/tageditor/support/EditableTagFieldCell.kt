@@ -4,13 +4,14 @@ import app.core.TagField
 
 /**
  * One editable tag field of the track editor: its value, its label and whether it differs from
- * the file.
+ * the file; in the batch editor, [isDifferent] marks a field whose files hold different values.
  */
 data class EditableTagFieldCell(
     private val field: TagField,
     val value: String,
     val hint: Int,
-    val isChanged: Boolean
+    val isChanged: Boolean,
+    val isDifferent: Boolean = false
 ) {
     fun tagField(): TagField = field
 }

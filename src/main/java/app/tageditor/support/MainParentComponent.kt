@@ -14,7 +14,7 @@ class MainParentComponent(private val appComponent: AppComponent?) {
     fun application(): Application = requireNotNull(appComponent) { "AppComponent.Holder.instance is not set" }.application()
 
     /**
-     * The states of the batch operations (deletion, renaming, music scanning) from now on; each
+     * The states of the batch operations (deletion, renaming, music scanning, tag editing) from now on; each
      * store's current state, replayed on subscription, is skipped.
      */
     fun batchOperationStates(): Observable<ConstraintState> {
@@ -22,7 +22,8 @@ class MainParentComponent(private val appComponent: AppComponent?) {
         return Observable.merge(
             component.deletionStoreProvider.get().states.skip(1),
             component.renamingStoreProvider.get().states.skip(1),
-            component.scanStoreProvider.get().states.skip(1)
+            component.scanStoreProvider.get().states.skip(1),
+            component.tagEditingStoreProvider.get().states.skip(1)
         )
     }
 }

@@ -10,5 +10,6 @@ import com.evrizo.chuprin.tageditor.R
 enum class OperationType(@StringRes val titleRes: Int) {
     DELETION(R.string.batch_operation_deletion_title),
     RENAMING(R.string.batch_operation_renaming_title),
-    MUSIC_SCANNING(R.string.batch_operation_music_scanning_title)
+    MUSIC_SCANNING(R.string.batch_operation_music_scanning_title),
+    TAG_EDITING(R.string.batch_operation_tag_editing_title)
 }

@@ -62,8 +62,9 @@ class TagFieldsAdapter(
 
         override fun unbindItem(holder: ItemViewHolder, model: Any) {
             val cell = model as EditableTagFieldCell
-            holder.itemView.findViewById<TextInputLayout>(R.id.textInputLayout).hint =
-                holder.itemView.context.getString(cell.hint)
+            val layout = holder.itemView.findViewById<TextInputLayout>(R.id.textInputLayout)
+            layout.hint = holder.itemView.context.getString(cell.hint)
+            layout.helperText = if (cell.isDifferent) layout.context.getString(R.string.batch_tags_edit_different_values) else null
             val editText = holder.itemView.findViewById<TextInputEditText>(R.id.editText)
             if (editText.text?.toString() != cell.value) {
                 editText.tag = BINDING

@@ -371,7 +371,7 @@ class TrackEditingViewModel(
         }
     }
 
-    private companion object {
+    internal companion object {
         const val COVER_DELETE = 1
         const val COVER_PASTE_URL = 2
         const val COVER_SAVE_TO_GALLERY = 5

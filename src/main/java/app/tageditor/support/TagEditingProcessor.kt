@@ -1,0 +1,69 @@
+package app.tageditor.support
+
+import app.core.ConstraintState
+import app.core.FileLoader
+import app.core.MissingFileDeleter
+import app.core.TagField
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+
+/**
+ * Writes the same tag [changes] into each file of [paths]; [deleteArtwork] removes the files'
+ * cover art, [artwork] (when set) becomes the cover art of each.
+ */
+class TagEditingRequest(
+    val paths: List<String>,
+    val changes: Map<TagField, String>,
+    val deleteArtwork: Boolean,
+    val artwork: ByteArray?
+) : Request
+
+/**
+ * Edits the tags of files one after another, counting the files written and the ones that could
+ * not be written; the media library follows each written file, and [onEdited] runs once the
+ * operation wrote any file.
+ */
+class TagEditingProcessor(
+    private val tagReader: FileLoader,
+    private val mediaLibrary: MissingFileDeleter,
+    private val onEdited: () -> Unit
+) {
+
+    fun edit(request: TagEditingRequest): Work = Work(
+        Observable.create<ConstraintState> { emitter ->
+            val succeeded = ArrayList<String>()
+            val failed = ArrayList<String>()
+            val total = request.paths.size
+            emitter.onNext(ConstraintState.CompleteState(total, emptyList(), emptyList()))
+            for (path in request.paths) {
+                if (emitter.isDisposed) return@create
+                if (write(path, request)) succeeded.add(path) else failed.add(path)
+                emitter.onNext(ConstraintState.CompleteState(total, ArrayList(failed), ArrayList(succeeded)))
+            }
+            if (succeeded.isNotEmpty()) onEdited()
+            emitter.onComplete()
+        }.subscribeOn(Schedulers.io())
+    )
+
+    private fun write(path: String, request: TagEditingRequest): Boolean {
+        val written = try {
+            val sink = tagReader.parseFile(File(path))
+            for ((field, value) in request.changes) sink.logEvent(field, value)
+            if (request.deleteArtwork) sink.flush()
+            request.artwork?.let { sink.writeBytes(it) }
+            sink.isReady()
+        } catch (e: Exception) {
+            app.core.ErrorLog.record(e)
+            false
+        }
+        if (written) {
+            try {
+                mediaLibrary.deleteMissingFiles(path)
+            } catch (e: Exception) {
+                app.core.ErrorLog.record(e)
+            }
+        }
+        return written
+    }
+}
