@@ -41,6 +41,7 @@ interface AppComponent {
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
     val tagEditingStoreProvider: Provider<Store<TagEditingRequest>>
+    fun genreRepository(): app.core.TagListFlowProvider
 
     object Holder {
         /**

@@ -74,7 +74,7 @@ class BatchTagEditingViewModel(
                 edit ?: common.orEmpty(),
                 TrackEditingViewModel.HINTS.getValue(field),
                 field in changedTags(),
-                common == null && edit.isNullOrEmpty()
+                isDifferent = common == null && edit.isNullOrEmpty()
             )
         }))
     }
