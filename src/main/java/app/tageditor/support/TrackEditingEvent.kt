@@ -29,6 +29,7 @@ sealed class TrackEditingEvent {
         class LyricsEditing(val args: Parcelable?) : Navigation()
         class Purchase(val args: Parcelable?) : Navigation()
         class Player(val args: Parcelable?) : Navigation()
+        class FullScreenImage(val args: Parcelable?) : Navigation()
     }
 
     object TrackUnreadable : TrackEditingEvent()

@@ -158,6 +158,10 @@ class TrackEditingViewModel @JvmOverloads constructor(
         when (intent) {
             TrackEditingIntent.Save -> save()
             TrackEditingIntent.Play -> send(TrackEditingEvent.Navigation.Player(app.core.PlayerArgs(path)))
+            TrackEditingIntent.UserAction.FullScreenCoverArtClicked ->
+                (if (artworkDeleted) null else newArtwork ?: fileArtwork)?.let {
+                    send(TrackEditingEvent.Navigation.FullScreenImage(FullScreenImageArgs(it)))
+                }
             TrackEditingIntent.UserAction.BackPressed -> send(
                 if (hasChanges()) TrackEditingEvent.ShowDialog.SaveConfirmation else TrackEditingEvent.Navigation.Back
             )

@@ -15,5 +15,18 @@ object ViewHelper {
             .start()
     }
 
+    /** Hides [view], keeping its room in the layout. */
+    fun hide(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    fun makeGone(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun makeVisible(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
     private const val CLICK_DURATION_MS = 80L
 }

@@ -2,9 +2,9 @@ package com.evrizo.chuprin.tageditor.app.image.view
 
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
-import app.tageditor.support.BundleExtensionsKt
 import app.tageditor.support.FullScreenImageArgs
-import app.tageditor.support.StringUtilsKt
+import app.tageditor.support.classNotFoundMessage
+import app.tageditor.support.getParcelableArg
 import kotlin.jvm.internal.Lambda
 
 class FragmentArgumentProvider(
@@ -16,7 +16,7 @@ class FragmentArgumentProvider(
    */
   override fun invoke(): Parcelable {
     val parcelable = hostFragment.arguments?.let {
-        BundleExtensionsKt.getParcelable(
+        getParcelableArg(
             fragment.javaClass.name,
             "_FRAGMENT_ARG_KEY",
             it
@@ -25,7 +25,7 @@ class FragmentArgumentProvider(
     // Missing arguments and a missing entry both end here with IllegalArgumentException naming
     // FullScreenImageArgs.
     if (parcelable == null) {
-        val message = StringUtilsKt.buildMessage(
+        val message = classNotFoundMessage(
             FullScreenImageArgs::class.java,
             StringBuilder(),
             " not found in bundle"

@@ -342,6 +342,14 @@ class TrackEditingFragment :
                 event.args?.let { bundleOf(app.core.TrackPlayerFragment::class.java.name + FRAGMENT_ARG_KEY to it) },
                 null
             )
+            is TrackEditingEvent.Navigation.FullScreenImage -> NavigationUtils.navigateSafely(
+                controller,
+                R.id.action_track_to_full_screen_image,
+                event.args?.let {
+                    bundleOf(com.evrizo.chuprin.tageditor.app.image.view.FullScreenImageFragment::class.java.name + FRAGMENT_ARG_KEY to it)
+                },
+                null
+            )
             is TrackEditingEvent.Navigation.ArtistInfo -> NavigationUtils.navigateSafely(
                 controller,
                 R.id.action_track_to_artist_info,
