@@ -40,6 +40,8 @@ interface AppComponent {
     fun purchaseState(): app.core.PurchaseState
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
+    val tagEditingStoreProvider: Provider<Store<TagEditingRequest>>
+    fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface>
     fun genreRepository(): app.core.TagListFlowProvider
 
     object Holder {

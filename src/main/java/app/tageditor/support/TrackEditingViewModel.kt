@@ -396,7 +396,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
         }
     }
 
-    private companion object {
+    internal companion object {
         const val COVER_DELETE = 1
         const val COVER_PASTE_URL = 2
         const val COVER_SAVE_TO_GALLERY = 5
