@@ -3,9 +3,9 @@ package app.core
 data class EntityInfoCell(
     val primaryText: String?,
     val secondaryText: String?
-) : TagValue {
+) : TagValue<String?> {
     /**
      * Only primaryText serves as the tag value, and it may be null.
      */
-    override fun getValue(): Any? = primaryText
+    override val value: String? get() = primaryText
 }

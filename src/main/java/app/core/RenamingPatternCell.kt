@@ -3,7 +3,7 @@ package app.core
 class RenamingPatternCell(
 	val formattedPattern: ResultSupplier<CharSequence>,
 	val pattern: RenamingPattern
-) : TagValue {
+) : TagValue<String> {
 
 	val patternName = pattern.value
 

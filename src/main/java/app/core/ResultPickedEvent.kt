@@ -5,8 +5,7 @@ class ResultPickedEvent(
     isFingerprintResult: Boolean
 ) : ActionProvider {
 
-    override val eventName: String
-        get() = "result_picked_from_tags_search"
+    override fun eventName(): String = "result_picked_from_tags_search"
 
     /**
      * Built once at construction; later changes to the arguments are not reflected.

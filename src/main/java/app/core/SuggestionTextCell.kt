@@ -5,9 +5,9 @@ package app.core
  */
 data class SuggestionTextCell(
     val text: String?
-) : TagValue {
+) : TagValue<String?> {
 
     private val displayText: String? = text
 
-    override fun getValue() = displayText
+    override val value get() = displayText
 }

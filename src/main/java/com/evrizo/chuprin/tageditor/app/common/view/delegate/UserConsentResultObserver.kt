@@ -5,7 +5,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.core.StartForResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 
 class UserConsentResultObserver(
     val fragment: Fragment,
@@ -22,7 +22,7 @@ class UserConsentResultObserver(
             .register(
                 "user_consent",
                 owner,
-                StartForResultContract(),
+                StartIntentSenderForResult(),
                 {
                     // Any result other than RESULT_OK, including a cancelled screen, counts as a
                     // denial.

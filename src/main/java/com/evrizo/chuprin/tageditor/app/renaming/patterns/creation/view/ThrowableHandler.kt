@@ -1,6 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.renaming.patterns.creation.view
 
-import logging.Logger
+import timber.log.Timber.Tree as Logger
 
 /**
  * Logs the throwable through Logger.e and does not rethrow it.
