@@ -12,6 +12,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import app.tageditor.support.HomeToolbarHost
 import app.tageditor.support.SearchQueryProvider
+import app.tageditor.support.navigateSafely
+import app.tageditor.support.setupExitTransition
+import app.tageditor.support.sharedElementExtras
+import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -225,6 +229,42 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
     }
 
     protected fun getBottomNavHost(): HomeToolbarHost = getHostFragment() as HomeToolbarHost
+
+    /**
+     * Opens track editing for a track row of the list, sharing [sharedCover] with it.
+     */
+    protected fun navigateToTrackEditing(
+        item: TrackCell,
+        sharedCover: View,
+        sourceScreen: ScreenViewEvent.ScreenSource
+    ) {
+        val payload = with(item) {
+            ParcelableItem(
+                trackPath = absolutePath,
+                sourceScreen = sourceScreen,
+                sharedTransitionName = transitionName,
+                cover = when (coverArt) {
+                    is CoverArt.FullFileReference ->
+                        FileSource.FullFileSource(coverArt.absolutePath, coverArt.signature, coverArt.albumId)
+                    is CoverArt.PlainFileReference ->
+                        FileSource.PlainFileSource(coverArt.absolutePath, coverArt.signature)
+                    null -> null
+                }
+            )
+        }
+        val navController = navController
+        val fragmentExtras = sharedCover.sharedElementExtras()
+        // The shared cover transition is prepared only when the view supplies extras. Without them
+        // navigation still happens, just without a shared element.
+        if (fragmentExtras != null) {
+            getHostFragment().setupExitTransition()
+        }
+        navController.navigateSafely(
+            R.id.action_home_to_track_editing,
+            bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to payload),
+            fragmentExtras
+        )
+    }
 
     companion object {
         /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.evrizo.chuprin.tageditor.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Function4
+import io.reactivex.functions.Function5
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.io.File
@@ -15,14 +15,16 @@ import timber.log.Timber
 
 /**
  * The folders tab: the storage volumes at the root, then the folders and the library's music files
- * of the opened folder, with the path from the root as the segment bar. The stored options order
- * folders first, hide folders without music and remember the last opened folder.
+ * of the opened folder, with the path from the root as the segment bar, sorted by the list's stored
+ * criterion (name, size or date modified) and direction. The stored options order folders first,
+ * hide folders without music and remember the last opened folder.
  */
 class FolderListViewModel(
     val resources: Resources,
     store: PreferenceStore,
     private val storage: StorageVolumeResolver,
-    private val queries: TrackQueries
+    private val queries: TrackQueries,
+    private val sorting: SortingPreferences<MarkerInterface>
 ) : HomeListPresenter<ListData>(resources) {
 
     val preferences = FolderListPreferences(store)
@@ -80,9 +82,9 @@ class FolderListViewModel(
             .observeQuery(queries.selectionForFilter(TrackFilter2.ALL_TRACKS, emptySet()), queries.mapper::readSong)
             .toObservable()
             .map { list -> list.filterNotNull().associateBy { it.absolutePath.orEmpty() } }
-        return Observable.combineLatest(segments, showFoldersFirst.asFlow(), showOnlyWithMusic.asFlow(), tracks,
-            Function4<List<FilePathSegment>, Boolean, Boolean, Map<String, TrackData>, kotlin.Pair<Any, List<Item>>> { path, foldersFirst, onlyMusic, library ->
-                Triple(path.last(), foldersFirst, onlyMusic) to buildItems(path.last(), foldersFirst, onlyMusic, library)
+        return Observable.combineLatest(segments, showFoldersFirst.asFlow(), showOnlyWithMusic.asFlow(), tracks, sorting.params,
+            Function5<List<FilePathSegment>, Boolean, Boolean, Map<String, TrackData>, SortingParams<MarkerInterface>, kotlin.Pair<Any, List<Item>>> { path, foldersFirst, onlyMusic, library, params ->
+                Triple(path.last(), foldersFirst, onlyMusic) to buildItems(path.last(), foldersFirst, onlyMusic, library, params)
             })
             // The same folder listed again after an option changed is shown from the top.
             .scan(kotlin.Pair<Any?, ListData?>(null, null)) { previous, (key, items) ->
@@ -96,7 +98,7 @@ class FolderListViewModel(
             .subscribe(::setListData, Timber::e)
     }
 
-    private fun buildItems(segment: FilePathSegment, foldersFirst: Boolean, onlyMusic: Boolean, library: Map<String, TrackData>): List<Item> {
+    private fun buildItems(segment: FilePathSegment, foldersFirst: Boolean, onlyMusic: Boolean, library: Map<String, TrackData>, params: SortingParams<MarkerInterface>): List<Item> {
         val children = if (segment.isRoot()) storage.storageVolumes else segment.toFile().children
         val folders = children.filterIsInstance<FileNode.FolderNode>()
             .filter { folder -> !onlyMusic || library.keys.any { it.startsWith(folder.absolutePath + File.separator) } }
@@ -106,16 +108,17 @@ class FolderListViewModel(
                     FilePathSegment(folder.name, folder.absolutePath))
             }
         val files = children.filterIsInstance<FileNode.FileItem>().mapNotNull { library[it.absolutePath] }
-            .map { track -> toCell(track) }
-        val byName = compareBy<Item> { (if (it is MediaFolderCell) it.name else (it as TrackCell).absolutePath?.let(::File)?.name).orEmpty().lowercase() }
-        return if (foldersFirst) folders.sortedWith(byName) + files.sortedWith(byName)
-        else (folders + files).sortedWith(byName)
+            .map { track -> trackCell(track, resources, null) }
+        val fileOf = { item: Item -> File(((item as? MediaFolderCell)?.absolutePath ?: (item as TrackCell).absolutePath).orEmpty()) }
+        val byCriterion: Comparator<Item> = when (params.criteria) {
+            SortKey.FILE_SIZE -> compareBy { fileOf(it).length() }
+            SortKey.DATE_MODIFIED -> compareBy { fileOf(it).lastModified() }
+            else -> compareBy { fileOf(it).name.lowercase() }
+        }
+        val order = if (params.direction == SortOrder.DESCENDING) byCriterion.reversed() else byCriterion
+        return if (foldersFirst) folders.sortedWith(order) + files.sortedWith(order)
+        else (folders + files).sortedWith(order)
     }
-
-    private fun toCell(track: TrackData): TrackCell = TrackCell(
-        track.trackId, track.title, track.artist, track.album, null, track, track.absolutePath,
-        CoverArt.create(track), resources.getString(R.string.transition_name_track) + track.trackId, null
-    )
 
     /**
      * The path of the opened folder, read back as segments from the storage volume that holds it.

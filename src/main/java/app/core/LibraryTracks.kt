@@ -1,5 +1,7 @@
 package app.core
 
+import android.content.res.Resources
+import com.evrizo.chuprin.tageditor.R
 import io.reactivex.Observable
 
 /**
@@ -14,3 +16,11 @@ fun TrackQueries.observeLibraryTracks(whitelist: FolderWhitelistSettings): Obser
                 .toObservable()
                 .map { tracks -> tracks.filterNotNull() }
         }
+
+/**
+ * The cell of [track] in a tracks list, with [additionalInfo] as its section name.
+ */
+fun trackCell(track: TrackData, resources: Resources, additionalInfo: String?): TrackCell = TrackCell(
+    track.trackId, track.title, track.artist, track.album, null, track, track.absolutePath,
+    CoverArt.create(track), resources.getString(R.string.transition_name_track) + track.trackId, additionalInfo
+)

@@ -28,8 +28,10 @@ import java.util.List;
 
 import app.core.AlbumOrTrackList;
 import app.core.AudioCursorMapper;
+import app.core.ColumnMapping;
 import app.core.LabelMapping;
 import app.core.SortOrderOptions;
+import app.core.TagGroupSource;
 import app.core.CursorQueryHelper;
 import app.core.FolderWhitelistSettings;
 import app.core.HomeAlbumCell;
@@ -98,14 +100,16 @@ public class HomeListsLibraryTest {
     public void albumsAndArtistsListsGroupTheTracks() throws Exception {
         FolderWhitelistSettings whitelist = new FolderWhitelistSettings(store);
         List<String> albums = new ArrayList<>();
-        for (Item item : load(new HomeAlbumsListViewModel(app.getResources(), whitelist, queries), 3)) {
+        for (Item item : load(new HomeAlbumsListViewModel(app.getResources(), whitelist, queries,
+                new AlbumOrTrackList.Albums(store, new SortOrderOptions(), new LabelMapping(2))), 3)) {
             albums.add(((HomeAlbumCell) item).getAlbumName());
         }
         assertTrue(albums.toString(), albums.contains("Morning"));
         assertTrue(albums.toString(), albums.contains("Evening"));
 
         List<String> artists = new ArrayList<>();
-        for (Item item : load(new HomeArtistsListViewModel(app.getResources(), whitelist, queries), 3)) {
+        for (Item item : load(new HomeArtistsListViewModel(app.getResources(), whitelist, queries,
+                new TagGroupSource(store, new SortOrderOptions(), new ColumnMapping(4))), 3)) {
             artists.add(((HomeArtistCell) item).getArtistName());
         }
         assertTrue(artists.toString(), artists.contains("Alpha Band"));

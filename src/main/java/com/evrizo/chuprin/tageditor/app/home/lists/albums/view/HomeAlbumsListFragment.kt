@@ -36,7 +36,8 @@ class HomeAlbumsListFragment : GridListFragment<ListData, HomeAlbumsListViewMode
                 val appComponent = AppComponent.instance
                 // Fails fast if the app component has not been created yet.
                 Objects.requireNonNull(appComponent)
-                HomeAlbumsListViewModel(resources, appComponent!!.folderWhitelistSettings(), appComponent.trackQueries())
+                HomeAlbumsListViewModel(resources, appComponent!!.folderWhitelistSettings(), appComponent.trackQueries(),
+                    appComponent.sortingPreferences(app.core.ListType.ALBUMS_LIST))
             }
             // The factory runs only when this fragment's viewModelStore holds no
             // HomeAlbumsListViewModel yet, so the view model survives configuration changes.

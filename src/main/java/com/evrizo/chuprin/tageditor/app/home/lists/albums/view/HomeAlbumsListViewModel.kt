@@ -8,29 +8,43 @@ import app.core.HomeAlbumCell
 import app.core.HomeListData
 import app.core.HomeListPresenter
 import app.core.ListData
+import app.core.MarkerInterface
+import app.core.NameField
+import app.core.SortOrder
+import app.core.SortingParams
+import app.core.SortingPreferences
 import app.core.TrackQueries
 import app.core.observeLibraryTracks
 import com.evrizo.chuprin.tageditor.R
+import app.core.TrackData
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
- * The albums tab: the library's tracks grouped by album id, one cell per album sorted by album
- * name, each shown by its most recently modified track.
+ * The albums tab: the library's tracks grouped by album id, one cell per album sorted by the list's
+ * stored criterion (album or artist name) and direction, each shown by its most recently modified
+ * track.
  */
 class HomeAlbumsListViewModel(
     val resources: Resources,
     private val whitelist: FolderWhitelistSettings,
-    private val queries: TrackQueries
+    private val queries: TrackQueries,
+    private val sorting: SortingPreferences<MarkerInterface>
 ) : HomeListPresenter<ListData>(resources) {
 
     override fun createCurrentScreen(): Disposable =
-        queries.observeLibraryTracks(whitelist)
-            .map { tracks ->
+        Observable.combineLatest(queries.observeLibraryTracks(whitelist), sorting.params,
+            BiFunction<List<TrackData>, SortingParams<MarkerInterface>, Pair<List<TrackData>, SortingParams<MarkerInterface>>> { tracks, params -> tracks to params })
+            .map { (tracks, params) ->
+                val byName = compareBy<Album> {
+                    (if (params.criteria == NameField.ARTIST_NAME) it.topTrack.artist else it.topTrack.album).orEmpty().lowercase()
+                }
                 val cells = tracks.groupBy { it.albumId }
                     .map { (id, albumTracks) -> Album(id, albumTracks) }
-                    .sortedBy { it.topTrack.album.orEmpty().lowercase() }
+                    .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
                     .map { album ->
                         HomeAlbumCell(
                             album.id,

@@ -40,7 +40,8 @@ class HomeArtistsListFragment : BaseListFragment<ListData, HomeArtistsListViewMo
             val appComponent = AppComponent.instance
             // Fails fast if the app component has not been created yet.
             Objects.requireNonNull(appComponent)
-            HomeArtistsListViewModel(resources, appComponent!!.folderWhitelistSettings(), appComponent.trackQueries())
+            HomeArtistsListViewModel(resources, appComponent!!.folderWhitelistSettings(), appComponent.trackQueries(),
+                appComponent.sortingPreferences(app.core.ListType.ARTISTS_LIST))
         }
         // Scoped to this fragment's viewModelStore, so the same view model is returned while the
         // store lives.

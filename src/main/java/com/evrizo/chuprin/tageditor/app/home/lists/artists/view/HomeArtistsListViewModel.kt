@@ -9,31 +9,42 @@ import app.core.HomeArtistCell
 import app.core.HomeListData
 import app.core.HomeListPresenter
 import app.core.ListData
+import app.core.MarkerInterface
+import app.core.SortOrder
+import app.core.SortingParams
+import app.core.SortingPreferences
 import app.core.TrackQueries
 import app.core.observeLibraryTracks
 import com.evrizo.chuprin.tageditor.R
+import app.core.TrackData
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
  * The artists tab: the library's tracks grouped by artist id (and each artist's by album), one
- * cell per artist sorted by name, with the artist's track count as caption.
+ * cell per artist sorted by name in the list's stored direction, with the artist's track count as
+ * caption.
  */
 class HomeArtistsListViewModel(
     val resources: Resources,
     private val whitelist: FolderWhitelistSettings,
-    private val queries: TrackQueries
+    private val queries: TrackQueries,
+    private val sorting: SortingPreferences<MarkerInterface>
 ) : HomeListPresenter<ListData>(resources) {
 
     override fun createCurrentScreen(): Disposable =
-        queries.observeLibraryTracks(whitelist)
-            .map { tracks ->
+        Observable.combineLatest(queries.observeLibraryTracks(whitelist), sorting.params,
+            BiFunction<List<TrackData>, SortingParams<MarkerInterface>, Pair<List<TrackData>, SortingParams<MarkerInterface>>> { tracks, params -> tracks to params })
+            .map { (tracks, params) ->
+                val byName = compareBy<Artist> { it.primaryName.lowercase() }
                 val cells = tracks.groupBy { it.artistId }
                     .map { (id, artistTracks) ->
                         Artist(id, artistTracks.groupBy { it.albumId }.map { (albumId, albumTracks) -> Album(albumId, albumTracks) })
                     }
-                    .sortedBy { it.primaryName.lowercase() }
+                    .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
                     .map { artist ->
                         val trackCount = artist.albumEntries.size
                         HomeArtistCell(

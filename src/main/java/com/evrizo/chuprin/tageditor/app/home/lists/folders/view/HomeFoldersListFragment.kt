@@ -3,26 +3,21 @@ package com.evrizo.chuprin.tageditor.app.home.lists.folders.view
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import androidx.navigation.NavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScrollRecyclerView
 import com.evrizo.chuprin.tageditor.app.home.common.view.adapter.layoutmanager.NpaLayoutManager
-import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import app.core.AdapterBuilder
 import app.core.AlbumScope as AnalyticsScreen
 import app.core.BaseListFragment
-import app.core.CoverArt
 import app.core.TrackCell as CoverArtItem
 import app.core.TrackCellDelegate as FileCellBinder
 import app.core.FilePathSegmentCell
 import app.core.FilePathSegmentItem
-import app.core.FileSource
 import app.core.FolderCellBinder
 import app.core.FolderListViewModel
 import app.core.GenreSelectionAdapter
@@ -31,13 +26,9 @@ import app.core.ListItemDiffCallback
 import app.core.ListData as ListState
 import app.core.ListType
 import app.core.MediaFolderCell
-import app.core.ParcelableItem
 import app.core.FilePathSegment as Section
 import app.core.ScreenViewEvent as TrackEditingScreen
 import app.core.hasStoragePermission
-import app.tageditor.support.navigateSafely
-import app.tageditor.support.setupExitTransition
-import app.tageditor.support.sharedElementExtras
 
 class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>(R.layout.fragment_folders_list) {
 
@@ -160,36 +151,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         pathSegmentsAdapter.onItemClick = { it, _, _ -> if (it is FilePathSegmentCell) viewModel.openSegment(it.filePathSegment) }
         adapter.onItemClick = { it, itemView, _ ->
             if (it is CoverArtItem) {
-                val fileSource = when (val art = it.coverArt) {
-                    is CoverArt.FullFileReference -> FileSource.FullFileSource(
-                        art.absolutePath,
-                        art.signature,
-                        art.albumId
-                    )
-                    is CoverArt.PlainFileReference -> FileSource.PlainFileSource(
-                        art.absolutePath,
-                        art.signature
-                    )
-                    null -> null
-                }
-                val args = ParcelableItem(
-                    it.absolutePath,
-                    TrackEditingScreen.ScreenSource.HOME_FILES,
-                    it.transitionName,
-                    fileSource
-                )
-                val controller: NavController = navController
-                val extras = itemView.sharedElementExtras()
-                // The shared element transition is prepared only when navigator extras could be
-                // built.
-                if (extras != null) {
-                    getHostFragment().setupExitTransition()
-                }
-                controller.navigateSafely(
-                    R.id.action_home_to_track_editing,
-                    bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to args),
-                    extras
-                )
+                navigateToTrackEditing(it, itemView, TrackEditingScreen.ScreenSource.HOME_FILES)
             } else if (it is MediaFolderCell) {
                 // The current folder's position is stored before goToDir, so updateList can
                 // restore it when the user comes back.

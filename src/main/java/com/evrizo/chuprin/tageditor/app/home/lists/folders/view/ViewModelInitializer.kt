@@ -15,7 +15,8 @@ class ViewModelInitializer(val fragment: Fragment) : () -> FolderListViewModel {
     override fun invoke(): FolderListViewModel {
         val factory = LambdaViewModelFactory {
             val component = AppComponent.Holder.instance!!
-            FolderListViewModel(fragment.resources, component.preferenceStore(), component.fileFinderProvider.get(), component.trackQueries())
+            FolderListViewModel(fragment.resources, component.preferenceStore(), component.fileFinderProvider.get(), component.trackQueries(),
+                component.sortingPreferences(app.core.ListType.FOLDERS_LIST))
         }
         return ViewModelProvider(fragment, factory).get(FolderListViewModel::class.java)
     }

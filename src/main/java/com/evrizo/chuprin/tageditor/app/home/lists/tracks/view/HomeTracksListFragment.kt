@@ -3,16 +3,12 @@ package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.fastscroll.FastScrollRecyclerView
 import com.evrizo.chuprin.tageditor.app.home.common.view.adapter.layoutmanager.NpaLayoutManager
-import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import app.core.AlbumScope
 import app.core.BaseListFragment
-import app.core.CoverArt as CoverReference
-import app.core.FileSource as CoverSource
 import app.core.GenreSelectionAdapter
 import app.core.Item
 import app.core.ListData
@@ -27,10 +23,6 @@ import app.core.ToolbarMenuConfig as ToolbarConfig
 import app.core.TrackCell as TrackItem
 import app.core.TrackCellDelegate as TrackRenderer
 import app.core.TrackFilter2 as TrackFilterType
-import app.tageditor.support.TrackEditingArgs
-import app.tageditor.support.navigateSafely
-import app.tageditor.support.sharedElementExtras
-import app.tageditor.support.setupExitTransition
 
 class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewModel>() {
 
@@ -133,38 +125,5 @@ class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewMode
   fun onItemSelected(item: FilterMenuOption) {
     // Every selection comes from the filtering menu.
     viewModel.setFilterType(item.type)
-  }
-
-  private fun navigateToTrackEditing(
-      item: TrackItem,
-      sharedCover: View,
-      sourceScreen: ScreenViewEvent.ScreenSource
-  ) {
-    val payload = with(item) {
-      TrackEditingArgs(
-          trackPath = absolutePath,
-          sourceScreen = sourceScreen,
-          sharedTransitionName = transitionName,
-          cover = when (coverArt) {
-            is CoverReference.FullFileReference ->
-              CoverSource.FullFileSource(coverArt.absolutePath, coverArt.signature, coverArt.albumId)
-            is CoverReference.PlainFileReference ->
-              CoverSource.PlainFileSource(coverArt.absolutePath, coverArt.signature)
-            null -> null
-          }
-      )
-    }
-    val navController = navController
-    val fragmentExtras = sharedCover.sharedElementExtras()
-    // The shared cover transition is prepared only when the view supplies extras. Without them
-    // navigation still happens, just without a shared element.
-    if (fragmentExtras != null) {
-      getHostFragment().setupExitTransition()
-    }
-    navController.navigateSafely(
-        R.id.action_home_to_track_editing,
-        bundleOf(TrackEditingFragment::class.java.name + "_FRAGMENT_ARG_KEY" to payload),
-        fragmentExtras
-    )
   }
 }

@@ -1,7 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
 
 import android.content.res.Resources
-import app.core.CoverArt
 import app.core.FolderWhitelistSettings
 import app.core.HomeListPresenter
 import app.core.HomeListData
@@ -15,8 +14,8 @@ import app.core.TrackData
 import app.core.TrackFilter2
 import app.core.TrackFilterSetting
 import app.core.TrackQueries
+import app.core.trackCell
 import app.core.TrackSortCriterion
-import com.evrizo.chuprin.tageditor.R
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -87,16 +86,6 @@ class HomeTracksListViewModel(
         return tracks.sortedWith(if (params.direction == SortOrder.DESCENDING) comparator.reversed() else comparator)
     }
 
-    private fun toCell(track: app.core.TrackData): TrackCell = TrackCell(
-        track.trackId,
-        track.title,
-        track.artist,
-        track.album,
-        null,
-        track,
-        track.absolutePath,
-        CoverArt.create(track),
-        resources.getString(R.string.transition_name_track) + track.trackId,
-        track.title?.firstOrNull()?.uppercase().orEmpty()
-    )
+    private fun toCell(track: TrackData): TrackCell =
+        trackCell(track, resources, track.title?.firstOrNull()?.uppercase().orEmpty())
 }
