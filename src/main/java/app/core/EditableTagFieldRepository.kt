@@ -1,5 +1,9 @@
 package app.core
 
+import io.reactivex.Completable as CompletionSource
+import io.reactivex.Observable as ObservableStream
+import io.reactivex.Single as ChangelogSource
+
 class EditableTagFieldRepository(
   val database: EditableTagFieldDao,
   val mapper: EditableTagFieldMapper

@@ -1,10 +1,11 @@
 package app.core
 
+import app.tageditor.support.TagFieldsCustomizationAction
 import com.evrizo.chuprin.tageditor.app.tagfields.view.TagFieldsCustomizationFragment
+import kotlin.jvm.internal.Lambda as LambdaBase
 
-class TagFieldsResetAction internal constructor(val fragment: TagFieldsCustomizationFragment) : LambdaBase(0), ResultSupplier<UnitValue> {
-    override fun invoke(): UnitValue {
-        fragment.resetFields(Action.SecondAction)
-        return UnitValue
+class TagFieldsResetAction internal constructor(val fragment: TagFieldsCustomizationFragment) : LambdaBase<Unit>(0), () -> Unit {
+    override fun invoke() {
+        fragment dispatchEvent TagFieldsCustomizationAction.MoveFinished
     }
 }

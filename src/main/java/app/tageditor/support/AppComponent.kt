@@ -40,6 +40,7 @@ interface AppComponent {
     fun purchaseState(): app.core.PurchaseState
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
+    fun editableTagFieldRepository(): app.core.EditableTagFieldRepository
 
     object Holder {
         /**

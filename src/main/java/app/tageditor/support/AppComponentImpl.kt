@@ -204,4 +204,6 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
+    private val editableTagFieldRepository by lazy { app.core.EditableTagFieldRepository(app.core.EditableTagFieldDao(app.core.AppDatabase(application)), app.core.EditableTagFieldMapper()) }
+    override fun editableTagFieldRepository(): app.core.EditableTagFieldRepository = editableTagFieldRepository
 }

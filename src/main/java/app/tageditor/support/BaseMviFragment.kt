@@ -14,4 +14,12 @@ abstract class BaseMviFragment<A, VM>(@LayoutRes layoutRes: Int) : BaseFragment(
     fun ensureNavigation() {
         exitTransition = null
     }
+
+    /**
+     * This screen's view model, made on the first call; null for a screen that keeps its own.
+     */
+    open fun viewModel(): VM? = null
+
+    /** Leaves this screen. */
+    fun close() = navigateBack()
 }

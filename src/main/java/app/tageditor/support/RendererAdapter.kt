@@ -55,6 +55,9 @@ open class RendererAdapter<T : ListItem>(diffCallback: DiffUtil.ItemCallback<T> 
 
     val differ = AsyncListDiffer(this, diffCallback)
 
+    /** The items shown, and a submit that runs a callback once the new items are shown. */
+    val itemDiffer = ItemDiffer()
+
     var itemClickListener: ((T, View, Int) -> Unit)? = null
     var itemLongClickListener: ((T, View, Int) -> Unit)? = null
     var onSetupClickListener: ((T, View, Int) -> Unit)? = null
@@ -107,5 +110,11 @@ open class RendererAdapter<T : ListItem>(diffCallback: DiffUtil.ItemCallback<T> 
             holder.bindingAdapterPosition.takeIf { it >= 0 }?.let { onSetupClickListener?.invoke(differ.currentList[it], view, it) }
         }
         renderer.bind(item, holder)
+    }
+
+    inner class ItemDiffer {
+        val items: List<T> get() = differ.currentList
+
+        fun submit(items: List<T>, onCommitted: Runnable) = differ.submitList(items, onCommitted)
     }
 }

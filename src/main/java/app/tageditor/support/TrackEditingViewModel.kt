@@ -39,7 +39,8 @@ class TrackEditingViewModel(
     private val context: () -> Context = { requireNotNull(AppComponent.Holder.instance).application() },
     private val mediaLibrary: () -> MissingFileDeleter? = { AppComponent.Holder.instance?.tagLoaderProvider?.get() },
     private val trackQueries: () -> TrackQueries? = { AppComponent.Holder.instance?.trackQueries() },
-    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() }
+    private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() },
+    private val tagFieldChoice: () -> app.core.TagFieldsRepository? = { AppComponent.Holder.instance?.editableTagFieldRepository() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -72,6 +73,15 @@ class TrackEditingViewModel(
         onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) },
         { requireNotNull(AppComponent.Holder.instance).application().getString(it) }, ::send, ::applyMatch
     )
+
+    /** The fields the screen shows, in their order: the user's choice, followed while the screen lives. */
+    private var shownFields: List<TagField> = TagField.VALUES.toList()
+    private val fieldChoice = tagFieldChoice()?.observeAllFields()
+        ?.subscribeOn(io.reactivex.schedulers.Schedulers.from(worker))?.observeOn(io.reactivex.schedulers.Schedulers.from(worker))
+        ?.subscribe({ fields ->
+            shownFields = fields.filterIsInstance<app.core.EditableTagField.Positioned>().filter { it.isEnabled }.sortedBy { it.position }.map { it.tagField }
+            fileTags?.let { (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(it))) }
+        }, app.core.ErrorLog::record)
 
     init {
         (coverArtStatus as MutableLiveData).value =
@@ -109,7 +119,7 @@ class TrackEditingViewModel(
         null
     }
 
-    private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = TagField.VALUES.map { field ->
+    private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = shownFields.map { field ->
         val value = edits[field] ?: tags.getTagFieldValue(field)
         EditableTagFieldCell(field, value, HINTS.getValue(field), value != tags.getTagFieldValue(field))
     }
@@ -345,6 +355,7 @@ class TrackEditingViewModel(
     }
 
     override fun onCleared() {
+        fieldChoice?.dispose()
         worker.shutdown()
     }
 
@@ -371,7 +382,7 @@ class TrackEditingViewModel(
         }
     }
 
-    private companion object {
+    companion object {
         const val COVER_DELETE = 1
         const val COVER_PASTE_URL = 2
         const val COVER_SAVE_TO_GALLERY = 5

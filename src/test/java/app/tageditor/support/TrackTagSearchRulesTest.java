@@ -57,7 +57,7 @@ public class TrackTagSearchRulesTest {
                     throw new IllegalStateException("no file");
                 });
         TrackEditingViewModel viewModel = new TrackEditingViewModel(
-                new ParcelableItem("/none.mp3", ScreenViewEvent.ScreenSource.HOME_TRACKS, "", null), () -> noFile, () -> app, () -> null, () -> null, () -> search);
+                new ParcelableItem("/none.mp3", ScreenViewEvent.ScreenSource.HOME_TRACKS, "", null), () -> noFile, () -> app, () -> null, () -> null, () -> search, () -> null);
         List<TrackEditingEvent> events = new ArrayList<>();
         viewModel.getEvents().observeForever(events::add);
         settle(events, 1);

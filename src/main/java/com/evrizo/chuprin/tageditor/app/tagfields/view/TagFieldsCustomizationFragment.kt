@@ -7,19 +7,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.evrizo.chuprin.tageditor.R
+import app.tageditor.support.AppComponent
 import app.tageditor.support.BaseMviFragment
-import app.tageditor.support.CustomizationColumnsHandler
+import app.tageditor.support.TrackEditingViewModel
+import app.core.TagFieldsCustomizationSelector as CustomizationColumnsHandler
 import app.tageditor.support.LambdaViewModelFactory
 import app.tageditor.support.RendererAdapter
 import app.tageditor.support.ScrollPositionRestorer
 import app.tageditor.support.TagFieldItem
 import app.tageditor.support.TagFieldItemBase
-import app.tageditor.support.TagFieldMoveHandler
+import app.core.TagFieldsResetAction as TagFieldMoveHandler
 import app.tageditor.support.TagFieldRenderer
 import app.tageditor.support.TagFieldsCustomizationAction
 import app.tageditor.support.TagFieldsCustomizationEvent
 import app.tageditor.support.TagFieldsCustomizationViewModel
-import app.tageditor.support.TagFieldsDragCallback
+import app.core.DragSelectionCallback as TagFieldsDragCallback
 import app.tageditor.support.bindViewModel
 import app.tageditor.support.injectDependencies
 import app.tageditor.support.setClippingEnabledV21
@@ -142,7 +144,10 @@ class TagFieldsCustomizationFragment : BaseMviFragment<TagFieldsCustomizationAct
     // runs only when the store has none.
     class ViewModelInitializer(private val fragment: Fragment) : () -> TagFieldsCustomizationViewModel {
         override fun invoke(): TagFieldsCustomizationViewModel {
-            val factory = LambdaViewModelFactory(TagFieldsStoreProvider())
+            val factory = LambdaViewModelFactory {
+                val app = requireNotNull(AppComponent.Holder.instance)
+                TagFieldsCustomizationViewModel(app.editableTagFieldRepository()) { app.application().getString(TrackEditingViewModel.HINTS.getValue(it)) }
+            }
             return ViewModelProvider(fragment, factory).get(TagFieldsCustomizationViewModel::class.java)
         }
     }

@@ -76,8 +76,11 @@ class TagFieldsLayout(
         }
 
         override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
-            // Moves are not mirrored, so any move notification throws.
-            throw IllegalStateException("Not supported")
+            // A list differ reports moves one item at a time (a new field order).
+            children.add(toPosition, children.removeAt(fromPosition))
+            val view = this@TagFieldsLayout.getChildAt(fromPosition)
+            this@TagFieldsLayout.removeViewAt(fromPosition)
+            this@TagFieldsLayout.addView(view, toPosition)
         }
 
         override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
