@@ -41,6 +41,7 @@ interface AppComponent {
     fun onlineTagSearch(): OnlineTagSearch
     fun renamingPatterns(): RenamingPatternsDatabase
     fun editableTagFieldRepository(): app.core.EditableTagFieldRepository
+    fun genreRepository(): app.core.TagListFlowProvider
 
     object Holder {
         /**

@@ -206,4 +206,9 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
     private val editableTagFieldRepository by lazy { app.core.EditableTagFieldRepository(app.core.EditableTagFieldDao(app.core.AppDatabase(application)), app.core.EditableTagFieldMapper()) }
     override fun editableTagFieldRepository(): app.core.EditableTagFieldRepository = editableTagFieldRepository
+
+    private val genreRepository by lazy {
+        app.core.GenreRepository(com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase(application, renamingPatterns).genreDao())
+    }
+    override fun genreRepository(): app.core.TagListFlowProvider = genreRepository
 }
