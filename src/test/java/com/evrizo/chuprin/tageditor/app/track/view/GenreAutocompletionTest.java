@@ -60,7 +60,7 @@ public class GenreAutocompletionTest {
         DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         AppSession.perform(activity, "tap:First Song");
-        AppSession.perform(activity, "tap:" + activity.getString(R.string.track_edit_tag_fields));
+        AppSession.find(activity, activity.getString(R.string.track_edit_tag_fields));
 
         ViewGroup fields = activity.findViewById(R.id.tagFieldsLayout);
         AutoCompleteTextView genre = null;
