@@ -44,7 +44,8 @@ class TrackEditingViewModel @JvmOverloads constructor(
     private val trackQueries: () -> TrackQueries? = { AppComponent.Holder.instance?.trackQueries() },
     private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() },
     private val settings: () -> PreferenceStore? = { AppComponent.Holder.instance?.preferenceStore() },
-    private val genres: () -> TagListFlowProvider? = { AppComponent.Holder.instance?.genreRepository() }
+    private val genres: () -> TagListFlowProvider? = { AppComponent.Holder.instance?.genreRepository() },
+    private val tagFieldChoice: () -> app.core.TagFieldsRepository? = { AppComponent.Holder.instance?.editableTagFieldRepository() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -79,6 +80,15 @@ class TrackEditingViewModel @JvmOverloads constructor(
         onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) },
         { requireNotNull(AppComponent.Holder.instance).application().getString(it) }, ::send, ::applyMatch
     )
+
+    /** The fields the screen shows, in their order: the user's choice, followed while the screen lives. */
+    private var shownFields: List<TagField> = TagField.VALUES.toList()
+    private val fieldChoice = tagFieldChoice()?.observeAllFields()
+        ?.subscribeOn(io.reactivex.schedulers.Schedulers.from(worker))?.observeOn(io.reactivex.schedulers.Schedulers.from(worker))
+        ?.subscribe({ fields ->
+            shownFields = fields.filterIsInstance<app.core.EditableTagField.Positioned>().filter { it.isEnabled }.sortedBy { it.position }.map { it.tagField }
+            fileTags?.let { (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(it))) }
+        }, app.core.ErrorLog::record)
 
     init {
         (coverArtStatus as MutableLiveData).value =
@@ -126,7 +136,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
         return genres()?.tagListFlow()?.blockingGet().orEmpty().mapNotNull { it.value }.distinct()
     }
 
-    private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = TagField.VALUES.map { field ->
+    private fun cellsOf(tags: AudioFileTags): List<EditableTagFieldCell> = shownFields.map { field ->
         val value = edits[field] ?: tags.getTagFieldValue(field)
         EditableTagFieldCell(
             field, value, HINTS.getValue(field), value != tags.getTagFieldValue(field),
@@ -370,6 +380,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
     }
 
     override fun onCleared() {
+        fieldChoice?.dispose()
         worker.shutdown()
     }
 
