@@ -206,6 +206,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
+    private val editableTagFieldRepository by lazy { app.core.EditableTagFieldRepository(app.core.EditableTagFieldDao(app.core.AppDatabase(application)), app.core.EditableTagFieldMapper()) }
+    override fun editableTagFieldRepository(): app.core.EditableTagFieldRepository = editableTagFieldRepository
     /** The stored sort of each list, under the list's prefix. */
     private val sortingPreferences by lazy {
         val options = app.core.SortOrderOptions()
