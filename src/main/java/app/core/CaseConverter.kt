@@ -13,34 +13,31 @@ class CaseConverter {
         // i differently.
         val locale = Locale.getDefault()
         when (caseTransform) {
-            TagValueTransformingOptions.CaseTransform.CASE_UNCHANGED -> {
+            TagValueTransformingOptions.CaseTransform.NO_TRANSFORM -> {
             }
-            TagValueTransformingOptions.CaseTransform.LOWERCASE -> {
+            TagValueTransformingOptions.CaseTransform.LOWER -> {
                 val lowered = str.lowercase(locale)
                 str = lowered
             }
 
-            TagValueTransformingOptions.CaseTransform.UPPERCASE -> {
+            TagValueTransformingOptions.CaseTransform.UPPER -> {
                 val upper = str.uppercase(locale)
                 str = upper
             }
 
-            TagValueTransformingOptions.CaseTransform.TITLE_CASE -> {
+            TagValueTransformingOptions.CaseTransform.CAPITALIZE_EACH_WORD -> {
                 val lowered = str.lowercase(locale)
                 // Splits on whitespace, underscore and hyphen and rejoins with the chosen
                 // separator. Consecutive separators yield empty words, which are kept.
                 str = SEPARATOR_PATTERN.split(lowered, 0).joinToString(
                     separator = separator.toString(),
-                    transform = { word -> SqlBulkUpsert.capitalize(word) }
+                    transform = { word -> word.replaceFirstChar { it.titlecase(locale) } }
                 )
             }
 
             // Input is lowercased first, so existing capitals such as acronyms are lost before
             // sentence casing.
-            TagValueTransformingOptions.CaseTransform.SENTENCE_CASE -> str = SqlBulkUpsert.toSentenceCase(
-                str.lowercase(locale),
-                locale
-            )
+            TagValueTransformingOptions.CaseTransform.CAPITALIZE_FIRST_LETTER -> str = str.lowercase(locale).replaceFirstChar { it.titlecase(locale) }
         }
         return str
     }
@@ -48,5 +45,8 @@ class CaseConverter {
     companion object {
         // Эквивалент Java Regex для разделителей [\s_-]
         val SEPARATOR_PATTERN = "[\\s_-]".toRegex()
+
+        // Word separators in an extracted value, each replaced by the chosen separator.
+        val REPLACEMENT_REGEX = "[\\s_]".toRegex()
     }
 }

@@ -1,10 +1,10 @@
 package app.core
 
 internal class CaseTransformingOptionCell(
-        override val name: String,
-        override val isChecked: Boolean,
-        private val caseTransform: TagTransform.CaseTransform
-) : CheckableTagField, TagValue {
+        val name: String,
+        val isChecked: Boolean,
+        private val caseTransform: TagValueTransformingOptions.CaseTransform
+) : TagValue<Any?> {
     /**
      * The tag value is the case transform itself, not the displayed name.
      */

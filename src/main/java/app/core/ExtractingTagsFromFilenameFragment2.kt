@@ -15,10 +15,13 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
-import com.evrizo.chuprin.tageditor.app.info.view.InfoFragment
+import app.tageditor.support.setupNestedScroll
+import android.widget.Toast
+import com.jakewharton.rxbinding3.widget.textChanges
+import timber.log.Timber
 
 class ExtractingTagsFromFilenameFragment2 :
-    MviFragment<ExtractingTagsFromFilenameIntent, MatchViewModel>(R.layout.fragment_extracting_tags_from_filename_params) {
+    MviFragment<ExtractingTagsFromFilenameIntent, TypefaceHolder>(R.layout.fragment_extracting_tags_from_filename_params) {
 
     var viewCache: HashMap<Int, View?>? = null
 
@@ -26,15 +29,16 @@ class ExtractingTagsFromFilenameFragment2 :
      * Without synchronisation, so the view model must only be read from the main thread, which is
      * where fragment callbacks run.
      */
-    val viewModelLazy: Lazy<MatchViewModel> = lazy(LazyThreadSafetyMode.NONE) {
-        val factory = ViewModelFactory(ViewModelCreator(this))
-        ViewModelProvider(viewModelStore, factory).get(MatchViewModel::class.java)
+    val viewModelLazy: Lazy<TypefaceHolder> = lazy(LazyThreadSafetyMode.NONE) {
+        baseViewModel<TypefaceHolder>().get()
     }
 
-    val transformOptionsAdapter: AdapterBuilder<Item> = AdapterBuilder<Item>(AdapterLambdas(4)).apply {
-        register<HeaderCell>(ViewTypeRenderer())
-        register<CaseTransformingOptionCell>(ViewRenderer(R.layout.cell_case_transform_option))
-        register<PatternVariableCell>(ViewRenderer())
+    override val viewModel: TypefaceHolder get() = viewModelLazy.value
+
+    val transformOptionsAdapter: AdapterBuilder<Item> = AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+        registerRenderer<HeaderCell>(ViewTypeRenderer())
+        registerRenderer<CaseTransformingOptionCell>(OptionRenderer(1))
+        registerRenderer<PatternVariableCell>(OptionRenderer(2))
         // Clicks on header cells are ignored. Only option and variable cells produce intents.
         onItemClick = { item, _, _ ->
             if (item is CaseTransformingOptionCell) {
@@ -44,9 +48,9 @@ class ExtractingTagsFromFilenameFragment2 :
             }
         }
     }
-    val variablesAdapter: AdapterBuilder<Item> = AdapterBuilder<Item>().apply {
-        register<TagVariableCell>(TagVariableRenderer(1))
-        onItemLongClick = { item, _, _ ->
+    val variablesAdapter: AdapterBuilder<Item> = AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+        registerRenderer<TagVariableCell>(TagVariableRenderer(1))
+        longClickAction = { item, _, _ ->
             if (item is TagVariableCell) {
                 sink(ExtractingTagsFromFilenameIntent.LongClickTagVariable(item))
             }
@@ -62,11 +66,11 @@ class ExtractingTagsFromFilenameFragment2 :
         val text: Editable? = (findCachedViewById(R.id.customPatternEditText) as TextInputEditText).text
         val pattern = text?.toString()
         // A null editor text is sent as an empty pattern.
-        getViewModel().intents.accept(ExtractingTagsFromFilenameIntent.ApplyPattern(pattern ?: ""))
+        viewModel.intents.accept(ExtractingTagsFromFilenameIntent.ApplyPattern(pattern ?: ""))
     }
 
     fun sink(intent: ExtractingTagsFromFilenameIntent) {
-        getViewModel().intents.accept(intent)
+        viewModel.intents.accept(intent)
     }
 
     // Looks views up under the fragment's root once and keeps them by id.
@@ -92,17 +96,11 @@ class ExtractingTagsFromFilenameFragment2 :
         super.onStart()
         val patternEditText = findCachedViewById(R.id.customPatternEditText) as TextInputEditText
         // Every edit of the custom pattern is forwarded to the store.
-        val disposable = TextChangesObservable(patternEditText).subscribe(
-            object : ValueConsumer<CharSequence> {
-                override fun accept(value: CharSequence) {
-                    sink(ExtractingTagsFromFilenameIntent.ChangePattern(value.toString()))
-                }
-            },
-            RxCallbacks.ON_ERROR_MISSING,
-            RxCallbacks.EMPTY_ACTION,
-            RxCallbacks.EMPTY_CONSUMER
+        val disposable = patternEditText.textChanges().subscribe(
+            { value -> sink(ExtractingTagsFromFilenameIntent.ChangePattern(value.toString())) },
+            Timber::e
         )
-        DisposableRegistry.add(disposable)
+        disposables.add(disposable)
     }
 
     override fun onDestroyView() {
@@ -112,11 +110,9 @@ class ExtractingTagsFromFilenameFragment2 :
         onResumeHook()
     }
 
-    fun getViewModel(): StoreViewModel = viewModelLazy.value
-
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        setupNestedScroll(findCachedViewById(R.id.rootScrollView) as NestedScrollView)
+        (findCachedViewById(R.id.rootScrollView) as NestedScrollView).setupNestedScroll()
         val variablesView: AdapterFixRecyclerView =
             findCachedViewById(R.id.patternVariablesRecyclerView) as AdapterFixRecyclerView
         with(variablesView) {
@@ -140,29 +136,28 @@ class ExtractingTagsFromFilenameFragment2 :
             "$helpPart1\n\n$helpPart2"
         val helpImageView: AppCompatImageView =
             findCachedViewById(R.id.helpImageView) as AppCompatImageView
-        helpImageView.setOnClickListener(OnCellClickListener(helpImageView, this))
         val applyPatternButton: MaterialButton =
             findCachedViewById(R.id.applyPatternButton) as MaterialButton
         applyPatternButton.setOnClickListener(ViewActionClickListener(applyPatternButton, this))
         (findCachedViewById(R.id.customPatternEditText) as TextInputEditText)
-            .setOnEditorActionListener(DoneActionListener(6, this))
+            .setOnEditorActionListener { _, actionId, _ -> (actionId == 6).also { if (it) applyPattern() } }
         val viewModel = viewModelLazy.value
-        observeLiveData(viewModel.events, ::handleEvent)
-        observeLiveData(viewModel.variableCells, variablesAdapter::setItems)
-        observeLiveData(
+        observe(viewModel.events, ::handleEvent)
+        observe(viewModel.variableCells, variablesAdapter::setItems)
+        observe(
             viewModel.isApplyButtonEnabled,
             (findCachedViewById(R.id.applyPatternButton) as MaterialButton)::setEnabled
         )
-        observeLiveData(viewModel.optionCells, transformOptionsAdapter::setItems)
+        observe(viewModel.optionCells, transformOptionsAdapter::setItems)
     }
 
-    override fun onResumeHook() {
+    fun onResumeHook() {
         viewCache?.clear()
     }
 
     private fun handleEvent(event: ExtractingTagsFromFilenameEvent) {
         if (event is ExtractingTagsFromFilenameEvent.Message) {
-            showMessage(this, event.text)
+            Toast.makeText(requireContext(), event.text, Toast.LENGTH_SHORT).show()
         } else if (event is ExtractingTagsFromFilenameEvent.Title) {
             val editView = findCachedViewById(R.id.customPatternEditText) as TextInputEditText
             // A Title event appends its text to the current pattern instead of replacing it.
@@ -171,25 +166,8 @@ class ExtractingTagsFromFilenameFragment2 :
             editView.setText(text)
             // Puts the caret after the appended text so typing continues at the end.
             editView.setSelection(text.length)
-        } else if (event is ExtractingTagsFromFilenameEvent.Selection) {
-            val controller: NavController = NavHostFragment.findNavController(this)
-            val item = event.item
-            // With no item, navigation happens without arguments.
-            val bundle: Bundle? = if (item != null) {
-                // The argument key is the InfoFragment class name plus a fixed suffix.
-                bundleOf(InfoFragment::class.java.name + "_FRAGMENT_ARG_KEY" to item)
-            } else {
-                null
-            }
-            NavigationHelper.navigateClearingArgs(
-                controller,
-                R.id.action_extracting_tags_from_filename_to_info,
-                bundle,
-                null
-            )
         } else if (event is ExtractingTagsFromFilenameEvent.Failed) {
-            showDialog(
-                AlertDialogBuilderWrapper(requireActivity()),
+            AlertDialogBuilderWrapper(requireActivity()).showMessageDialog(
                 R.string.dialog_title_error,
                 R.string.extracting_tags_from_filename_extracted_tags_zero_data,
                 R.string.dialog_button_close,

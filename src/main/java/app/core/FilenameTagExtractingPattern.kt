@@ -7,4 +7,4 @@ package app.core
 data class FilenameTagExtractingPattern internal constructor(
         val rawPattern: String?,
         val transformedPattern: String?,
-        val tagExtractingPatternVariables: Map<PatternVariable, String>?)
+        val tagExtractingPatternVariables: Map<TagPlaceholder, String>?)

@@ -3,6 +3,7 @@ package app.core
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 
@@ -16,12 +17,13 @@ class FilenameTagsPreviewFragment : BaseToolbarFragment(R.layout.fragment_extrac
      * Built on first access, which happens in onViewCreated, so the view model is never requested
      * before the view exists.
      */
-    private val viewModelLazy = LazyFactory.create(3) {
-        val factory = BottomNavigationListener(ViewModelCreator(this))
-        ViewModelProvider(this, factory).get(TrackListViewModel::class.java)
+    private val viewModelLazy = lazy {
+        ViewModelProvider(requireParentFragment()).get(TypefaceHolder::class.java)
     }
 
-    private val adapter = RendererRegistry2()
+    private val adapter = AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+        registerRenderer<ExtractedTagsPreview>(ExtractedTagsPreviewRenderer())
+    }
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -33,9 +35,7 @@ class FilenameTagsPreviewFragment : BaseToolbarFragment(R.layout.fragment_extrac
 
         val recyclerView = requireView().findViewById<AdapterFixRecyclerView>(R.id.recyclerView)
         recyclerView.adapter = adapter
-        AppUtils.setUpRecyclerView(recyclerView)
-        AnnotationCollector.attachTo(recyclerView)
-        recyclerView.addItemDecoration(DividerDecoration(requireContext(), adapter))
+        recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         // Each emission of tracks replaces the adapter's items through setItems.
         observeLiveData(viewModelLazy.value.tracks, adapter::setItems)

@@ -3,8 +3,8 @@ package app.core
 interface NameResolver2
 {
 
-    // Maps a name string to the FilenameTagPattern it resolves to.
+    // Maps a name string to the FilenameTagExtractingPattern it resolves to (null for none).
     fun resolve
-            (name: String): FilenameTagPattern
+            (name: String): FilenameTagExtractingPattern?
 
 }

@@ -2,18 +2,18 @@ package app.core
 
 import java.util.regex.Pattern
 
-class PatternBuilder : NameResolver {
+class PatternBuilder : NameResolver2 {
 
     /**
      * Returns null unless the pattern is non-blank and contains at least one recognised
      * placeholder.
      */
-    override fun resolve(pattern: String): FilenameTagPattern? {
-        val placeholders = mutableMapOf<PatternPlaceholder, String>()
-        val matcher = PatternPlaceholder.PLACEHOLDER_PATTERN.matcher(pattern)
+    override fun resolve(pattern: String): FilenameTagExtractingPattern? {
+        val placeholders = mutableMapOf<TagPlaceholder, String>()
+        val matcher = TagPlaceholder.PLACEHOLDER_PATTERN.matcher(pattern)
         while (matcher.find()) {
             // Unknown placeholder names are skipped and stay as literal text in the regex.
-            PatternPlaceholder.byName[matcher.group(1).orEmpty()]?.let {
+            TagPlaceholder.byName[matcher.group(1).orEmpty()]?.let {
                 placeholders[it] = ""
             }
         }
@@ -41,7 +41,7 @@ class PatternBuilder : NameResolver {
             && pattern.isNotBlank()
             && regex.isNotBlank()
         ) {
-            FilenameTagPattern(pattern, regex, placeholders)
+            FilenameTagExtractingPattern(pattern, regex, placeholders)
         } else {
             null
         }

@@ -5,15 +5,15 @@ import java.util.regex.Pattern
 
 class RegexFieldMapper(
     val formatter: CaseConverter,
-) : FieldMapper {
-    override fun applyMappings(
+) {
+    fun applyMappings(
         path: String,
-        pattern: FilenameTagPattern,
+        pattern: FilenameTagExtractingPattern,
         options: TagValueTransformingOptions,
     ): Map<TagField, String> {
-        val rawPattern: String = pattern.rawPattern
-        val regex: String = pattern.transformedPattern
-        val map: Map<Placeholder, String> = pattern.tagExtractingPatternVariables
+        val rawPattern: String = pattern.rawPattern.orEmpty()
+        val regex: String = pattern.transformedPattern.orEmpty()
+        val map: Map<TagPlaceholder, String> = pattern.tagExtractingPatternVariables.orEmpty()
         // Without a '/' in the pattern only the file name part of the path is matched.
         val input = if (!rawPattern.contains('/')) path.substringAfterLast('/') else path
         // find() allows a match anywhere in the input; only the first match is used.
@@ -21,10 +21,10 @@ class RegexFieldMapper(
         val map2 = if (matcher != null) {
             LinkedHashMap(map).also { fields ->
                 fields.keys.forEachIndexed { index, placeholder ->
-                    val converted = formatter.convert(matcher.group(index + 1) ?: "", options.caseStyle, options.separator)
+                    val converted = formatter.convertCase(matcher.group(index + 1) ?: "", options.case, options.wordSeparator)
                     fields[placeholder] = CaseConverter.REPLACEMENT_REGEX.replace(
                         converted,
-                        options.separator.toString(),
+                        options.wordSeparator.toString(),
                     )
                 }
                 // Unmatched or blank groups are dropped, so those fields are absent rather than

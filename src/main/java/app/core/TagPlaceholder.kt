@@ -28,7 +28,7 @@ enum class TagPlaceholder(val tagField: TagField, regex: String, val tagName: St
     val placeholder = "%$tagName%"
 
     companion object {
-        val ordered = values().sortedWith { a, b -> LazyFactory.compareValues(a.tagName, b.tagName) }
+        val ordered = values().sortedWith { a, b -> compareValues(a.tagName, b.tagName) }
         val PLACEHOLDER_PATTERN: Pattern = Pattern.compile("%([A-Z_]+)%")
         /**
          * Keys are upper-cased with Locale.ROOT so lookups do not depend on the device locale.

@@ -12,6 +12,6 @@ class ViewActionClickListener(
      */
     override fun onClick(v: View) {
         UiUtils.hideKeyboard(view)
-        target.submitCustomPattern()
+        target.applyPattern()
     }
 }

@@ -7,36 +7,27 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.evrizo.chuprin.tageditor.R
 import app.core.AlertDialogFragment
-import app.core.AppComponent
-import app.core.EventCallback
 import app.core.ExtractingState
-import app.core.HolderSource
-import app.core.ItemSource
-import app.core.ListAction
-import app.core.ListStateHolder
 import app.core.MviFragment
-import app.core.PresenterFactory
+import app.core.ParcelableRecord
 import app.core.StringListParcel
-import app.core.SyncState
 import app.core.TagPagerAdapter
-import app.core.TypefaceComponent
 import app.core.TypefaceHolder
-import app.core.ViewModelFactory
 import app.core.hideKeyboard
+import app.tageditor.support.AppComponent
+import app.tageditor.support.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_extracting_tags_from_filename.*
 
 class ExtractingTagsFromFilenameFragment :
     MviFragment<ExtractingState, TypefaceHolder>(R.layout.fragment_extracting_tags_from_filename),
-    AlertDialogFragment.OnDialogActionListener,
-    EventCallback,
-    ItemSource {
+    AlertDialogFragment.OnDialogActionListener {
 
-    override val itemSource: ListStateHolder by PresenterFactory.create(this) {
-        TypefaceComponent(HolderSource(AppComponent.instance, null), argsLazy.value.items, null)
-    }
     // NONE skips locking, so this must only be read on the main thread.
     override val viewModel: TypefaceHolder by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(this, ViewModelFactory { itemSource.createVmFactory() }).get(TypefaceHolder::class.java)
+        val app = requireNotNull(AppComponent.Holder.instance)
+        ViewModelProvider(this, ViewModelFactory {
+            TypefaceHolder(app.application(), argsLazy.value.items.orEmpty().filterNotNull(), app.getFileLoader(), app.tagLoaderProvider.get())
+        }).get(TypefaceHolder::class.java)
     }
     // Fails fast if the fragment was created without a StringListParcel under this class-derived
     // key.
@@ -49,35 +40,24 @@ class ExtractingTagsFromFilenameFragment :
     private val pagerAdapterLazy =
         lazy { TagPagerAdapter(childFragmentManager, requireContext()) }
 
-    // Any progress state closes the screen.
-    override fun onSyncStateChanged(syncState: SyncState.Progress) {
-        navigateUp()
-    }
-
     override fun onPositiveClick(dialogId: Int) {
         // The positive answer sends the same Idle intent as the save button. The negative answer
         // leaves without it.
         when (dialogId) {
-            EXIT_DIALOG_ID -> viewModel.intents.onUiStateChanged(ExtractingState.Idle)
+            EXIT_DIALOG_ID -> viewModel.intents.accept(ExtractingState.Idle)
         }
     }
 
     override fun onNegativeClick(dialogId: Int) {
         when (dialogId) {
-            EXIT_DIALOG_ID -> navigateUp()
+            EXIT_DIALOG_ID -> navigateBack()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        // Sends ListAction(0) on every resume.
-        viewModel.listState.get().onListStateChanged(ListAction(0))
     }
 
     // Returns true so the default back handling does not pop the fragment. The Empty intent is the
     // same one the back button sends.
     override fun onBackPressed(): Boolean {
-        viewModel.intents.onUiStateChanged(ExtractingState.Empty)
+        viewModel.intents.accept(ExtractingState.Empty)
         return true
     }
 
@@ -91,21 +71,24 @@ class ExtractingTagsFromFilenameFragment :
 
         saveImageView.setOnClickListener {
             it.hideKeyboard()
-            viewModel.intents.onUiStateChanged(ExtractingState.Idle)
+            viewModel.intents.accept(ExtractingState.Idle)
         }
         backImageView.setOnClickListener {
             it.hideKeyboard()
-            viewModel.intents.onUiStateChanged(ExtractingState.Empty)
+            viewModel.intents.accept(ExtractingState.Empty)
         }
         with(viewModel) {
-            observeLiveData(navigation) { navigateUp() }
-            observeLiveData(dialog) {
-                val options = AlertDialogFragment.AlertDialogOptions(
-                    title = null,
-                    message = getString(R.string.dialog_unsaved_changes_message),
-                    positiveButtonText = getString(R.string.dialog_button_yes),
-                    negativeButtonText = getString(R.string.dialog_button_no),
-                    requestCode = EXIT_DIALOG_ID
+            observe(navigation) { navigateBack() }
+            observe(dialog) {
+                val options = ParcelableRecord(
+                    getString(R.string.dialog_unsaved_changes_message),
+                    null,
+                    getString(R.string.dialog_button_yes),
+                    getString(R.string.dialog_button_no),
+                    null,
+                    EXIT_DIALOG_ID,
+                    false,
+                    false
                 )
                 val fragmentManager = childFragmentManager
                 val tag = AlertDialogFragment::class.java.name + "_TAG"
@@ -121,7 +104,7 @@ class ExtractingTagsFromFilenameFragment :
                     dialogFragment.show(fragmentManager, tag)
                 }
             }
-            observeLiveData(enabled, saveImageView::setEnabled)
+            observe(enabled, saveImageView::setEnabled)
         }
     }
 

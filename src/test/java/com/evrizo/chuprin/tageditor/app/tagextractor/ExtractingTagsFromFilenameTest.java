@@ -1,0 +1,104 @@
+package com.evrizo.chuprin.tageditor.app.tagextractor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.os.Environment;
+
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
+import org.jaudiotagger.audio.AudioFileIO;
+import org.jaudiotagger.tag.FieldKey;
+import org.jaudiotagger.tag.Tag;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import stubs.billing.PlayStoreBilling;
+import stubs.media.DeviceMediaProvider;
+
+/**
+ * Tags taken from file names, from the Tracks tab's batch bar: a pattern's variables are matched
+ * against each name and saved into the files; a name the pattern does not match gets nothing.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExtractingTagsFromFilenameTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    private static String waitFor(Activity activity, String text) {
+        for (int i = 0; i < 20 && !AppSession.visibleText(activity).contains(text); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        return AppSession.visibleText(activity);
+    }
+
+    /** The files' library from the start, all its tracks selected and the screen opened on them. */
+    private Activity openOn(File music, String firstRow) {
+        PlayStoreBilling.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaProvider.install(music);
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        waitFor(activity, firstRow);
+        for (String step : new String[]{"longtap:" + firstRow, "tap:selectAllButton", "tap:Tags from filename"}) {
+            AppSession.perform(activity, step);
+        }
+        waitFor(activity, "Word separator");
+        AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
+        AppSession.perform(activity, "tap:applyPatternButton");
+        return activity;
+    }
+
+    @Test
+    public void artistAndTitleAreTakenFromTheNamesIntoTheFiles() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        SampleMusic.mp3(music, "Alpha Band - Morning Song.mp3", "old one", null, null, null, null);
+        SampleMusic.mp3(music, "Beta Trio - Night Song.mp3", "old two", null, null, null, null);
+        Activity activity = openOn(music, "old one");
+
+        AppSession.perform(activity, "tap:Preview");
+        String screen = waitFor(activity, "Night Song");
+        assertTrue(screen, screen.contains("ARTIST: Alpha Band") && screen.contains("TITLE: Morning Song"));
+
+        AppSession.perform(activity, "tap:saveImageView");
+        for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Word separator"); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        screen = AppSession.visibleText(activity);
+        assertTrue(screen, !screen.contains("Word separator") && screen.contains("Morning Song"));
+
+        Tag first = AudioFileIO.read(new File(music, "Alpha Band - Morning Song.mp3")).getTag();
+        assertEquals("Alpha Band", first.getFirst(FieldKey.ARTIST));
+        assertEquals("Morning Song", first.getFirst(FieldKey.TITLE));
+        Tag second = AudioFileIO.read(new File(music, "Beta Trio - Night Song.mp3")).getTag();
+        assertEquals("Beta Trio", second.getFirst(FieldKey.ARTIST));
+        assertEquals("Night Song", second.getFirst(FieldKey.TITLE));
+    }
+
+    @Test
+    public void aNameThePatternDoesNotMatchGetsNoTags() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        SampleMusic.mp3(music, "Untitled.mp3", "Kept Title", "Kept Artist", null, null, null);
+        Activity activity = openOn(music, "Kept Title");
+
+        AppSession.perform(activity, "tap:Preview");
+        String screen = waitFor(activity, "No tags extracted");
+        assertTrue(screen, screen.contains("Untitled.mp3"));
+
+        AppSession.perform(activity, "tap:saveImageView");
+        screen = waitFor(activity, "Error");
+        assertTrue(screen, screen.contains("Error") && screen.contains("No tags extracted"));
+
+        Tag tag = AudioFileIO.read(new File(music, "Untitled.mp3")).getTag();
+        assertEquals("Kept Title", tag.getFirst(FieldKey.TITLE));
+        assertEquals("Kept Artist", tag.getFirst(FieldKey.ARTIST));
+    }
+}
