@@ -11,5 +11,6 @@ enum class OperationType(@StringRes val titleRes: Int) {
     DELETION(R.string.batch_operation_deletion_title),
     RENAMING(R.string.batch_operation_renaming_title),
     MUSIC_SCANNING(R.string.batch_operation_music_scanning_title),
+    TAG_EDITING(R.string.batch_operation_tag_editing_title),
     TAG_SEARCH(R.string.batch_tag_search_operation_name)
 }

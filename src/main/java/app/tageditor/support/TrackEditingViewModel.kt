@@ -158,6 +158,10 @@ class TrackEditingViewModel @JvmOverloads constructor(
         when (intent) {
             TrackEditingIntent.Save -> save()
             TrackEditingIntent.Play -> send(TrackEditingEvent.Navigation.Player(app.core.PlayerArgs(path)))
+            TrackEditingIntent.UserAction.FullScreenCoverArtClicked ->
+                (if (artworkDeleted) null else newArtwork ?: fileArtwork)?.let {
+                    send(TrackEditingEvent.Navigation.FullScreenImage(FullScreenImageArgs(it)))
+                }
             TrackEditingIntent.UserAction.BackPressed -> send(
                 if (hasChanges()) TrackEditingEvent.ShowDialog.SaveConfirmation else TrackEditingEvent.Navigation.Back
             )
@@ -392,7 +396,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
         }
     }
 
-    private companion object {
+    internal companion object {
         const val COVER_DELETE = 1
         const val COVER_PASTE_URL = 2
         const val COVER_SAVE_TO_GALLERY = 5
