@@ -4,12 +4,14 @@ import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.m
 import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.openTrack;
 import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
+import com.evrizo.chuprin.tageditor.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,7 +24,7 @@ import stubs.media.MediaPlayerFiles;
 /**
  * The track screen's preview player, from the start: Play opens the player sheet, which plays the
  * file (the platform's MediaPlayer, told the file's length by the decoder stand-in), shows its
- * path and length, and pauses and resumes it on its button.
+ * path and length, and pauses and resumes it on its button; a file it cannot open shows the error.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrackPlayerTest {
@@ -51,5 +53,19 @@ public class TrackPlayerTest {
         assertEquals(ShadowMediaPlayer.State.PAUSED, player[0].getState());
         AppSession.perform(activity, "tap:playbackFab");
         assertEquals(ShadowMediaPlayer.State.STARTED, player[0].getState());
+    }
+
+    @Test
+    public void aFileThePlayerCannotOpenShowsTheErrorWithoutPlayButton() throws Exception {
+        // The decoder knows no file.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> null);
+        Activity activity = openTrack("Second Song");
+
+        AppSession.perform(activity, "tap:menu_action_play");
+        String error = activity.getString(R.string.error_unknown_message);
+        waitFor(() -> AppSession.visibleText(activity).contains(error));
+
+        assertTrue(AppSession.visibleText(activity).contains(error));
+        assertFalse(AppSession.find(activity, "playbackFab").isEnabled());
     }
 }
