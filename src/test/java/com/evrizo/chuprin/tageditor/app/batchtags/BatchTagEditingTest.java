@@ -1,5 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.batchtags;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,35 +27,57 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.nio.file.Files;
 
 import stubs.billing.PlayStoreBilling;
 import stubs.media.DeviceMediaProvider;
 
 /**
  * Batch tag editing from the start: three tracks selected in the Tracks tab, the bar's edit tags
- * entry, fields edited, save; each file holds the change.
+ * entry, fields or the cover art edited, save; each file holds the change.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchTagEditingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    @Test
-    public void albumAndGenreAreSetForEveryFileAndDifferentTitlesStay() throws Exception {
-        File music = new File(Environment.getExternalStorageDirectory(), "Music");
-        File one = SampleMusic.mp3(music, "one.mp3", "First Song", "Alpha Band", "Morning", "2001", "1");
-        File two = SampleMusic.mp3(music, "two.mp3", "Second Song", "Alpha Band", "Evening", "2001", "2");
-        File three = SampleMusic.mp3(music, "three.mp3", "Third Song", "Alpha Band", "Night", "2001", "3");
+    /** Starts the app on the folder of three tracks, selects them in the Tracks tab and opens the batch tag editor. */
+    private Activity openEditor(File music) {
         PlayStoreBilling.reset();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         DeviceMediaProvider.install(music);
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:editTagsTextView"}) {
             AppSession.perform(activity, step);
         }
+        return activity;
+    }
+
+    private static File[] threeTracks(File music) throws Exception {
+        return new File[]{
+                SampleMusic.mp3(music, "one.mp3", "First Song", "Alpha Band", "Morning", "2001", "1"),
+                SampleMusic.mp3(music, "two.mp3", "Second Song", "Alpha Band", "Evening", "2001", "2"),
+                SampleMusic.mp3(music, "three.mp3", "Third Song", "Alpha Band", "Night", "2001", "3")};
+    }
+
+    /** Saves and waits for the operation's result. */
+    private static void save(Activity activity) {
+        AppSession.perform(activity, "tap:saveImageView");
+        AppSession.perform(activity, "wait");
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 3"));
+    }
+
+    @Test
+    public void albumAndGenreAreSetForEveryFileAndDifferentTitlesStay() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Music");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+
         EditText title = field(activity, "Title");
         // The files share their artist; their titles and albums differ.
         assertEquals("Alpha Band", field(activity, "Artist").getText().toString());
@@ -60,19 +86,39 @@ public class BatchTagEditingTest {
 
         field(activity, "Album").setText("Collected");
         field(activity, "Genre").setText("Jazz");
-        AppSession.perform(activity, "tap:saveImageView");
-        AppSession.perform(activity, "wait");
-        String screen = AppSession.visibleText(activity);
-        assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 3"));
+        save(activity);
 
         String[] titles = {"First Song", "Second Song", "Third Song"};
-        File[] files = {one, two, three};
         for (int i = 0; i < files.length; i++) {
             Tag tag = AudioFileIO.read(files[i]).getTag();
             assertEquals("Collected", tag.getFirst(FieldKey.ALBUM));
             assertEquals("Jazz", tag.getFirst(FieldKey.GENRE));
             assertEquals(titles[i], tag.getFirst(FieldKey.TITLE));
             assertEquals("Alpha Band", tag.getFirst(FieldKey.ARTIST));
+        }
+    }
+
+    @Test
+    public void coverPickedFromTheGalleryIsSetForEveryFile() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Covers");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+        File image = new File(activity.getCacheDir(), "cover.png");
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Files.write(image.toPath(), png.toByteArray());
+
+        AppSession.perform(activity, "tap:coverArtImageView");
+        AppSession.perform(activity, "tap:Pick from gallery");
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        for (int i = 0; i < 20 && !AppSession.find(activity, "saveImageView").isEnabled(); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        save(activity);
+
+        for (File file : files) {
+            assertArrayEquals(png.toByteArray(), AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
         }
     }
 
