@@ -108,7 +108,7 @@ public class BatchTagEditingTest {
         Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
         Files.write(image.toPath(), png.toByteArray());
 
-        AppSession.perform(activity, "tap:coverArtImageView");
+        AppSession.perform(activity, "longtap:coverArtImageView");
         AppSession.perform(activity, "tap:Pick from gallery");
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));

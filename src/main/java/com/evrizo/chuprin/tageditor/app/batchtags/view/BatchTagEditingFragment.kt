@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import app.core.BatchTagEditingUiControlsState
+import app.core.CoverArtLongClickListener
 import app.core.ForegroundServiceLauncher
 import app.core.TagEditRequest
 import app.core.TagsSource
@@ -69,12 +70,15 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         tagFieldsAdapter = TagFieldsAdapter(requireContext(), onTagFieldValueChanged = ::updateTagField)
-        findCachedViewById<TagFieldsLayout>(R.id.tagFieldsLayout)!!.setAdapter(tagFieldsAdapter)
-        findCachedViewById<TextView>(R.id.titleTextView)!!.setText(titleRes())
-        findCachedViewById<View>(R.id.backImageView)!!.setOnClickListener { navigateBack() }
-        findCachedViewById<View>(R.id.saveImageView)!!.setOnClickListener { viewModel.save() }
-        findCachedViewById<View>(R.id.coverArtImageView)!!.setOnClickListener { viewModel.coverArtClicked() }
-        findCachedViewById<View>(R.id.closeMessageImageView)!!.setOnClickListener { viewModel.closeMessage() }
+        findCachedViewById<TagFieldsLayout?>(R.id.tagFieldsLayout)!!.setAdapter(tagFieldsAdapter)
+        findCachedViewById<TextView?>(R.id.titleTextView)!!.setText(titleRes())
+        findCachedViewById<View?>(R.id.backImageView)!!.setOnClickListener { navigateBack() }
+        findCachedViewById<View?>(R.id.saveImageView)!!.setOnClickListener { viewModel.save() }
+        findCachedViewById<View?>(R.id.coverArtImageView)!!.apply {
+            setOnClickListener { viewModel.coverArtClicked() }
+            setOnLongClickListener(CoverArtLongClickListener(this@BatchTagEditingFragment))
+        }
+        findCachedViewById<View?>(R.id.closeMessageImageView)!!.setOnClickListener { viewModel.closeMessage() }
         observe(viewModel.cells, ::showCells)
         observe(viewModel.uiControlsState, ::showControls)
         observe(viewModel.coverArt, ::showCoverArt)
@@ -107,21 +111,21 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
     }
 
     private fun showControls(state: BatchTagEditingUiControlsState) {
-        findCachedViewById<View>(R.id.saveImageView)!!.apply {
+        findCachedViewById<View?>(R.id.saveImageView)!!.apply {
             isEnabled = state.saveButtonEnabled
             alpha = if (state.saveButtonEnabled) 1f else 0.5f
         }
-        findCachedViewById<TextView>(R.id.messageTextView)!!.apply {
+        findCachedViewById<TextView?>(R.id.messageTextView)!!.apply {
             text = state.message
             visibility = if (state.message.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
-        findCachedViewById<View>(R.id.closeMessageImageView)!!.visibility =
+        findCachedViewById<View?>(R.id.closeMessageImageView)!!.visibility =
             if (state.closeMessageIconIsVisible) View.VISIBLE else View.GONE
-        findCachedViewById<View>(R.id.coverArtImageView)!!.isEnabled = state.coverArtEditingButtonIsVisible
+        findCachedViewById<View?>(R.id.coverArtImageView)!!.isEnabled = state.coverArtEditingButtonIsVisible
     }
 
     private fun showCoverArt(artwork: ByteArray?) {
-        val imageView = findCachedViewById<AppCompatImageView>(R.id.coverArtImageView)!!
+        val imageView = findCachedViewById<AppCompatImageView?>(R.id.coverArtImageView)!!
         Glide.with(imageView).load(artwork).placeholder(R.drawable.ic_album_placeholder)
             .error(R.drawable.ic_album_placeholder).into(imageView)
     }
@@ -140,6 +144,18 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
         }
     }
 
+    /** The cover art shown: the image's bytes, or null for none. */
+    fun coverArt(): ByteArray? = viewModel.coverArt.value
+
+    /**
+     * Opens the cover art menu from the cover art view (its long click).
+     */
+    inner class Presenter {
+        fun showCoverArtMenu(anchor: View?, coverArt: ByteArray?) = viewModel.coverArtClicked()
+    }
+
+    val presenter = Presenter()
+
     override fun onChoiceMade(choice: DialogChoice) {
         viewModel.coverArtChoiceMade(choice.value)
     }
@@ -152,18 +168,18 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
     }
 
     /**
-     * Returns null while the fragment has no view; a lookup that finds nothing is tried again on
-     * the next call.
+     * The view with [id] as [T]; null while the fragment has no view (a lookup that finds nothing
+     * is tried again on the next call).
      */
-    fun <T : View?> findCachedViewById(id: Int): T? {
+    @Suppress("UNCHECKED_CAST")
+    fun <T : View?> findCachedViewById(id: Int): T {
         val cache = viewCache ?: HashMap<Int, View?>().also { viewCache = it }
         var view = cache[id]
         if (view == null) {
-            view = this.view?.findViewById(id) ?: return null
+            view = this.view?.findViewById(id) ?: return null as T
             cache[id] = view
         }
-        @Suppress("UNCHECKED_CAST")
-        return view as T?
+        return view as T
     }
 
     override fun onDestroyView() {
