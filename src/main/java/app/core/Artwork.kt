@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.tageditor.support.AppComponent
 import app.tageditor.support.AppSchedulers
 import app.tageditor.support.DeletionRequest
+import app.tageditor.support.EventLiveData
 import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.BatchDeletionOperationForegroundService
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -26,7 +27,8 @@ class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.insta
         requireNotNull(componentSource()) { "AppComponent.Holder.instance is not set" }
     }
 
-    private val preparation = MutableLiveData<SearchOperation?>()
+    /** Each outcome reaches the screen once: a list view made again (back from the operation's screen) does not start it again. */
+    private val preparation: MutableLiveData<SearchOperation?> = EventLiveData()
 
     override val preparationState: LiveData<SearchOperation?> get() = preparation
 

@@ -136,13 +136,18 @@ data class ManualBatchTagSearchState(
 class ManualBatchTagSearchStateStore(initial: ManualBatchTagSearchState) {
     private val subject = BehaviorSubject.createDefault(initial)
 
-    val state: ManualBatchTagSearchState get() = subject.value!!
+    @Volatile
+    var state: ManualBatchTagSearchState = initial
+        private set
 
     fun observe(): Observable<ManualBatchTagSearchState> = subject
 
     @Synchronized
     fun update(change: (ManualBatchTagSearchState) -> ManualBatchTagSearchState): ManualBatchTagSearchState =
-        change(state).also { subject.onNext(it) }
+        change(state).also {
+            state = it
+            subject.onNext(it)
+        }
 
     fun close() = subject.onComplete()
 }

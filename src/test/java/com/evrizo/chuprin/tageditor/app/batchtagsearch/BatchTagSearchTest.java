@@ -1,6 +1,7 @@
 package com.evrizo.chuprin.tageditor.app.batchtagsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 
 import stubs.billing.PlayStoreBilling;
 import stubs.media.DeviceMediaProvider;
@@ -37,6 +40,13 @@ public class BatchTagSearchTest {
     private File music;
 
     private Activity searchThreeFiles() throws Exception {
+        Activity activity = openSearch(null);
+        waitFor(activity, "Search completed");
+        return activity;
+    }
+
+    /** Opens the search of the three files; [sources] (when not null) is the sources' address. */
+    private Activity openSearch(String sources) throws Exception {
         PlayStoreBilling.reset();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         music = new File(Environment.getExternalStorageDirectory(), "Music");
@@ -45,13 +55,16 @@ public class BatchTagSearchTest {
         SampleMusic.mp3(music, "other.mp3", "Unknown Tune", "Nobody", null, null, null);
         DeviceMediaProvider.install(music);
         OnlineTagSources.install();
+        if (sources != null) {
+            System.setProperty("tageditor.online.deezer", sources);
+            System.setProperty("tageditor.online.itunes", sources);
+        }
         AppSession.online(app);
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         waitFor(activity, "Unknown Tune");
         for (String step : new String[]{"longtap:First Song", "tap:Third Song", "tap:Unknown Tune", "tap:searchTagsTextView"}) {
             AppSession.perform(activity, step);
         }
-        waitFor(activity, "Search completed");
         return activity;
     }
 
@@ -84,5 +97,47 @@ public class BatchTagSearchTest {
     private String album(String name) throws Exception {
         Tag tag = AudioFileIO.read(new File(music, name)).getTag();
         return tag.getFirst(FieldKey.ALBUM);
+    }
+
+    @Test
+    public void theChipsFilterTheList() throws Exception {
+        Activity activity = searchThreeFiles();
+
+        AppSession.perform(activity, "tap:Not found: 1");
+        for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("First Song"); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        String screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("Unknown Tune") && !screen.contains("First Song") && !screen.contains("Third Song"));
+
+        AppSession.perform(activity, "tap:Found: 2");
+        for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("Unknown Tune"); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        screen = AppSession.visibleText(activity);
+        assertTrue(screen, screen.contains("First Song") && screen.contains("Third Song") && !screen.contains("Unknown Tune"));
+    }
+
+    @Test
+    public void cancellingTheSearchLeavesTheScreen() throws Exception {
+        // Sources that take the app's requests and never answer keep the search running.
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Activity activity = openSearch("http://localhost:" + silent.getLocalPort() + "/");
+            waitFor(activity, "Searching tags");
+
+            AppSession.perform(activity, "tap:searchCancellationButton");
+            waitFor(activity, "Yes");
+            AppSession.perform(activity, "tap:Yes");
+
+            for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("Tag search"); i++) {
+                AppSession.perform(activity, "wait");
+            }
+            String screen = AppSession.visibleText(activity);
+            assertFalse(screen, screen.contains("Searching tags") || screen.contains("Tag search"));
+            assertTrue(screen, screen.contains("Unknown Tune"));
+            assertEquals("", album("one.mp3"));
+        } finally {
+            OnlineTagSources.install();
+        }
     }
 }

@@ -9,7 +9,7 @@ import app.core.TagLookupRepository
 import app.tageditor.support.AppComponent
 import android.app.Dialog
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatDialogFragment
+import app.tageditor.support.BaseDialogFragment
 import android.view.LayoutInflater
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
@@ -21,7 +21,7 @@ import app.tageditor.support.showToast as shortToast
 import app.tageditor.support.ViewModelFactory
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-class FileInfoDialogFragment : AppCompatDialogFragment() {
+class FileInfoDialogFragment : BaseDialogFragment() {
 
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The factory reads the fragment arguments, so they must be set before the first access;
