@@ -3,11 +3,10 @@ package app.core
 import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
+import app.tageditor.support.EventLiveData
 import app.tageditor.support.AppComponent
 import app.tageditor.support.AppSchedulers
 import app.tageditor.support.DeletionRequest
-import app.tageditor.support.EventLiveData
 import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.BatchDeletionOperationForegroundService
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
@@ -27,8 +26,8 @@ class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.insta
         requireNotNull(componentSource()) { "AppComponent.Holder.instance is not set" }
     }
 
-    /** Each outcome reaches the screen once: a list view made again (back from the operation's screen) does not start it again. */
-    private val preparation: MutableLiveData<SearchOperation?> = EventLiveData()
+    // One-off: a list view made again (back from the operation's screen) must not start it again.
+    private val preparation = EventLiveData<SearchOperation?>()
 
     override val preparationState: LiveData<SearchOperation?> get() = preparation
 
@@ -48,7 +47,7 @@ class Artwork(componentSource: () -> AppComponent? = { AppComponent.Holder.insta
 
     override fun startOperation(names: NameListHolder, target: SelectionTarget) {
         val context = component.application()
-        preparation.value = SearchOperation.Preparing
+        preparation.setValue(SearchOperation.Preparing)
         Single.fromCallable(FilteredTracksCallable<Any>(ActionHolder2(PurchaseStatus(context), ActionTarget(context)), names, target.type))
             .subscribeOn(Schedulers.io())
             .subscribe({ result ->
