@@ -16,6 +16,14 @@ abstract class BaseMviFragment<A, VM>(@LayoutRes layoutRes: Int) : BaseFragment(
         exitTransition = null
     }
 
+    /**
+     * This screen's view model, made on the first call; null for a screen that keeps its own.
+     */
+    open fun viewModel(): VM? = null
+
+    /** Leaves this screen. */
+    fun close() = navigateBack()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         observeViewModel()
