@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,10 +35,20 @@ import javax.imageio.ImageIO;
  * filters, or free text) and {@code /deezer/track/{id}} (a track with its album and artist);</li>
  * <li>{@code /itunes/search?term=&limit=} (the iTunes-style song search: every word of the term in
  * the artist, title or album);</li>
- * <li>{@code /covers/{id}/{size}} (the cover of a catalog track: a PNG of its colour).</li>
+ * <li>{@code /covers/{id}/{size}} (the cover of a catalog track: a PNG of its colour);</li>
+ * <li>{@code /musicbrainz/recording?query=} (MusicBrainz recording search: the app's
+ * {@code artist:A AND album:B AND track:C}, or free text), {@code /musicbrainz/recording/{mbid}}
+ * and {@code /musicbrainz/release?recording=} (a recording and its releases); each catalog track is
+ * one recording on one release, with ids made from its catalog id;</li>
+ * <li>{@code /coverartarchive/release/{mbid}/front}, {@code /coverartarchive/release-group/{mbid}/front}
+ * (the Cover Art Archive: the release's cover);</li>
+ * <li>{@code /fingerprint/?duration=&client=&fingerprint=} (the fingerprint lookup: the recordings
+ * of the catalog tracks whose length is within two seconds of the duration, for any non-empty
+ * fingerprint and client key).</li>
  * </ul>
  * {@link #install()} starts it and points the app's settings ({@code tageditor.online.deezer},
- * {@code tageditor.online.itunes}) at it.
+ * {@code .itunes}, {@code .musicbrainz}, {@code .coverartarchive}, {@code .fingerprint},
+ * {@code .fingerprint_client}) at it.
  */
 public final class OnlineTagSources {
 
@@ -46,6 +57,7 @@ public final class OnlineTagSources {
     private final List<String[]> catalog = new ArrayList<>();
     private final HttpServer server;
     private final Gson gson = new Gson();
+    private final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private OnlineTagSources() throws IOException {
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -65,11 +77,21 @@ public final class OnlineTagSources {
         String base = "http://localhost:" + installed.server.getAddress().getPort();
         System.setProperty("tageditor.online.deezer", base + "/deezer/");
         System.setProperty("tageditor.online.itunes", base + "/itunes/");
+        System.setProperty("tageditor.online.musicbrainz", base + "/musicbrainz/");
+        System.setProperty("tageditor.online.coverartarchive", base + "/coverartarchive/");
+        System.setProperty("tageditor.online.fingerprint", base + "/fingerprint/");
+        System.setProperty("tageditor.online.fingerprint_client", "stand-in");
         return installed;
+    }
+
+    /** The paths asked so far, in order. */
+    public List<String> requests() {
+        return requests;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        requests.add(path);
         Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         try {
@@ -83,6 +105,17 @@ public final class OnlineTagSources {
                 json(exchange, itunesSearch(query.getOrDefault("term", ""), limit(query, 50), host));
             } else if (path.startsWith("/covers/") && byId(path.split("/")[2]) != null) {
                 send(exchange, 200, "image/png", cover(byId(path.split("/")[2])[10]));
+            } else if (path.equals("/musicbrainz/recording")) {
+                json(exchange, musicBrainzSearch(query.getOrDefault("query", ""), limit(query, 25)));
+            } else if (path.startsWith("/musicbrainz/recording/") && byMbid("recording", path.substring(23)) != null) {
+                json(exchange, recording(byMbid("recording", path.substring(23)), false));
+            } else if (path.equals("/musicbrainz/release") && byMbid("recording", query.get("recording")) != null) {
+                json(exchange, Map.of("releases", List.of(release(byMbid("recording", query.get("recording"))))));
+            } else if (path.startsWith("/coverartarchive/") && path.endsWith("/front") && path.split("/").length == 5
+                    && byMbid(path.split("/")[2], path.split("/")[3]) != null) {
+                send(exchange, 200, "image/png", cover(byMbid(path.split("/")[2], path.split("/")[3])[10]));
+            } else if (path.equals("/fingerprint/")) {
+                json(exchange, fingerprintLookup(query));
             } else {
                 send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
@@ -150,6 +183,81 @@ public final class OnlineTagSources {
             }
         }
         return Map.of("resultCount", results.size(), "results", results);
+    }
+
+    /** MusicBrainz search: each {@code field:value} given must be found in its field; free text in any field. */
+    private Map<String, Object> musicBrainzSearch(String q, int limit) {
+        Map<String, String> filters = new LinkedHashMap<>();
+        for (String part : q.split(" AND ")) {
+            Matcher matcher = Pattern.compile("(artist|album|track):(.*)").matcher(part.trim());
+            if (matcher.matches()) filters.put(matcher.group(1), matcher.group(2));
+        }
+        List<Map<String, Object>> recordings = new ArrayList<>();
+        for (String[] track : catalog) {
+            boolean found = filters.isEmpty() ? allWordsIn(q, track)
+                    : contains(track[1], filters.get("artist")) && contains(track[3], filters.get("album"))
+                    && contains(track[2], filters.get("track"));
+            if (found && recordings.size() < limit) recordings.add(recording(track, true));
+        }
+        return Map.of("count", recordings.size(), "recordings", recordings);
+    }
+
+    /** A catalog track as a MusicBrainz recording, with its release when asked. */
+    private static Map<String, Object> recording(String[] track, boolean withRelease) {
+        Map<String, Object> recording = new LinkedHashMap<>();
+        recording.put("id", mbid("recording", track));
+        recording.put("title", track[2]);
+        recording.put("length", Integer.parseInt(track[9]) * 1000);
+        recording.put("artist-credit", artistCredit(track));
+        if (withRelease) recording.put("releases", List.of(release(track)));
+        return recording;
+    }
+
+    private static Map<String, Object> release(String[] track) {
+        Map<String, Object> release = new LinkedHashMap<>();
+        release.put("id", mbid("release", track));
+        release.put("title", track[3]);
+        release.put("status", "Official");
+        release.put("date", track[4]);
+        release.put("release-group", Map.of("id", mbid("release-group", track), "title", track[3], "primary-type", "Album"));
+        release.put("media", List.of(Map.of("position", Integer.parseInt(track[6]), "track-count", Integer.parseInt(track[5]),
+                "track", List.of(Map.of("number", track[5])))));
+        release.put("cover-art-archive", Map.of("front", true));
+        release.put("artist-credit", artistCredit(track));
+        return release;
+    }
+
+    private static List<Object> artistCredit(String[] track) {
+        return List.of(Map.of("artist", Map.of("name", track[1], "genres", List.of(Map.of("name", track[7].toLowerCase(Locale.ROOT), "count", 1)))));
+    }
+
+    /** The fingerprint lookup: recordings of the catalog tracks about as long as the duration. */
+    private Map<String, Object> fingerprintLookup(Map<String, String> query) {
+        String duration = query.getOrDefault("duration", "");
+        if (query.getOrDefault("client", "").isEmpty() || query.getOrDefault("fingerprint", "").isEmpty() || !duration.matches("\\d+")) {
+            return Map.of("status", "error", "error", Map.of("code", 2, "message", "invalid parameters"));
+        }
+        List<Map<String, Object>> results = new ArrayList<>();
+        for (String[] track : catalog) {
+            int off = Math.abs(Integer.parseInt(track[9]) - Integer.parseInt(duration));
+            if (off <= 2) {
+                results.add(Map.of("id", mbid("fingerprint", track), "score", 1.0 - off / 10.0,
+                        "recordings", List.of(Map.of("id", mbid("recording", track), "sources", 3))));
+            }
+        }
+        return Map.of("status", "ok", "results", results);
+    }
+
+    /** The MusicBrainz id of a catalog track's recording, release or release group. */
+    private static String mbid(String kind, String[] track) {
+        return UUID.nameUUIDFromBytes((kind + "/" + track[0]).getBytes(StandardCharsets.UTF_8)).toString();
+    }
+
+    private String[] byMbid(String kind, String mbid) {
+        for (String[] track : catalog) {
+            if (mbid(kind, track).equals(mbid)) return track;
+        }
+        return null;
     }
 
     private static boolean allWordsIn(String text, String[] track) {

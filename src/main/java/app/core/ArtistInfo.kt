@@ -1,14 +1,16 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 class ArtistInfo {
-    @JsonName("artist")
+    @SerializedName("artist")
     val artist: ArtistDetails? = null
 
     class ArtistDetails {
-        @JsonName("name")
+        @SerializedName("name")
         val name: String? = null
 
-        @JsonName("genres")
+        @SerializedName("genres")
         private val genres: List<Genre>? = null
 
         // Name of the genre with the highest count, each word capitalized
@@ -24,10 +26,10 @@ class ArtistInfo {
             }
 
         class Genre {
-            @JsonName("name")
+            @SerializedName("name")
             val name: String? = null
 
-            @JsonName("count")
+            @SerializedName("count")
             val count: Int = 0
         }
     }

@@ -3,16 +3,18 @@ package app.core
 import android.content.Context
 import android.text.TextUtils
 import com.geecko.fpcalc.FpCalc
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import io.reactivex.Single
 import java.util.concurrent.Callable
 
-class FingerprintLookup(context: Context, val jsonParser: JsonParser) : SearchApi {
+class FingerprintLookup(context: Context, val jsonParser: Gson) : SearchApi {
 
     val fpCalc = FpCalc.getInstance(context)
 
-    override fun search(path: String): ChangelogSource<LookupResult> {
+    override fun search(path: String): Single<LookupResult> {
         // fpcalc runs inside the Callable, not when search is called.
-        return AsyncResult(Callable<LookupResult> {
+        return Single.fromCallable(Callable<LookupResult> {
             var stdout = fpCalc.getStdout(path)
             DebugLog.trace()
             if (TextUtils.isEmpty(stdout)) {

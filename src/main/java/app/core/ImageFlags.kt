@@ -1,9 +1,11 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 class ImageFlags {
     /**
      * Stays null when the JSON omits "front", which is distinct from false.
      */
-    @JsonName("front")
+    @SerializedName("front")
     val front: Boolean? = null
 }

@@ -1,9 +1,9 @@
 package app.core
 
 /**
- * Sealed: a lookup either holds a found value or an action to take instead.
+ * Sealed: a fingerprint lookup either found the file's duration and fingerprint or found nothing.
  */
 sealed class LookupResult {
-    class Found(val value: ValueHolder19) : LookupResult()
-    class Missing(val action: UiAction2) : LookupResult()
+    class Found(val duration: Float, val fingerprint: String) : LookupResult()
+    object NotFound : LookupResult()
 }

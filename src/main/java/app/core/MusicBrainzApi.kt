@@ -1,35 +1,40 @@
 package app.core
 
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
+
 interface MusicBrainzApi {
 
     /**
      * All requests ask for JSON; this search returns at most two recordings with genres.
      */
-    @GetRequest(
+    @GET(
         value = "recording?fmt=json&limit=2&inc=genres",
     )
     fun searchRecordings(
-        @QueryParam("query")
+        @Query("query")
         query: String,
-    ): SingleResult<RecordingsResponse>
+    ): Single<RecordingsResponse>
 
     /**
      * At most three releases for the recording, including release groups and media.
      */
-    @GetRequest(value = "release?fmt=json&limit=3&inc=release-groups+media")
+    @GET(value = "release?fmt=json&limit=3&inc=release-groups+media")
     fun getReleases(
-        @QueryParam("recording")
+        @Query("recording")
         recordingId: String
-    ): SingleResult<ReleaseListResponse>
+    ): Single<ReleaseListResponse>
 
-    @GetRequest(
+    @GET(
         value = "recording/{recordingId}?fmt=json&limit=2&inc=releases+artists+media+tags+genres"
     )
     /**
      * recordingId is substituted into the path rather than sent as a query parameter.
      */
     fun getRecording(
-        @PathParam("recordingId")
+        @Path("recordingId")
         recordingId: String
-    ): SingleResult<SearchRecording>
+    ): Single<SearchRecording>
 }

@@ -1,43 +1,45 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 class MusicBrainzRelease {
-    @Th1ttHH39ZPzWdB1("title")
+    @SerializedName("title")
     private var title: String? = null
 
-    @Th1ttHH39ZPzWdB1("release-group")
+    @SerializedName("release-group")
     private var releaseGroup: ReleaseGroupInfo? = null
 
-    @Th1ttHH39ZPzWdB1("media")
+    @SerializedName("media")
     private var media: List<TrackListing>? = null
 
-    @Th1ttHH39ZPzWdB1("status")
+    @SerializedName("status")
     private var status: String? = null
 
-    @Th1ttHH39ZPzWdB1("date")
+    @SerializedName("date")
     private var date: String? = null
 
-    @Th1ttHH39ZPzWdB1("id")
+    @SerializedName("id")
     private var releaseId: String? = null
 
-    @Th1ttHH39ZPzWdB1("cover-art-archive")
+    @SerializedName("cover-art-archive")
     private var coverArtArchive: ImageFlags? = null
 
-    @Th1ttHH39ZPzWdB1("artist-credit")
+    @SerializedName("artist-credit")
     private var artistCredit: List<ArtistInfo>? = null
 
     fun getMediaPosition(): Int? {
-        return media?.firstOrNull()?.getPosition()
+        return media?.firstOrNull()?.position
     }
 
     /**
      * Empty string, never null, when there is no artist credit.
      */
     fun getArtistName(): String {
-        return artistCredit?.firstOrNull()?.getArtist()?.getTopGenre() ?: ""
+        return artistCredit?.firstOrNull()?.artist?.name ?: ""
     }
 
     fun getTrackNumber(): Int? {
-        return media?.firstOrNull()?.tracks?.firstOrNull()?.getNumber()?.toIntOrNull()
+        return media?.firstOrNull()?.tracks?.firstOrNull()?.number?.toIntOrNull()
     }
 
     /**
@@ -45,8 +47,8 @@ class MusicBrainzRelease {
      * counts as false.
      */
     fun getReleaseGroupCoverUrl(): String? {
-        return releaseGroup?.getId()?.let { releaseGroupId ->
-            if (coverArtArchive?.getFront() == true) {
+        return releaseGroup?.id?.let { releaseGroupId ->
+            if (coverArtArchive?.front == true) {
                 "https://coverartarchive.org/release-group/$releaseGroupId/front"
             } else null
         }
@@ -57,7 +59,7 @@ class MusicBrainzRelease {
     }
 
     fun getCoverArtUrl(): String? {
-        return if (coverArtArchive?.getFront() == true) {
+        return if (coverArtArchive?.front == true) {
             "https://coverartarchive.org/release/$releaseId/front"
         } else null
     }

@@ -1,17 +1,18 @@
 package app.core
 
-import app.core.JFok0GthRM4zkJ96
-import app.core.eeVMjT40whRO1U9Q
+import io.reactivex.Single
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 interface RecordingSearchApi {
 
     /**
      * The fixed query asks for JSON output with recording ids and sources metadata.
      */
-    @eeVMjT40whRO1U9Q("?format=json&meta=recordingids+sources")
+    @GET("?format=json&meta=recordingids+sources")
     fun searchRecordings(
-        @JFok0GthRM4zkJ96("duration") duration: Int,
-        @JFok0GthRM4zkJ96("client") clientKey: String,
-        @JFok0GthRM4zkJ96("fingerprint") fingerprint: String,
-    ): ChangelogSource<SearchResponse>
+        @Query("duration") duration: Int,
+        @Query("client") clientKey: String,
+        @Query("fingerprint") fingerprint: String,
+    ): Single<SearchResponse>
 }

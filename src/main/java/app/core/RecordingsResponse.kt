@@ -1,13 +1,15 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
+
 class RecordingsResponse {
     /**
      * Gets recordings.
      *
      * @return the recordings
      */
-    @field:JsonName("recordings")
-    var recordings: List<Recording>? = null
+    @field:SerializedName("recordings")
+    var recordings: List<SearchRecording>? = null
         /**
          * The private setter leaves outside code read-only access. The value stays null until the
          * field is filled.

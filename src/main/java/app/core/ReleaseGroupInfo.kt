@@ -1,11 +1,12 @@
 package app.core
 
+import com.google.gson.annotations.SerializedName
 import java.util.Locale
 
-class ReleaseGroupInfo(@field:JsonName("title") private val title: String?,
-                       @field:JsonName("primary-type") private val primaryType: String?,
-                       @field:JsonName("secondarytypes") private val secondaryTypes: List<String>?,
-                       @field:JsonName("id") val id: String?) {
+class ReleaseGroupInfo(@field:SerializedName("title") private val title: String?,
+                       @field:SerializedName("primary-type") private val primaryType: String?,
+                       @field:SerializedName("secondarytypes") private val secondaryTypes: List<String>?,
+                       @field:SerializedName("id") val id: String?) {
 
     /**
      * Higher means more preferred. Example: album with live and remix scores 50 + 9 + 7 = 66.

@@ -1,11 +1,13 @@
 package app.core
 
+import io.reactivex.Single
+
 interface SearchApi {
 
     /**
-     * Emits a single response for the query text.
+     * Emits a single result for the query (the path of an audio file to look up).
      */
     fun search(
         query: String,
-    ): SingleResult<SearchResponse>
+    ): Single<LookupResult>
 }

@@ -2,15 +2,16 @@ package app.core
 
 import com.google.gson.annotations.SerializedName
 
-internal class SearchRecording(
+class SearchRecording(
 	@SerializedName("id") val id: String? = "",
 	@SerializedName("title") val title: String? = null,
-	@SerializedName("artist-credit") val artistCredit: List<ArtistInfo>? = null
+	@SerializedName("artist-credit") val artistCredit: List<ArtistInfo>? = null,
+	@SerializedName("releases") val releases: List<MusicBrainzRelease>? = null
 ) {
     /**
-     * Null when there is no artist credit or CollectionUtils.getOrNull gives nothing.
+     * Null when there is no artist credit.
      */
     fun getPrimaryArtist(): ArtistInfo.ArtistDetails? {
-        return artistCredit?.let { CollectionUtils.getOrNull(it) }?.artist
+        return artistCredit?.firstOrNull()?.artist
     }
 }

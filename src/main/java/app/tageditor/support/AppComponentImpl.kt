@@ -192,14 +192,31 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         )
     }
     override fun purchaseState(): PurchaseState = purchaseState
-    /** The online tag sources: Deezer and the iTunes-style search, at the addresses the settings give. */
+    /**
+     * The online tag sources: Deezer, the iTunes-style search and MusicBrainz, and the search by
+     * fingerprint (fpcalc, the lookup service, MusicBrainz), at the addresses the settings give.
+     */
     private val onlineTagSearch by lazy {
         val services = OnlineServices()
+        val musicBrainz = services.create("musicbrainz", app.core.MusicBrainzApi::class.java)
         val sources = listOfNotNull(
             services.create("deezer", app.core.MusicApi::class.java)?.let { app.core.DeezerTrackSearchRepository(app.core.TrackNumberParser(), it) },
-            services.create("itunes", app.core.SearchApi2::class.java)?.let { app.core.TagSearchRepository(it) }
+            services.create("itunes", app.core.SearchApi2::class.java)?.let { app.core.TagSearchRepository(it) },
+            musicBrainz?.let { app.core.MusicBrainzTagMatchRepository(it, app.core.EntryFactory()) }
         )
-        OnlineTagSearch(sources, Connectivity(application), services)
+        val fingerprint = services.create("fingerprint", app.core.RecordingSearchApi::class.java)?.let { recordings ->
+            musicBrainz?.let {
+                FingerprintTagSearch(app.core.FingerprintLookup(application, com.google.gson.Gson()), recordings, it, services.setting("fingerprint_client").orEmpty())
+            }
+        }
+        val records = app.core.PreferenceBinder(preferenceStore)
+        val mode = app.core.TagMatchesSearchModePreference(preferenceStore, ColumnMapping(3))
+        OnlineTagSearch(sources, Connectivity(application), services, fingerprint) {
+            // The fingerprint feature's premium check: its search modes count while it is bought.
+            val bought = listOf(app.core.ProductEdition.FULL_VERSION, app.core.ProductEdition.AUDIO_FINGERPRINTING)
+                .any { records.getText(it).isNotEmpty() }
+            if (bought) mode.value else app.core.FingerprintMode.FINGERPRINT_DISABLED
+        }
     }
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }

@@ -69,7 +69,7 @@ class TrackEditingViewModel(
     override val intents: Consumer<Any> = Consumer { onIntent(it as TrackEditingIntent) }
 
     private val tagSearch = TrackTagSearch(
-        onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) },
+        onlineTagSearch, worker, { SearchParams(valueOf(TagField.TITLE), valueOf(TagField.ARTIST), valueOf(TagField.ALBUM)) }, path,
         { requireNotNull(AppComponent.Holder.instance).application().getString(it) }, ::send, ::applyMatch
     )
 

@@ -9,12 +9,14 @@ import java.util.concurrent.ExecutorService
  * The online tag search of the track editing screen: automatic (with the track's title, artist and
  * album), manual (with the params the user edits in the search-params dialog), and for cover art
  * only (the cover art menu's search). The matches are listed in the matches dialog; the one picked
- * goes to [apply] with its tags (none in cover-art mode) and its downloaded cover art.
+ * goes to [apply] with its tags (none in cover-art mode) and its downloaded cover art. The automatic
+ * search also gives the track's file ([path]) for the search by its fingerprint.
  */
 class TrackTagSearch(
     private val search: () -> OnlineTagSearch,
     private val worker: ExecutorService,
     private val params: () -> SearchParams,
+    private val path: String,
     private val strings: (Int) -> String,
     private val send: (TrackEditingEvent) -> Unit,
     private val apply: (Map<TagField, String>, ByteArray?) -> Unit
@@ -28,7 +30,7 @@ class TrackTagSearch(
      */
     fun handle(intent: TrackEditingIntent): Boolean {
         when (intent) {
-            TrackEditingIntent.UserAction.AutomaticSearchClicked -> ifOnline { start(params(), RC_TAGS) }
+            TrackEditingIntent.UserAction.AutomaticSearchClicked -> ifOnline { start(params(), RC_TAGS, path) }
             TrackEditingIntent.UserAction.ManualSearchClicked ->
                 ifOnline { send(TrackEditingEvent.ShowDialog.TagMatchesSearchParams(params())) }
             is TrackEditingIntent.DialogResult.TagMatchesSearchParamsChanged -> start(intent.params, RC_TAGS)
@@ -50,8 +52,8 @@ class TrackTagSearch(
         else action()
     }
 
-    private fun start(params: SearchParams, requestCode: String) = worker.execute {
-        val found = search().search(params)
+    private fun start(params: SearchParams, requestCode: String, path: String? = null) = worker.execute {
+        val found = search().search(params, path)
             .filter { requestCode == RC_TAGS || !it.primaryCoverArtUrl.isNullOrEmpty() }
         matches = found
         labels = found.mapIndexed { index, match -> "${index + 1}. ${label(match)}" }

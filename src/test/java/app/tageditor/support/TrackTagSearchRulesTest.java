@@ -21,6 +21,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.FileLoader;
+import app.core.FingerprintMode;
 import app.core.ParcelableItem;
 import app.core.ScreenViewEvent;
 import app.core.TagMatch;
@@ -51,7 +52,7 @@ public class TrackTagSearchRulesTest {
 
     @Test
     public void offlineSearchAsksNoSourceAndNothingFoundIsSaid() throws Exception {
-        OnlineTagSearch search = new OnlineTagSearch(Collections.singletonList(source), new Connectivity(app), new OnlineServices());
+        OnlineTagSearch search = new OnlineTagSearch(Collections.singletonList(source), new Connectivity(app), new OnlineServices(), null, () -> FingerprintMode.FINGERPRINT_DISABLED);
         FileLoader noFile = (FileLoader) Proxy.newProxyInstance(FileLoader.class.getClassLoader(), new Class<?>[]{FileLoader.class},
                 (proxy, method, args) -> {
                     throw new IllegalStateException("no file");

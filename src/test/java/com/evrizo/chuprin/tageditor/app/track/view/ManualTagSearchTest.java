@@ -55,7 +55,7 @@ public class ManualTagSearchTest {
 
         search(activity, "Night Walk", "Gamma Quartet");
         AlertDialog matches = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(2, matches.getListView().getAdapter().getCount());
+        assertEquals(3, matches.getListView().getAdapter().getCount());
         assertTrue(String.valueOf(matches.getListView().getAdapter().getItem(0)).contains("City Lights, 2010"));
     }
 

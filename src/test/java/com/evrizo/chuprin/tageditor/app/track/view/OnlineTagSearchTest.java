@@ -37,7 +37,7 @@ import stubs.online.OnlineTagSources;
 
 /**
  * From the start: a track whose title and artist are in the online sources' catalog gets one
- * match from each of the two sources; the user picks one and saves, and the file holds the match's
+ * match from each of the three sources; the user picks one and saves, and the file holds the match's
  * album, year and cover art.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +65,7 @@ public class OnlineTagSearchTest {
         }
         assertNotNull("the matches are listed", matches);
         ListView list = matches.getListView();
-        assertEquals("one match from each source", 2, list.getAdapter().getCount());
+        assertEquals("one match from each source", 3, list.getAdapter().getCount());
         assertTrue(String.valueOf(list.getAdapter().getItem(0)), String.valueOf(list.getAdapter().getItem(0)).contains("Evening Blue, 1998"));
 
         list.performItemClick(list.getChildAt(0), 0, 0);
