@@ -162,6 +162,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
 
     private val renamingStore by lazy { Store<RenamingRequest>() }
     override val renamingStoreProvider = Provider { renamingStore }
+    private val tagEditingStore by lazy { Store<TagEditingRequest>() }
+    override val tagEditingStoreProvider = Provider { tagEditingStore }
 
     private val fileRenamer by lazy {
         FileRenamer(FileCleanupCallback { oldPath, newPath -> mediaCleaner.deleteMissingFiles(oldPath, newPath) })
@@ -221,4 +223,23 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
     override fun onlineTagSearch(): OnlineTagSearch = onlineTagSearch
     private val renamingPatterns by lazy { RenamingPatternsDatabase(application) }
     override fun renamingPatterns(): RenamingPatternsDatabase = renamingPatterns
+    private val editableTagFieldRepository by lazy { app.core.EditableTagFieldRepository(app.core.EditableTagFieldDao(app.core.AppDatabase(application)), app.core.EditableTagFieldMapper()) }
+    override fun editableTagFieldRepository(): app.core.EditableTagFieldRepository = editableTagFieldRepository
+    /** The stored sort of each list, under the list's prefix. */
+    private val sortingPreferences by lazy {
+        val options = app.core.SortOrderOptions()
+        mapOf(
+            app.core.ListType.TRACKS_LIST to app.core.AlbumOrTrackList.Tracks(preferenceStore, options, LabelMapping(3)),
+            app.core.ListType.ALBUMS_LIST to app.core.AlbumOrTrackList.Albums(preferenceStore, options, LabelMapping(2)),
+            app.core.ListType.ARTISTS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(4)),
+            app.core.ListType.FOLDERS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(5), null)
+        )
+    }
+    override fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface> =
+        sortingPreferences.getValue(listType)
+
+    private val genreRepository by lazy {
+        app.core.GenreRepository(com.evrizo.chuprin.tageditor.data.common.database.AutoTaggerDatabase(application, renamingPatterns).genreDao())
+    }
+    override fun genreRepository(): app.core.TagListFlowProvider = genreRepository
 }
