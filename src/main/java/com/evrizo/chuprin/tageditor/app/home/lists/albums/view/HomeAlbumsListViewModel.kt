@@ -2,6 +2,7 @@ package com.evrizo.chuprin.tageditor.app.home.lists.albums.view
 
 import android.content.res.Resources
 import app.core.Album
+import app.core.CallGrouper
 import app.core.CoverArt
 import app.core.FolderWhitelistSettings
 import app.core.HomeAlbumCell
@@ -24,7 +25,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
- * The albums tab: the library's tracks grouped by album id, one cell per album sorted by the list's
+ * The albums tab: the library's tracks grouped by album id ([CallGrouper]), one cell per album sorted by the list's
  * stored criterion (album or artist name) and direction, each shown by its most recently modified
  * track.
  */
@@ -42,8 +43,7 @@ class HomeAlbumsListViewModel(
                 val byName = compareBy<Album> {
                     (if (params.criteria == NameField.ARTIST_NAME) it.topTrack.artist else it.topTrack.album).orEmpty().lowercase()
                 }
-                val cells = tracks.groupBy { it.albumId }
-                    .map { (id, albumTracks) -> Album(id, albumTracks) }
+                val cells = CallGrouper().groupByFirstKey(tracks)
                     .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
                     .map { album ->
                         HomeAlbumCell(

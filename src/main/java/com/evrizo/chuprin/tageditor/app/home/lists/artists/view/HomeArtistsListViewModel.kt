@@ -1,7 +1,7 @@
 package com.evrizo.chuprin.tageditor.app.home.lists.artists.view
 
 import android.content.res.Resources
-import app.core.Album
+import app.core.CallGrouper
 import app.core.Artist
 import app.core.ArtistImage
 import app.core.FolderWhitelistSettings
@@ -24,7 +24,7 @@ import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 /**
- * The artists tab: the library's tracks grouped by artist id (and each artist's by album), one
+ * The artists tab: the library's tracks grouped by artist id (and each artist's by album, [CallGrouper]), one
  * cell per artist sorted by name in the list's stored direction, with the artist's track count as
  * caption.
  */
@@ -40,10 +40,7 @@ class HomeArtistsListViewModel(
             BiFunction<List<TrackData>, SortingParams<MarkerInterface>, Pair<List<TrackData>, SortingParams<MarkerInterface>>> { tracks, params -> tracks to params })
             .map { (tracks, params) ->
                 val byName = compareBy<Artist> { it.primaryName.lowercase() }
-                val cells = tracks.groupBy { it.artistId }
-                    .map { (id, artistTracks) ->
-                        Artist(id, artistTracks.groupBy { it.albumId }.map { (albumId, albumTracks) -> Album(albumId, albumTracks) })
-                    }
+                val cells = CallGrouper().groupBySecondKey(tracks)
                     .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
                     .map { artist ->
                         val trackCount = artist.albumEntries.size
