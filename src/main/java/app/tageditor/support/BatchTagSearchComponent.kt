@@ -1,6 +1,9 @@
 package app.tageditor.support
 
 import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import app.core.BatchNotifier
 import app.core.NotificationPresenter
 import com.evrizo.chuprin.tageditor.app.batchtagsearch.common.model.service.BatchTagSearchOperationForegroundService
 
@@ -33,4 +36,15 @@ class ForegroundNotificationProvider(private val presenter: NotificationPresente
     fun notificationId(): Int = presenter.notificationId
 
     fun notification(): Notification = presenter.build2(OperationType.TAG_SEARCH)
+
+    /**
+     * Shows the search's progress in the notification: [text] and a bar at [progress] of [max].
+     */
+    fun showProgress(context: Context, text: String, max: Int, progress: Int) {
+        val notifier = presenter as? BatchNotifier ?: return
+        context.getSystemService(NotificationManager::class.java)?.notify(
+            notificationId(),
+            notifier.createBuilder(OperationType.TAG_SEARCH, text).setProgress(max, progress, false).build()
+        )
+    }
 }

@@ -43,6 +43,12 @@ class ManualBatchTagSearchViewModel(
     /** Runs the screen's actions (and Save) beside the search. */
     private val worker: ExecutorService = Executors.newSingleThreadExecutor()
 
+    private val notification =
+        ForegroundNotificationProvider(requireNotNull(AppComponent.Holder.instance).notificationPresenterProvider.get())
+    /** The progress last shown in the notification; null once the screen has ended. */
+    @Volatile
+    private var notifiedProgress: ManualBatchTagSearchProgress? = ManualBatchTagSearchProgress(0, 0, "", false, emptyMap())
+
     val stateStore = ManualBatchTagSearchStateStore(
         ManualBatchTagSearchState(tracks = args.tags.map { ManualBatchTagSearchState.TrackResult(it) })
     )
@@ -58,9 +64,7 @@ class ManualBatchTagSearchViewModel(
 
     init {
         val service = Intent(context(), BatchTagSearchOperationForegroundService::class.java)
-        BatchTagSearchScope.Holder.component = BatchTagSearchComponent(
-            ForegroundNotificationProvider(requireNotNull(AppComponent.Holder.instance).notificationPresenterProvider.get())
-        )
+        BatchTagSearchScope.Holder.component = BatchTagSearchComponent(notification)
         ContextCompat.startForegroundService(context(), service)
         stateStore.observe().subscribe { show(it) }
         searcher.execute { search() }
@@ -207,19 +211,29 @@ class ManualBatchTagSearchViewModel(
             }
         )
         val status = if (state.isApplying) R.string.batch_tag_search_status_applying else STATUS_TEXTS.getValue(state.status)
-        (progress as MutableLiveData).postValue(
-            ManualBatchTagSearchProgress(
-                max = state.tracks.size,
-                progress = state.foundCount + state.notFoundCount,
-                text = strings.getString(status),
-                cancellable = !state.isFinished,
-                filterTexts = mapOf(
-                    ManualBatchTagSearchChip.ALL to count(R.string.batch_tag_search_all_tracks, state.tracks.size),
-                    ManualBatchTagSearchChip.FOUND to count(R.string.batch_tag_search_found_tracks, state.foundCount),
-                    ManualBatchTagSearchChip.NOT_FOUND to count(R.string.batch_tag_search_not_found_tracks, state.notFoundCount)
-                )
+        val current = ManualBatchTagSearchProgress(
+            max = state.tracks.size,
+            progress = state.foundCount + state.notFoundCount,
+            text = strings.getString(status),
+            cancellable = !state.isFinished,
+            filterTexts = mapOf(
+                ManualBatchTagSearchChip.ALL to count(R.string.batch_tag_search_all_tracks, state.tracks.size),
+                ManualBatchTagSearchChip.FOUND to count(R.string.batch_tag_search_found_tracks, state.foundCount),
+                ManualBatchTagSearchChip.NOT_FOUND to count(R.string.batch_tag_search_not_found_tracks, state.notFoundCount)
             )
         )
+        (progress as MutableLiveData).postValue(current)
+        // The notification follows a changed progress while the screen (and its service) lives:
+        // the status line, then the counts, e.g. 3 tracks with 2 found and 1 not found show 3 of 3.
+        if (notifiedProgress != null && notifiedProgress != current) {
+            notifiedProgress = current
+            notification.showProgress(
+                strings,
+                (listOf(current.text) + current.filterTexts.values).joinToString("\n"),
+                current.max,
+                current.progress
+            )
+        }
         (saveButtonEnabled as MutableLiveData).postValue(state.isFinished && !state.isApplying && state.foundCount > 0)
         (showResultFilterButtons as MutableLiveData).postValue(state.isFinished && state.tracks.isNotEmpty())
         if (highlightFilterChip.value != state.filter) (highlightFilterChip as MutableLiveData).postValue(state.filter)
@@ -232,6 +246,7 @@ class ManualBatchTagSearchViewModel(
     }
 
     override fun onCleared() {
+        notifiedProgress = null
         // A search still running stops before its next file.
         update { if (it.isFinished) it else it.copy(status = Status.CANCELLED) }
         searcher.shutdown()

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
@@ -83,6 +85,8 @@ public class BatchTagSearchTest {
         String screen = AppSession.visibleText(activity);
         assertTrue(screen, screen.contains("Found: 2") && screen.contains("Not found: 1") && screen.contains("All: 3"));
         assertTrue(screen, screen.contains("Morning Light") && screen.contains("Evening Blue") && screen.contains("Tags not found"));
+        Notification progress = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(1200);
+        assertTrue(String.valueOf(progress.extras.get(Notification.EXTRA_TEXT)), String.valueOf(progress.extras.get(Notification.EXTRA_TEXT)).contains("Found: 2"));
 
         AppSession.perform(activity, "tap:saveImageView");
         waitFor(activity, "Unknown Tune\n");
