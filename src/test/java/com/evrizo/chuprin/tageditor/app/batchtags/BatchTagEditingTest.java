@@ -66,10 +66,14 @@ public class BatchTagEditingTest {
 
     /** Saves and waits for the operation's result. */
     private static void save(Activity activity) {
+        String screen = saveAndWait(activity);
+        assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 3"));
+    }
+
+    private static String saveAndWait(Activity activity) {
         AppSession.perform(activity, "tap:saveImageView");
         AppSession.perform(activity, "wait");
-        String screen = AppSession.visibleText(activity);
-        assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 3"));
+        return AppSession.visibleText(activity);
     }
 
     @Test
@@ -120,6 +124,22 @@ public class BatchTagEditingTest {
         for (File file : files) {
             assertArrayEquals(png.toByteArray(), AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
         }
+    }
+
+    @Test
+    public void aFileThatCannotBeWrittenCountsAsFailed() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Gone");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+        field(activity, "Album").setText("Collected");
+        // The second file is gone by the time the tags are saved.
+        assertTrue(files[1].delete());
+
+        String screen = saveAndWait(activity);
+
+        assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 2") && screen.contains("Failed: 1"));
+        assertEquals("Collected", AudioFileIO.read(files[0]).getTag().getFirst(FieldKey.ALBUM));
+        assertEquals("Collected", AudioFileIO.read(files[2]).getTag().getFirst(FieldKey.ALBUM));
     }
 
     /** The tag field whose label is the hint, once the files' tags are shown. */
