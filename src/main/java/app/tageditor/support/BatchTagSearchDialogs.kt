@@ -2,7 +2,6 @@ package app.tageditor.support
 
 import android.app.Dialog
 import android.content.DialogInterface
-import android.media.MediaPlayer
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -131,48 +130,5 @@ sealed class TagEditorResult {
     class TagsUpdated(val path: String) : TagEditorResult()
 }
 
-/**
- * Plays a track of the batch tag search (its file) while shown; Stop or closing ends it.
- */
-class TrackPlayerBottomSheet : BaseDialogFragment() {
-
-    private var player: MediaPlayer? = null
-
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val args: Args = requireArguments().getParcelable(javaClass.name + "_FRAGMENT_ARG_KEY")!!
-        player = try {
-            MediaPlayer().apply {
-                setDataSource(args.path)
-                prepare()
-                start()
-            }
-        } catch (e: Exception) {
-            null
-        }
-        return AlertDialog.Builder(requireContext())
-            .setTitle(args.title)
-            .setNegativeButton(R.string.batch_tag_search_stop, null)
-            .create()
-    }
-
-    override fun onDestroy() {
-        player?.release()
-        player = null
-        super.onDestroy()
-    }
-
-    /** The file at [path], shown as [title]. */
-    class Args(val path: String, val title: String) : Parcelable {
-        override fun describeContents(): Int = 0
-
-        override fun writeToParcel(parcel: Parcel, flags: Int) {
-            parcel.writeString(path)
-            parcel.writeString(title)
-        }
-
-        companion object CREATOR : Parcelable.Creator<Args> {
-            override fun createFromParcel(parcel: Parcel) = Args(parcel.readString()!!, parcel.readString()!!)
-            override fun newArray(size: Int): Array<Args?> = arrayOfNulls(size)
-        }
-    }
-}
+/** The batch search's track menu plays the file in the preview player sheet. */
+typealias TrackPlayerBottomSheet = app.core.TrackPlayerFragment

@@ -39,7 +39,7 @@ sealed class ManualBatchTagSearchAction {
  * What the batch tag search screen shows once: dialogs, the track menu, leaving.
  */
 sealed class ManualBatchTagSearchEvent {
-    class TrackTapped(val track: TrackPlayerBottomSheet.Args) : ManualBatchTagSearchEvent()
+    class TrackTapped(val track: app.core.PlayerArgs) : ManualBatchTagSearchEvent()
     class TrackInfoShowing(val track: FileNames) : ManualBatchTagSearchEvent()
     class AlbumInfoShowing(val album: AlbumInfoFragment.Args) : ManualBatchTagSearchEvent()
     class ArtistInfoShowing(val artist: Parcelable) : ManualBatchTagSearchEvent()

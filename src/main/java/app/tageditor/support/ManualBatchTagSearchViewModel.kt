@@ -132,7 +132,7 @@ class ManualBatchTagSearchViewModel(
             }
             is ManualBatchTagSearchAction.MenuItemClicked -> when (action.item) {
                 TrackMenuItem.PLAY_TRACK -> send(
-                    ManualBatchTagSearchEvent.TrackTapped(TrackPlayerBottomSheet.Args(action.track.trackId, action.track.title))
+                    ManualBatchTagSearchEvent.TrackTapped(app.core.PlayerArgs(action.track.trackId))
                 )
                 TrackMenuItem.SHOW_TRACK_INFO -> send(ManualBatchTagSearchEvent.TrackInfoShowing(FileNames(listOf(action.track.trackId))))
                 TrackMenuItem.CANCEL_TAG_MATCH_CHOICE -> choose(action.track.trackId, null)
