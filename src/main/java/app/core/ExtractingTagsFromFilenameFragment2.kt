@@ -16,6 +16,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import app.tageditor.support.setupNestedScroll
+import com.evrizo.chuprin.tageditor.app.info.view.InfoFragment
 import android.widget.Toast
 import com.jakewharton.rxbinding3.widget.textChanges
 import timber.log.Timber
@@ -136,6 +137,7 @@ class ExtractingTagsFromFilenameFragment2 :
             "$helpPart1\n\n$helpPart2"
         val helpImageView: AppCompatImageView =
             findCachedViewById(R.id.helpImageView) as AppCompatImageView
+        helpImageView.setOnClickListener(OnCellClickListener(helpImageView, this))
         val applyPatternButton: MaterialButton =
             findCachedViewById(R.id.applyPatternButton) as MaterialButton
         applyPatternButton.setOnClickListener(ViewActionClickListener(applyPatternButton, this))
@@ -166,6 +168,17 @@ class ExtractingTagsFromFilenameFragment2 :
             editView.setText(text)
             // Puts the caret after the appended text so typing continues at the end.
             editView.setSelection(text.length)
+        } else if (event is ExtractingTagsFromFilenameEvent.Selection) {
+            val controller: NavController = NavHostFragment.findNavController(this)
+            val item = event.item
+            // With no item, navigation happens without arguments.
+            val bundle: Bundle? = if (item != null) {
+                // The argument key is the InfoFragment class name plus a fixed suffix.
+                bundleOf(InfoFragment::class.java.name + "_FRAGMENT_ARG_KEY" to item)
+            } else {
+                null
+            }
+            controller.navigate(R.id.action_extracting_tags_from_filename_to_info, bundle)
         } else if (event is ExtractingTagsFromFilenameEvent.Failed) {
             AlertDialogBuilderWrapper(requireActivity()).showMessageDialog(
                 R.string.dialog_title_error,

@@ -3,7 +3,7 @@ package app.core
 /**
  * What the screen extracting tags from file names asks of its view model: the custom pattern
  * typed and applied, a case or word separator option chosen, a tag variable tapped (appended to
- * the pattern) or long-tapped (copied); [ExtractingState] are save and back.
+ * the pattern) or long-tapped (copied), the help asked for; [ExtractingState] are save and back.
  */
 sealed class ExtractingTagsFromFilenameIntent {
     class ChangePattern(val pattern: String) : ExtractingTagsFromFilenameIntent()
@@ -12,6 +12,7 @@ sealed class ExtractingTagsFromFilenameIntent {
     class ClickPatternVariable(val cell: PatternVariableCell) : ExtractingTagsFromFilenameIntent()
     class ClickTagVariable(val cell: TagVariableCell) : ExtractingTagsFromFilenameIntent()
     class LongClickTagVariable(val cell: TagVariableCell) : ExtractingTagsFromFilenameIntent()
+    object ShowHelp : ExtractingTagsFromFilenameIntent()
 }
 
 /**
@@ -24,10 +25,11 @@ sealed class ExtractingState : ExtractingTagsFromFilenameIntent() {
 
 /**
  * What the parameters page is told to show: a [Message], a variable to append to the pattern
- * ([Title]), or that no file got any tags ([Failed]).
+ * ([Title]), the help page ([Selection]), or that no file got any tags ([Failed]).
  */
 sealed class ExtractingTagsFromFilenameEvent {
     class Message(val text: String) : ExtractingTagsFromFilenameEvent()
     class Title(val text: String) : ExtractingTagsFromFilenameEvent()
     object Failed : ExtractingTagsFromFilenameEvent()
+    class Selection(val item: ParcelableText?) : ExtractingTagsFromFilenameEvent()
 }

@@ -18,7 +18,7 @@ class OnCellClickListener(
      * The keyboard is hidden on rootView before the Loading intent reaches the view model.
      */
     override fun onClick(v: View?) {
-        UiUtils.hideKeyboard(rootView)
-        callback.getViewModel().intents.accept(ExtractingTagsIntent.Loading)
+        UiUtils.hideKeyboard(rootView!!)
+        callback.viewModel.intents.accept(ExtractingTagsFromFilenameIntent.ShowHelp)
     }
 }

@@ -96,6 +96,7 @@ class TypefaceHolder(
                 clipboard.setPrimaryClip(ClipData.newPlainText(text, text))
                 send(ExtractingTagsFromFilenameEvent.Message(application.getString(R.string.renaming_pattern_copied_to_clipboard_message)))
             }
+            ExtractingTagsFromFilenameIntent.ShowHelp -> send(ExtractingTagsFromFilenameEvent.Selection(ParcelableText(help())))
             ExtractingState.Empty -> if (enabled.value == true) {
                 (dialog as MutableLiveData).value = Unit
             } else {
@@ -173,6 +174,18 @@ class TypefaceHolder(
         }
     }
 
+    /**
+     * The help page: an introduction, then four examples (a file, a pattern, what it takes), as
+     * [RenamingPatternsPresenter] gives them.
+     */
+    private fun help(): CharSequence = SpannedString(SpannableStringBuilder().apply {
+        append(application.getString(R.string.extracting_tags_from_filename_help_examples))
+        HELP_EXAMPLES.forEachIndexed { index, (path, pattern, tags) ->
+            append("\n\n").append("${index + 1}. ").append(path).append("\n").append(pattern)
+            tags.forEach { (field, value) -> append("\n").append(field.name).append(": ").append(value) }
+        }
+    })
+
     private fun send(event: ExtractingTagsFromFilenameEvent) {
         (events as MutableLiveData).postValue(event)
     }
@@ -182,6 +195,18 @@ class TypefaceHolder(
     }
 
     private companion object {
+        val HELP_EXAMPLES = listOf(
+            Triple(
+                "Music/Artist/Album/01. Track title", "/%ARTIST%/%ALBUM%/%TRACK%. %TITLE%",
+                mapOf(Key.ALBUM to "Album", Key.ARTIST to "Artist", Key.TRACK_NUMBER to "01", Key.TITLE to "Track title")
+            ),
+            Triple("Music/Artist/Album/01. Track title", "%TRACK%. %TITLE%", mapOf(Key.TRACK_NUMBER to "01", Key.TITLE to "Track title")),
+            Triple("Music/Artist/Album/01. Track title", ". %TITLE%", mapOf(Key.TITLE to "Track title")),
+            Triple(
+                "Music/Track title - Artist (Album)", "/%TITLE% - %ARTIST% (%ALBUM%)",
+                mapOf(Key.ALBUM to "Album", Key.ARTIST to "Artist", Key.TITLE to "Track title")
+            )
+        )
         val CASE_TITLES = mapOf(
             TagValueTransformingOptions.CaseTransform.NO_TRANSFORM to R.string.tag_case_transform_option_no_transform,
             TagValueTransformingOptions.CaseTransform.LOWER to R.string.tag_case_transform_option_lowercase,

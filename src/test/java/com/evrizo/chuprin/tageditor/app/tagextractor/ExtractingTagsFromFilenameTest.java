@@ -63,6 +63,10 @@ public class ExtractingTagsFromFilenameTest {
         SampleMusic.mp3(music, "Alpha Band - Morning Song.mp3", "old one", null, null, null, null);
         SampleMusic.mp3(music, "Beta Trio - Night Song.mp3", "old two", null, null, null, null);
         Activity activity = openOn(music, "old one");
+        AppSession.perform(activity, "tap:helpImageView");
+        String help = waitFor(activity, "Examples");
+        assertTrue(help, help.contains("/%TITLE% - %ARTIST% (%ALBUM%)"));
+        AppSession.perform(activity, "tap:backImageView");
 
         AppSession.perform(activity, "tap:Preview");
         String screen = waitFor(activity, "Night Song");

@@ -5,8 +5,8 @@ import android.view.View
 import com.evrizo.chuprin.tageditor.R
 import app.core.BaseToolbarFragment
 import app.core.ParcelableText
-import core.attachScrollHandler
-import core.hideKeyboard
+import app.core.hideKeyboard
+import app.tageditor.support.setupNestedScroll
 import kotlinx.android.synthetic.main.fragment_info.*
 
 class InfoFragment : BaseToolbarFragment(R.layout.fragment_info) {
@@ -23,7 +23,7 @@ class InfoFragment : BaseToolbarFragment(R.layout.fragment_info) {
         super.onViewCreated(view, savedInstanceState)
         val backView: View = backImageView
         backView.setOnClickListener(BackClickListener(backView, this))
-        nestedScrollView.attachScrollHandler()
+        nestedScrollView.setupNestedScroll()
         textView.text = args.text
     }
 
