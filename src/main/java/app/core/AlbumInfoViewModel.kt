@@ -6,16 +6,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.tageditor.support.CoverArtHelper
 import app.tageditor.support.EventLiveData
+import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 
 /**
  * View model of the album info screen: observes the album [albumId] in the library through
- * [repository] while it lives.
+ * [repository] while it lives, its tracks in the order [sorting] stores for the album's tracks.
  */
-class AlbumInfoViewModel(
+class AlbumInfoViewModel @JvmOverloads constructor(
     val albumId: Long,
-    private val repository: TrackRepository
+    private val repository: TrackRepository,
+    sorting: SortingPreferences<MarkerInterface>? = null
 ) : ViewModel(), CoverArtHelper.Owner {
 
     /**
@@ -40,13 +42,43 @@ class AlbumInfoViewModel(
     private val eventsData = EventLiveData<Event>()
     val events: LiveData<Event> = eventsData
 
+    /** The album as the library gives it, before sorting. */
+    private var loaded: Album? = null
+
+    private var sortingParams: SortingParams<MarkerInterface>? = null
+
+    private val sortingChanges: Disposable? = sorting?.params?.subscribe { params ->
+        sortingParams = params
+        loaded?.let(::show)
+    }
+
     init {
         viewModelScope.launch {
             repository.loadTrackPage(albumId).collect { box ->
                 val album = box.value
-                if (album == null) eventsData.setValue(Event.AlbumNotFound) else albumData.value = album
+                if (album == null) eventsData.setValue(Event.AlbumNotFound) else {
+                    loaded = album
+                    show(album)
+                }
             }
         }
+    }
+
+    private fun show(album: Album) {
+        albumData.value = sortingParams?.let { album.copy(tracks = album.tracks.sortedWith(order(it))) } ?: album
+    }
+
+    private fun order(params: SortingParams<MarkerInterface>): Comparator<MediaTrack> {
+        val byCriterion: Comparator<MediaTrack> = when (params.criteria as TrackSortField) {
+            TrackSortField.TRACK_NUMBER -> compareBy { it.trackNumber }
+            TrackSortField.DURATION -> compareBy { it.duration }
+            TrackSortField.TITLE -> compareBy { it.title }
+        }
+        return if (params.direction == SortOrder.DESCENDING) byCriterion.reversed() else byCriterion
+    }
+
+    override fun onCleared() {
+        sortingChanges?.dispose()
     }
 
     override fun onFullScreenRequested(image: Any?) {

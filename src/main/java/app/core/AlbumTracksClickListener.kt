@@ -1,7 +1,10 @@
 package app.core
 
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import app.tageditor.support.BaseDialogFragment
+import app.tageditor.support.DialogLauncher
 import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
 
 class AlbumTracksClickListener(@JvmField val view: View,
@@ -10,18 +13,18 @@ class AlbumTracksClickListener(@JvmField val view: View,
     override fun onClick(v: View?) {
         hideKeyboard(view)
         val args = EnumParcelable(ListType.ALBUM_TRACKS)
-        val fragmentManager = albumFragment.zGyOKL3LvVLZRvi()
+        val fragmentManager = albumFragment.childFragmentManager
         // The same tag is used for lookup and for showing, so a repeat click finds the registered
         // fragment.
-        val tag = ReleaseGroupInfoTag::class.java.name + "_TAG"
+        val tag = SortingBottomSheet::class.java.name + "_TAG"
         // A new instance is created reflectively only when none is registered under the tag.
         val fragment: Fragment = fragmentManager.findFragmentByTag(tag)
-                ?: ReleaseGroupInfoTag::class.java.newInstance()
+                ?: SortingBottomSheet::class.java.newInstance()
         // Show the dialog only if it is not already showing
         if (fragment is BaseDialogFragment && !fragment.isShowing()) {
             // The argument key is derived from the class name.
-            val argKey = ReleaseGroupInfoTag::class.java.name + "_FRAGMENT_ARG_KEY"
-            FragmentHelpers.showDialog(fragment, bundleOf(argKey to args), fragmentManager, fragment, tag)
+            val argKey = SortingBottomSheet::class.java.name + "_FRAGMENT_ARG_KEY"
+            DialogLauncher.showWithArgs(fragment, bundleOf(argKey to args), fragmentManager, fragment, tag)
         }
     }
 

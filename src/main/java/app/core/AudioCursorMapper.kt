@@ -60,7 +60,9 @@ class AudioCursorMapper {
                 dateAdded =
                 getLong(getColumnIndex(MediaStore.MediaColumns.DATE_ADDED)) * 1000L,
                 trackId = id,
-                path = path
+                path = path,
+                // TRACK holds the disc number times 1000 plus the track number.
+                trackNumber = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.TRACK)) % 1000
             )
         }
     }

@@ -32,7 +32,7 @@ sealed class MediaSource(
             }
     }
 
-    class TrackData(
+    class TrackData @JvmOverloads constructor(
         val uri: String?,
         val trackId: Long,
         val year: Int,
@@ -46,6 +46,8 @@ sealed class MediaSource(
         val artist: String?,
         val fileSize: Long,
         private val path: String?,
+        /** The track's number on its disc, 0 when the file has none. */
+        val trackNumber: Int = 0,
     ) : MediaSource(path) {
         override val absolutePath: String?
             get() = path
@@ -70,7 +72,8 @@ sealed class MediaSource(
                         title == other.title &&
                         artist == other.artist &&
                         fileSize == other.fileSize &&
-                        absolutePath == other.absolutePath
+                        absolutePath == other.absolutePath &&
+                        trackNumber == other.trackNumber
                 )
 
         /**
@@ -91,6 +94,7 @@ sealed class MediaSource(
             result = 31 * result + (artist?.hashCode() ?: 0)
             result = 31 * result + fileSize.hashCode()
             result = 31 * result + (absolutePath?.hashCode() ?: 0)
+            result = 31 * result + trackNumber
             return result
         }
 
@@ -111,6 +115,7 @@ sealed class MediaSource(
                 append(", artist=").append(artist)
                 append(", fileSize=").append(fileSize)
                 append(", absolutePath=").append(absolutePath)
+                append(", trackNumber=").append(trackNumber)
                 append(")")
             }
 

@@ -215,7 +215,8 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
             app.core.ListType.TRACKS_LIST to app.core.AlbumOrTrackList.Tracks(preferenceStore, options, LabelMapping(3)),
             app.core.ListType.ALBUMS_LIST to app.core.AlbumOrTrackList.Albums(preferenceStore, options, LabelMapping(2)),
             app.core.ListType.ARTISTS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(4)),
-            app.core.ListType.FOLDERS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(5), null)
+            app.core.ListType.FOLDERS_LIST to app.core.TagGroupSource(preferenceStore, options, ColumnMapping(5), null),
+            app.core.ListType.ALBUM_TRACKS to app.core.SearchAdapter(preferenceStore, options, app.core.OptionsProvider(3))
         )
     }
     override fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface> =

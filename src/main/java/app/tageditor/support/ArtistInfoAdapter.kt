@@ -145,7 +145,7 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         return if (viewType == VIEW_TYPE_HEADER) {
             object : RecyclerView.ViewHolder(createHeader(parent)) {}
         } else {
-            object : RecyclerView.ViewHolder(inflater.inflate(R.layout.cell_info_track, parent, false)) {}
+            object : RecyclerView.ViewHolder(inflater.inflate(trackLayout, parent, false)) {}
         }
     }
 
@@ -166,12 +166,19 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
     /** The second line of a track row. */
     protected open fun trackInfo(track: TrackData): String? = track.album
 
+    /** The layout of a track row. */
+    protected open val trackLayout: Int = R.layout.cell_info_track
+
+    /** Binds what a track row of [trackLayout] shows beyond its title and second line. */
+    protected open fun bindTrack(view: View, track: TrackData) {}
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = differ.currentList[position]) {
             is TrackData -> {
                 val view = holder.itemView
                 view.findViewById<TextView>(R.id.titleTextView).text = item.title
                 view.findViewById<TextView>(R.id.additionalInfoTextView).text = trackInfo(item)
+                bindTrack(view, item)
                 view.isActivated = item.trackId in selected
                 view.setOnClickListener {
                     sharedElements = listOf(view)

@@ -12,8 +12,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AlbumInfoHandler
 import app.core.AlbumInfoViewModel
+import app.core.AlbumTracksClickListener
 import app.core.ArtistScreenEvent
 import app.core.Item
+import app.core.ListType
 import app.core.ParcelableItem
 import app.core.ScreenViewEvent
 import app.core.TrackData
@@ -56,7 +58,8 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
 
     override val viewModel: AlbumInfoViewModel by lazy(LazyThreadSafetyMode.NONE) {
         ViewModelProvider(this, ViewModelFactory {
-            AlbumInfoViewModel(albumArgs().albumId, AppComponent.Holder.instance!!.albumRepository())
+            val component = AppComponent.Holder.instance!!
+            AlbumInfoViewModel(albumArgs().albumId, component.albumRepository(), component.sortingPreferences(ListType.ALBUM_TRACKS))
         }).get(AlbumInfoViewModel::class.java)
     }
 
@@ -125,6 +128,9 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
         view.findViewById<AppCompatImageView>(R.id.backImageView).setOnClickListener {
             CoverArtHelper.preventDoubleClick(it)
             navigateBack()
+        }
+        view.findViewById<AppCompatImageView>(R.id.sortImageView).apply {
+            setOnClickListener(AlbumTracksClickListener(this, this@AlbumInfoFragment))
         }
         view.findViewById<ExtendedFloatingActionButton>(R.id.editFab).setOnClickListener {
             CoverArtHelper.preventDoubleClick(it)

@@ -13,7 +13,7 @@ import com.evrizo.chuprin.tageditor.R
 
 /**
  * Rows of the album info screen: the album's title with its artist (the [Album] row), then its
- * tracks, which can be selected while the selection is enabled. A click on the artist line gives
+ * tracks with their numbers, which can be selected while the selection is enabled. A click on the artist line gives
  * the listener an [AlbumArtistCell].
  */
 class AlbumTracksAdapter : ArtistInfoAdapter() {
@@ -39,4 +39,12 @@ class AlbumTracksAdapter : ArtistInfoAdapter() {
     }
 
     override fun trackInfo(track: TrackData): String? = track.artist
+
+    override val trackLayout: Int = R.layout.cell_album_track
+
+    /** The track number; "-" for a track without one. */
+    override fun bindTrack(view: View, track: TrackData) {
+        view.findViewById<TextView>(R.id.trackNumberTextView).text =
+            if (track.trackNumber == 0) "-" else track.trackNumber.toString()
+    }
 }
