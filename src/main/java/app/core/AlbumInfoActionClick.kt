@@ -9,39 +9,39 @@ import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
 class AlbumInfoActionClick(val fragment: AlbumInfoFragment) : Function1<app.core.FeatureType2, Unit> {
 
     override fun invoke(actionType: app.core.FeatureType2) {
-        if (fragment.selectionMode.isActive().not()) {
+        if (fragment.selectionTracker.hasSelection().not()) {
             // Both when blocks have no else branch, so a new FeatureType2 value will not compile
             // until both map it.
             val op = when (actionType) {
-                app.core.FeatureType2.Rename -> TagOperation.Renaming(AnalyticsScreen.ALBUM_INFO)
-                app.core.FeatureType2.TracksDeletion -> TagOperation.Deletion
-                app.core.FeatureType2.TagEditor -> TagOperation.TagEditing(AnalyticsScreen.ALBUM_INFO)
-                app.core.FeatureType2.TagSearch -> TagOperation.TagSearch(AnalyticsScreen.ALBUM_INFO)
-                app.core.FeatureType2.TracksInfoPreview -> TagOperation.InfoViewing
-                app.core.FeatureType2.ExtractTagFromFilename -> TagOperation.ExtractingTagsFromFilename
-                app.core.FeatureType2.FileNumeration -> TagOperation.TracksNumeration
+                app.core.FeatureType2.RENAMING -> SelectionTarget.Renaming(AlbumScope.ALBUM_INFO)
+                app.core.FeatureType2.DELETION -> SelectionTarget.Deletion
+                app.core.FeatureType2.TAG_EDITING -> SelectionTarget.TagEditing(AlbumScope.ALBUM_INFO)
+                app.core.FeatureType2.TAG_SEARCH -> SelectionTarget.TagSearch(AlbumScope.ALBUM_INFO)
+                app.core.FeatureType2.INFO_VIEWING -> SelectionTarget.InfoViewing
+                app.core.FeatureType2.FILENAME_TAG_EXTRACTING -> SelectionTarget.ExtractingTagsFromFilename
+                app.core.FeatureType2.TRACKS_NUMERATION -> SelectionTarget.TracksNumeration
             }
 
             val presenter = fragment.presenter
-            // Throws ClassCastException if the stored state is any other type.
-            val state = fragment.screenModel().stateStore.state as ScreenStateCopy
+            // Throws NullPointerException while the album is not loaded.
+            val album = fragment.viewModel.album.value!!
 
-            presenter.operationLauncher.startOperationForEmptySelection(
-                SelectedItems(listOf(SelectionType.Albums(state.tracksMode))),
+            presenter.viewModel.startOperation(
+                NameListHolder(listOf(SelectionType.Albums(album))),
                 op
             )
         } else {
             val op = when (actionType) {
-                app.core.FeatureType2.Rename -> TagOperation.Renaming(AnalyticsScreen.ALBUM_TRACKS)
-                app.core.FeatureType2.TracksDeletion -> TagOperation.Deletion
-                app.core.FeatureType2.TagEditor -> TagOperation.TagEditing(AnalyticsScreen.ALBUM_TRACKS)
-                app.core.FeatureType2.TagSearch -> TagOperation.TagSearch(AnalyticsScreen.ALBUM_TRACKS)
-                app.core.FeatureType2.TracksInfoPreview -> TagOperation.InfoViewing
-                app.core.FeatureType2.ExtractTagFromFilename -> TagOperation.ExtractingTagsFromFilename
-                app.core.FeatureType2.FileNumeration -> TagOperation.TracksNumeration
+                app.core.FeatureType2.RENAMING -> SelectionTarget.Renaming(AlbumScope.ALBUM_TRACKS)
+                app.core.FeatureType2.DELETION -> SelectionTarget.Deletion
+                app.core.FeatureType2.TAG_EDITING -> SelectionTarget.TagEditing(AlbumScope.ALBUM_TRACKS)
+                app.core.FeatureType2.TAG_SEARCH -> SelectionTarget.TagSearch(AlbumScope.ALBUM_TRACKS)
+                app.core.FeatureType2.INFO_VIEWING -> SelectionTarget.InfoViewing
+                app.core.FeatureType2.FILENAME_TAG_EXTRACTING -> SelectionTarget.ExtractingTagsFromFilename
+                app.core.FeatureType2.TRACKS_NUMERATION -> SelectionTarget.TracksNumeration
             }
 
-            fragment.presenter.performOperation(op)
+            fragment.presenter.startOperation(op)
         }
     }
 }

@@ -8,7 +8,7 @@ class AlbumSelectionClickListener(val view: View,
                                   val fragment: AlbumInfoFragment) : View.OnClickListener {
     override fun onClick(view: View) {
         // Checks the view given at construction, not the clicked one.
-        UiUtils.checkNotNull(this.view)
+        checkNotNull(this.view)
         fragment.selectionModeController.let {
             // With no selection mode controller, the click does nothing.
             if (it == null) {

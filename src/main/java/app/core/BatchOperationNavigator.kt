@@ -17,7 +17,7 @@ import kotlin.Pair
  * action.
  */
 class BatchOperationNavigator<T : Fragment>(fragment: T,
-                                            navigationDelegate: GenreSelectionAdapter<Item>,
+                                            navigationDelegate: BatchSelection,
                                             errorInfoSource: ReadableSource) :
         BatchOperationPresenter<T>(fragment, navigationDelegate, errorInfoSource) {
 

@@ -18,7 +18,7 @@ import kotlin.NoWhenBranchMatchedException
  */
 abstract class BatchOperationPresenter<T : Fragment>(
         fragment: T,
-        val adapter: GenreSelectionAdapter<Item>,
+        val adapter: BatchSelection,
         val viewModel: ReadableSource
 ) : FragmentPresenter<Fragment>(fragment) {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 open class GenreSelectionAdapter<M : Item>(
     diffCallback: DiffUtil.ItemCallback<M>
-) : AdapterBuilder<M>(diffCallback) {
+) : AdapterBuilder<M>(diffCallback), BatchSelection {
 
     /**
      * Selection is keyed by durationMillis, so items with equal durations share one selected
@@ -83,7 +83,7 @@ open class GenreSelectionAdapter<M : Item>(
         }
     }
 
-    open fun selectAllIfSelectionMode() {
+    override fun selectAllIfSelectionMode() {
         if (selectionTracker.hasProgress()) {
             selectAll()
         }
@@ -140,7 +140,7 @@ open class GenreSelectionAdapter<M : Item>(
         selectionTracker.onSaveInstanceState(savedInstanceState)
     }
 
-    open fun getSelectedItems(): List<DurationProvider> {
+    override fun getSelectedItems(): List<DurationProvider> {
         val allItems = mutableListOf<DurationProvider>()
         // Items come back in list order; every item sharing a selected duration is included.
         for (item in differ.currentList) {

@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Album
+import app.core.BatchSelection
+import app.core.Identifiable
+import app.core.SelectionType
 import app.core.TrackData
 import com.evrizo.chuprin.tageditor.R
 
@@ -62,7 +65,7 @@ class ArtistAlbumsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
  * ([TrackData]). Tracks can be selected while the selection is enabled. The album info screen
  * uses it with its own header row (see [createHeader] and [bindHeader]).
  */
-open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter {
+open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter, BatchSelection {
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
@@ -81,6 +84,9 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
     val albums = AlbumsRow()
 
     val clickListeners = ClickListeners()
+
+    /** Told of a long tap on a track row. */
+    var longClickListener: ((TrackData) -> Unit)? = null
 
     /** Told the number of selected tracks whenever it changes. */
     var selectionListener: ((Int) -> Unit)? = null
@@ -116,6 +122,16 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         selected.addAll(tracks().map { it.trackId })
         notifyDataSetChanged()
         selectionListener?.invoke(selected.size)
+    }
+
+    /** Ends the selection of a batch operation that ran. */
+    override fun selectAllIfSelectionMode() = clearSelection()
+
+    /** The selected tracks, each naming its file for a batch operation. */
+    override fun getSelectedItems(): List<Any> = selectedTracks.map { track ->
+        object : Identifiable {
+            override fun getName(): SelectionType = SelectionType.Tracks(track)
+        }
     }
 
     fun toggle(track: TrackData) {
@@ -183,6 +199,10 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
                 view.setOnClickListener {
                     sharedElements = listOf(view)
                     clickListeners.listener?.invoke(item, it, holder.bindingAdapterPosition)
+                }
+                view.setOnLongClickListener {
+                    longClickListener?.invoke(item)
+                    longClickListener != null
                 }
             }
             else -> bindHeader(holder.itemView, item)

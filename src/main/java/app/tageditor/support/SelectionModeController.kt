@@ -3,12 +3,20 @@ package app.tageditor.support
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Gravity
+import android.view.ViewGroup
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
+import app.core.BatchModeBar
+import app.core.FeatureType2
+import app.core.ResultSupplier
+import com.evrizo.chuprin.tageditor.R
 
 /**
  * Runs a screen's selection mode: an action mode titled by the screen with the menu of the given callback,
  * the [appbar] frame and the [snackBarContainer] count bar, while [adapter] lets rows be selected.
- * Ending the action mode ends the selection.
+ * Ending the action mode ends the selection. Started with batch operations ([start]), it shows the
+ * floating [BatchModeBar] in the screen's coordinatorLayout in place of the count bar.
  */
 class SelectionModeController(
     private val fragment: Fragment,
@@ -27,6 +35,11 @@ class SelectionModeController(
     var selectionMode: SelectionMode? = null
         private set
 
+    /** Told the batch operation tapped on the floating bar. */
+    var onBatchOperation: ((FeatureType2) -> Unit)? = null
+
+    private var batchBar: BatchModeBar? = null
+
     private val callback = object : ActionMode.Callback {
         override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean =
             delegate.onCreateActionMode(mode, menu)
@@ -42,6 +55,8 @@ class SelectionModeController(
             adapter.selectionEnabled = false
             appbar.hide()
             snackBarContainer.dismiss()
+            batchBar?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            batchBar = null
             this@SelectionModeController.actionMode = null
             selectionMode = null
         }
@@ -55,6 +70,34 @@ class SelectionModeController(
         actionMode = fragment.requireActivity().startActionMode(callback)?.also { it.title = title }
     }
 
+    /**
+     * Starts the selection mode titled [title] with the floating bar of the batch [operations].
+     */
+    fun start(title: String, operations: List<FeatureType2>) {
+        if (actionMode != null) return
+        startSelectionMode(title, SelectionMode.EDIT)
+        val container = fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
+        val margin = fragment.resources.getDimensionPixelSize(R.dimen.margin_floating_batch_mode_bar)
+        batchBar = BatchModeBar(fragment.requireContext()).also { bar ->
+            container.addView(bar, CoordinatorLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                fragment.resources.getDimensionPixelSize(R.dimen.size_height_floating_batch_mode_bar)
+            ).apply {
+                gravity = Gravity.BOTTOM
+                setMargins(margin, margin, margin, margin)
+            })
+            bar.setupVisibleBatchOperations(operations)
+            bar.setOnBatchOperationTypeClickListener { type -> onBatchOperation?.invoke(type) }
+            bar.setCloseButtonClickListener(object : ResultSupplier<Unit> {
+                override fun invoke() = finishActionMode()
+            })
+            bar.setSelectAllButtonClickListener(object : ResultSupplier<Unit> {
+                override fun invoke() = adapter.selectAll()
+            })
+        }
+        onSelectionChanged()
+    }
+
     fun finishActionMode() {
         actionMode?.finish()
     }
@@ -63,7 +106,11 @@ class SelectionModeController(
      * Called when the selected rows change: the count bar follows.
      */
     fun onSelectionChanged() {
-        snackBarContainer.update(fragment)
+        val bar = batchBar
+        if (bar == null) snackBarContainer.update(fragment) else {
+            bar.setSelectionCountText(fragment.resources.getQuantityString(
+                R.plurals.batch_mode_bar_selection_count, adapter.selectedCount, adapter.selectedCount))
+        }
         actionMode?.invalidate()
     }
 }

@@ -1,5 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.info;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,6 +8,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Environment;
+
+import java.io.File;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.SampleMusic;
@@ -19,15 +22,18 @@ import org.robolectric.RuntimeEnvironment;
 import stubs.media.DeviceMediaProvider;
 
 /**
- * The album screen's track rows show the tracks' numbers, and its sort button reorders them.
+ * The album screen's track rows show the tracks' numbers, its sort button reorders them, and a long
+ * tap selects tracks for the floating batch bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumTracksTest {
 
+    private final File storage = Environment.getExternalStorageDirectory();
+
     private Activity openAlbum() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        DeviceMediaProvider.install(SampleMusic.library(storage));
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
         AppSession.perform(activity, "tap:Albums");
         InfoScreensTest.waitFor(activity, "Morning");
@@ -53,5 +59,20 @@ public class AlbumTracksTest {
 
         String after = AppSession.visibleText(activity);
         assertTrue(after, after.indexOf("Second Song") < after.indexOf("First Song"));
+    }
+
+    @Test
+    public void selectedTracksAreDeletedThroughTheBatchBar() throws Exception {
+        Activity activity = openAlbum();
+        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
+            AppSession.perform(activity, step);
+        }
+        InfoScreensTest.waitFor(activity, "Yes");
+        AppSession.perform(activity, "tap:Yes");
+        InfoScreensTest.waitFor(activity, "Completed");
+
+        assertFalse(new File(storage, "Music/Rock/one.mp3").exists());
+        assertFalse(new File(storage, "Music/Rock/two.mp3").exists());
+        assertTrue(new File(storage, "Music/Jazz/three.mp3").exists());
     }
 }

@@ -10,10 +10,15 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import app.core.AlbumInfoActionClick
 import app.core.AlbumInfoHandler
+import app.core.AlbumSelectionClickListener
 import app.core.AlbumInfoViewModel
 import app.core.AlbumTracksClickListener
 import app.core.ArtistScreenEvent
+import app.core.Artwork
+import app.core.BatchOperationNavigator
+import app.core.FeatureType2
 import app.core.Item
 import app.core.ListType
 import app.core.ParcelableItem
@@ -29,7 +34,6 @@ import app.tageditor.support.CoverArtHelper
 import app.tageditor.support.FragmentUtils
 import app.tageditor.support.NavigationUtils
 import app.tageditor.support.RecyclerSelectionTracker
-import app.tageditor.support.SelectionMode
 import app.tageditor.support.SelectionModeController
 import app.tageditor.support.SelectionSnackbar
 import app.tageditor.support.SimpleCoverArtRequestListener
@@ -42,15 +46,21 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 /**
  * Album info screen: the album's cover art, title and artist, then its tracks. The edit button
- * starts the selection of tracks; a tap on a track opens it for editing, on the artist the
- * artist's screen ([AlbumInfoHandler]). Its arguments
- * are the [AlbumInfoParams] under the class name plus "_FRAGMENT_ARG_KEY".
+ * starts the selection of tracks (as does a long tap on a track) with the floating batch bar, whose
+ * operations run on the selected tracks or, with none selected, on the whole album
+ * ([AlbumInfoActionClick]); a tap on a track opens it for editing, on the artist the artist's
+ * screen ([AlbumInfoHandler]). The sort button opens the sort sheet of the album's tracks. Its
+ * arguments are the [AlbumInfoParams] under the class name plus "_FRAGMENT_ARG_KEY".
  */
 class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fragment_album_info) {
 
     private val adapter = AlbumTracksAdapter()
     private val coverArtHelper = CoverArtHelper()
-    private var selectionModeController: SelectionModeController? = null
+    var selectionModeController: SelectionModeController? = null
+        private set
+
+    /** Runs the batch operations of the selection mode's bar. */
+    val presenter by lazy(LazyThreadSafetyMode.NONE) { BatchOperationNavigator(this, adapter, Artwork()) }
 
     /** Tells [AlbumInfoHandler] whether tracks are being selected. */
     val selectionTracker: AlbumTracksAdapter
@@ -120,6 +130,12 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
             actionMode = SelectAllCallback()
         )
         adapter.selectionListener = { selectionModeController?.onSelectionChanged() }
+        selectionModeController?.onBatchOperation = AlbumInfoActionClick(this)
+        presenter.onViewCreated(view, savedInstanceState)
+        adapter.longClickListener = { track ->
+            selectionModeController?.start(getString(R.string.album_info_selection_mode_title), FeatureType2.defaultTabs)
+            adapter.toggle(track)
+        }
         val itemClickHandler = AlbumInfoHandler(this)
         adapter.clickListeners.listener = { item, itemView, position ->
             if (item is TrackData && adapter.selectionEnabled) adapter.toggle(item) else itemClickHandler(item as Item, itemView, position)
@@ -132,9 +148,8 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
         view.findViewById<AppCompatImageView>(R.id.sortImageView).apply {
             setOnClickListener(AlbumTracksClickListener(this, this@AlbumInfoFragment))
         }
-        view.findViewById<ExtendedFloatingActionButton>(R.id.editFab).setOnClickListener {
-            CoverArtHelper.preventDoubleClick(it)
-            selectionModeController?.startSelectionMode(getString(R.string.album_info_selection_mode_title), SelectionMode.EDIT)
+        view.findViewById<ExtendedFloatingActionButton>(R.id.editFab).apply {
+            setOnClickListener(AlbumSelectionClickListener(this, this@AlbumInfoFragment))
         }
         val coverArtImageView = view.findViewById<AppCompatImageView>(R.id.coverArtImageView)
         coverArtImageView.setOnLongClickListener {
