@@ -11,6 +11,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.Album
+import app.core.BatchSelection
+import app.core.Identifiable
+import app.core.SelectionType
 import app.core.TrackData
 import com.evrizo.chuprin.tageditor.R
 
@@ -62,7 +65,7 @@ class ArtistAlbumsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
  * ([TrackData]). Tracks can be selected while the selection is enabled. The album info screen
  * uses it with its own header row (see [createHeader] and [bindHeader]).
  */
-open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter {
+open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SelectableAdapter, BatchSelection {
 
     val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when {
@@ -81,6 +84,9 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
     val albums = AlbumsRow()
 
     val clickListeners = ClickListeners()
+
+    /** Told of a long tap on a track row. */
+    var longClickListener: ((TrackData) -> Unit)? = null
 
     /** Told the number of selected tracks whenever it changes. */
     var selectionListener: ((Int) -> Unit)? = null
@@ -118,6 +124,16 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         selectionListener?.invoke(selected.size)
     }
 
+    /** Ends the selection of a batch operation that ran. */
+    override fun selectAllIfSelectionMode() = clearSelection()
+
+    /** The selected tracks, each naming its file for a batch operation. */
+    override fun getSelectedItems(): List<Any> = selectedTracks.map { track ->
+        object : Identifiable {
+            override fun getName(): SelectionType = SelectionType.Tracks(track)
+        }
+    }
+
     fun toggle(track: TrackData) {
         if (!selected.remove(track.trackId)) selected.add(track.trackId)
         notifyItemChanged(differ.currentList.indexOf(track))
@@ -145,7 +161,7 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         return if (viewType == VIEW_TYPE_HEADER) {
             object : RecyclerView.ViewHolder(createHeader(parent)) {}
         } else {
-            object : RecyclerView.ViewHolder(inflater.inflate(R.layout.cell_info_track, parent, false)) {}
+            object : RecyclerView.ViewHolder(inflater.inflate(trackLayout, parent, false)) {}
         }
     }
 
@@ -166,16 +182,27 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
     /** The second line of a track row. */
     protected open fun trackInfo(track: TrackData): String? = track.album
 
+    /** The layout of a track row. */
+    protected open val trackLayout: Int = R.layout.cell_info_track
+
+    /** Binds what a track row of [trackLayout] shows beyond its title and second line. */
+    protected open fun bindTrack(view: View, track: TrackData) {}
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (val item = differ.currentList[position]) {
             is TrackData -> {
                 val view = holder.itemView
                 view.findViewById<TextView>(R.id.titleTextView).text = item.title
                 view.findViewById<TextView>(R.id.additionalInfoTextView).text = trackInfo(item)
+                bindTrack(view, item)
                 view.isActivated = item.trackId in selected
                 view.setOnClickListener {
                     sharedElements = listOf(view)
                     clickListeners.listener?.invoke(item, it, holder.bindingAdapterPosition)
+                }
+                view.setOnLongClickListener {
+                    longClickListener?.invoke(item)
+                    longClickListener != null
                 }
             }
             else -> bindHeader(holder.itemView, item)
