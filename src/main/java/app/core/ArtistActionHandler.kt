@@ -3,51 +3,43 @@ package app.core
 import com.evrizo.chuprin.tageditor.app.artist.info.view.ArtistInfoFragment
 
 /**
- * Bound to the fragment as a handleActionClick reference; invoke maps the clicked feature to a
- * SelectionAction.
+ * The batch operations of the artist info screen's floating bar; invoke maps the clicked feature
+ * to a SelectionTarget.
  */
-class ArtistActionHandler(fragment: ArtistInfoFragment) :
-        FunctionReference(
-                arity = 1,
-                receiver = fragment,
-                owner = ArtistInfoFragment::class,
-                name = "handleActionClick",
-                signature = "handleActionClick(Lcom/example/tageditor/app/common/feature/selection/view/widget/FloatingSelectionModeAction;)V",
-                flags = 0), Function1<FeatureType2, Unit> {
+class ArtistActionHandler(private val fragment: ArtistInfoFragment) : Function1<FeatureType2, Unit> {
 
     override fun invoke(operation: FeatureType2) {
-        val fragment = receiver as ArtistInfoFragment
-        // With an active selection, the action applies to the selected albums or tracks, and the
-        // analytics screen follows the mode.
-        if (fragment.selection.isActive()) {
-            val screen = if (fragment.selection.mode.isAlbums()) AnalyticsScreen.ARTIST_ALBUMS else AnalyticsScreen.ARTIST_TRACKS
+        // With an active selection, the action applies to the selected tracks.
+        if (fragment.adapter.hasSelection()) {
+            // Only the artist's tracks can be selected on this screen.
+            val screen = AlbumScope.ARTIST_TRACKS
             // Both when blocks are exhaustive, so a new FeatureType2 value must be mapped in each.
             val target = when (operation) {
-                FeatureType2.RENAMING -> SelectionAction.Renaming(screen)
-                FeatureType2.DELETION -> SelectionAction.Deletion
-                FeatureType2.TAG_EDITING -> SelectionAction.TagEditing(screen)
-                FeatureType2.TAG_SEARCH -> SelectionAction.TagSearch(screen)
-                FeatureType2.TAG_INFO -> SelectionAction.InfoViewing
-                FeatureType2.FILENAMES_EXTRACTION -> SelectionAction.ExtractingTagsFromFilename
-                FeatureType2.TRACK_NUMBERS -> SelectionAction.TracksNumeration
+                FeatureType2.RENAMING -> SelectionTarget.Renaming(screen)
+                FeatureType2.DELETION -> SelectionTarget.Deletion
+                FeatureType2.TAG_EDITING -> SelectionTarget.TagEditing(screen)
+                FeatureType2.TAG_SEARCH -> SelectionTarget.TagSearch(screen)
+                FeatureType2.INFO_VIEWING -> SelectionTarget.InfoViewing
+                FeatureType2.FILENAME_TAG_EXTRACTING -> SelectionTarget.ExtractingTagsFromFilename
+                FeatureType2.TRACKS_NUMERATION -> SelectionTarget.TracksNumeration
             }
-            fragment.actions.execute(target)
+            fragment.presenter.startOperation(target)
         } else {
             // Without a selection, the action targets the whole artist shown on the screen.
-            val screen = AnalyticsScreen.ARTIST_INFO
+            val screen = AlbumScope.ARTIST_INFO
             val target = when (operation) {
-                FeatureType2.RENAMING -> SelectionAction.Renaming(screen)
-                FeatureType2.DELETION -> SelectionAction.Deletion
-                FeatureType2.TAG_EDITING -> SelectionAction.TagEditing(screen)
-                FeatureType2.TAG_SEARCH -> SelectionAction.TagSearch(screen)
-                FeatureType2.TAG_INFO -> SelectionAction.InfoViewing
-                FeatureType2.FILENAMES_EXTRACTION -> SelectionAction.ExtractingTagsFromFilename
-                FeatureType2.TRACK_NUMBERS -> SelectionAction.TracksNumeration
+                FeatureType2.RENAMING -> SelectionTarget.Renaming(screen)
+                FeatureType2.DELETION -> SelectionTarget.Deletion
+                FeatureType2.TAG_EDITING -> SelectionTarget.TagEditing(screen)
+                FeatureType2.TAG_SEARCH -> SelectionTarget.TagSearch(screen)
+                FeatureType2.INFO_VIEWING -> SelectionTarget.InfoViewing
+                FeatureType2.FILENAME_TAG_EXTRACTING -> SelectionTarget.ExtractingTagsFromFilename
+                FeatureType2.TRACKS_NUMERATION -> SelectionTarget.TracksNumeration
             }
-            // The state must already be an ArtistInfoState here, or the cast throws.
-            val selectionTypes = arrayOf(SelectionType.Artists((fragment.getViewModel().state.getState() as ArtistInfoState).artist))
-            val nameList = NameList(selectionTypes.toList())
-            fragment.actions.selector.select(nameList, target)
+            // The artist must already be loaded here, or this throws.
+            val selectionTypes = arrayOf(SelectionType.Artists(fragment.viewModel.artist!!))
+            val nameList = NameListHolder(selectionTypes.toList())
+            fragment.presenter.viewModel.startOperation(nameList, target)
         }
     }
 }

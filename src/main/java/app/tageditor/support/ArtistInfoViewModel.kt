@@ -76,7 +76,12 @@ class ArtistInfoViewModel(
         }
     }
 
+    /** The artist shown, null until loaded. */
+    var artist: Artist? = null
+        private set
+
     private fun show(artist: Artist?) {
+        this.artist = artist
         if (artist == null) {
             eventsData.setValue(ArtistInfoEvent.ArtistNotFound)
             return

@@ -21,7 +21,8 @@ import stubs.media.DeviceMediaProvider;
 
 /**
  * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
- * screen with the artist's album and tracks, and a track there opens for editing.
+ * screen with the artist's album and tracks, and a track there opens for editing; on the artist's
+ * screen a long tap selects tracks for the floating batch bar.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -52,6 +53,30 @@ public class InfoScreensTest {
         String track = AppSession.visibleText(activity);
         assertTrue(track, track.contains("Edit fields") && track.contains("First Song"));
         assertFalse(track, track.contains("Second Song"));
+    }
+
+    @Test
+    public void artistsTracksAreDeletedThroughTheBatchBar() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File music = SampleMusic.library(Environment.getExternalStorageDirectory());
+        DeviceMediaProvider.install(music);
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        AppSession.perform(activity, "tap:Artists");
+        waitFor(activity, "Alpha Band");
+        AppSession.perform(activity, "tap:Alpha Band");
+        waitFor(activity, "First Song");
+
+        for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
+            AppSession.perform(activity, step);
+        }
+        waitFor(activity, "Yes");
+        AppSession.perform(activity, "tap:Yes");
+        waitFor(activity, "Completed");
+
+        assertFalse(new java.io.File(music, "Rock/one.mp3").exists());
+        assertFalse(new java.io.File(music, "Rock/two.mp3").exists());
+        assertTrue(new java.io.File(music, "Jazz/three.mp3").exists());
     }
 
     /** The library is read off the main thread: waits up to 5 s for {@code text} on screen. */

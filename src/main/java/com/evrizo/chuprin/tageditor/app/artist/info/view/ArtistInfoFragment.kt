@@ -13,6 +13,10 @@ import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.album.info.view.AlbumInfoFragment
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
+import app.core.ArtistActionHandler
+import app.core.Artwork
+import app.core.BatchOperationNavigator
+import app.core.FeatureType2
 import app.tageditor.support.ArtistInfoActionModeCallback
 import app.tageditor.support.ArtistInfoAdapter
 import app.tageditor.support.ArtistInfoArgs
@@ -42,7 +46,8 @@ import app.tageditor.support.ViewUtils
 
 /**
  * Artist info screen. Its arguments come from the fragment bundle as ArtistInfoArgs, and the view
- * model is built from them.
+ * model is built from them. The edit button or a long tap on a track starts the selection mode
+ * with the floating batch bar ([ArtistActionHandler]).
  */
 class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewModel>(R.layout.fragment_artist_info) {
 
@@ -72,7 +77,10 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
     /** True once the postponed enter transition was started or is not needed. */
     private var transitionDone: Boolean = false
 
-    private val adapter: ArtistInfoAdapter = ArtistInfoAdapter()
+    internal val adapter: ArtistInfoAdapter = ArtistInfoAdapter()
+
+    /** Runs the batch operations of the selection mode's bar. */
+    val presenter by lazy(LazyThreadSafetyMode.NONE) { BatchOperationNavigator(this, adapter, Artwork()) }
     internal val coverArtHelper = CoverArtHelper()
     /**
      * Not thread-safe; first accessed on the main thread. Creating it reads sharedViewModel, so
@@ -221,8 +229,14 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
                     // Listeners are set before the adapter is attached to the list.
                     selectionListener = ArtistInfoSelectionListener(adapter, this@ArtistInfoFragment)
                     clickListeners.listener = ArtistInfoItemClickListener(this@ArtistInfoFragment)
+                    longClickListener = { track ->
+                        selectionController?.start(getString(R.string.artist_info_selection_mode_title), FeatureType2.defaultTabs)
+                        toggle(track)
+                    }
                 }
             }
+        selectionController?.onBatchOperation = ArtistActionHandler(this)
+        presenter.onViewCreated(view, savedInstanceState)
 
         requireView().findViewById<ExtendedFloatingActionButton>(R.id.editFab).apply {
             // The margin is read once here, so each insets pass adds the system inset to the

@@ -3,7 +3,7 @@ package com.evrizo.chuprin.tageditor.app.artist.info.view
 import android.view.View
 import com.evrizo.chuprin.tageditor.R
 import app.tageditor.support.CoverArtHelper
-import app.tageditor.support.SelectionMode
+import app.core.FeatureType2
 
 internal class EditFabClickListener(
     private val view: View,
@@ -12,14 +12,14 @@ internal class EditFabClickListener(
 
     /**
      * Does nothing after onDestroyView, because selectionController is null then. Otherwise it
-     * enters edit selection mode.
+     * enters the selection mode with the floating batch bar.
      */
     override fun onClick(it: View) {
         CoverArtHelper.preventDoubleClick(view)
 
-        fragment.selectionController?.startSelectionMode(
+        fragment.selectionController?.start(
             fragment.getString(R.string.artist_info_selection_mode_title),
-            SelectionMode.EDIT
+            FeatureType2.defaultTabs
         )
     }
 }
