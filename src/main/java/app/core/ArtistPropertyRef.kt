@@ -1,6 +1,6 @@
 package app.core
 
-class ArtistPropertyRef : PropertyReference(
+class ArtistPropertyRef : kotlin.jvm.internal.PropertyReference1Impl(
     TrackData::class.java,
     "artist",
     "getArtist()Ljava/lang/String;",

@@ -4,7 +4,7 @@ class BatchInputDataHolder<D : Any> : InputDataHolder<D> {
 
     var data: D? = null
 
-    override fun setValue(value: D) {
+    override fun setValue(value: D?) {
         data = value
     }
 

@@ -1,6 +1,8 @@
 package app.core
 
-object NullReturningFunction : UnaryFunction {
+import androidx.lifecycle.Lifecycle
+
+object NullReturningFunction : UnaryFunction<Any?, Any?> {
     override fun invoke(o: Any?): Any? {
         // The cast only checks for a Lifecycle. The result is always null.
         o as Lifecycle

@@ -1,5 +1,6 @@
 package app.core
 
+import io.reactivex.Observer
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
  */
 internal class OnNextReference(receiver: Observer<Any>) :
     FunctionReferenceImpl(1, receiver, Observer::class.java, "onNext", "onNext(Ljava/lang/Object;)V", 0),
-    Function1<Any, Unit> {
+    Function1<Any, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any) {

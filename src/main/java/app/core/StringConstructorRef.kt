@@ -1,12 +1,14 @@
 package app.core
 
-class StringConstructorRef : FunctionReference(
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+class StringConstructorRef : FunctionReferenceImpl(
     1,
     TagName::class.java,
     "<init>",
     "<init>(Ljava/lang/String;)V",
     0
-), UnaryFunction {
+), UnaryFunction<Any?, Any?> {
 
     override fun invoke(value: Any?): Any? {
         // Non-String input throws ClassCastException before any TagName is built.
