@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.core.AlbumScope
+import app.core.ChipMode
 import app.core.DividerItemDecoration
 import app.core.IdMatcher
 import app.core.FileNames
@@ -108,7 +109,8 @@ data class ManualBatchTagSearchState(
 
     /**
      * A file of the selection: its tags, and once searched ([processed]) its matches and the one
-     * the user chose (null: the best one is used).
+     * the user chose (null: the best one is used) with the mode it was chosen in (its tags, its
+     * cover art, or both).
      */
     data class TrackResult(
         val path: String,
@@ -117,7 +119,8 @@ data class ManualBatchTagSearchState(
         val album: String = "",
         val processed: Boolean = false,
         val matches: List<TagMatch> = emptyList(),
-        val chosen: TagMatch? = null
+        val chosen: TagMatch? = null,
+        val chosenMode: ChipMode = ChipMode.TAGS_AND_COVER_ARTS
     ) {
         val found: Boolean get() = processed && matches.isNotEmpty()
 
@@ -196,17 +199,19 @@ class ManualBatchTagSearchMenuListener(
 }
 
 /**
- * A match picked in a track's match list: its position in the track's matches.
+ * A match picked in a track's match list: its position in the track's matches, and the mode it
+ * was picked in (what of it Save writes).
  */
-class TrackSearchResult(val index: Int) : Parcelable {
+class TrackSearchResult(val index: Int, val mode: ChipMode) : Parcelable {
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(index)
+        parcel.writeInt(mode.ordinal)
     }
 
     companion object CREATOR : Parcelable.Creator<TrackSearchResult> {
-        override fun createFromParcel(parcel: Parcel) = TrackSearchResult(parcel.readInt())
+        override fun createFromParcel(parcel: Parcel) = TrackSearchResult(parcel.readInt(), ChipMode.VALUES[parcel.readInt()])
         override fun newArray(size: Int): Array<TrackSearchResult?> = arrayOfNulls(size)
     }
 }

@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.core.ChipMode
 import app.core.FileLoader
 import app.core.FileNames
 import app.core.FlagPair
@@ -119,7 +120,14 @@ class ManualBatchTagSearchViewModel(
             is ManualBatchTagSearchAction.TrackClicked -> state.track(action.track.trackId)?.takeIf { it.found }?.let { track ->
                 send(
                     ManualBatchTagSearchEvent.AlbumInfoShowing(
-                        AlbumInfoFragment.Args(track.path, context().getString(R.string.batch_tag_search_matches_title), track.matches.map { it.label() })
+                        AlbumInfoFragment.Args(
+                            track.path,
+                            context().getString(R.string.batch_tag_search_matches_title),
+                            track.matches.map { it.label() },
+                            track.matches.indices.filter { !track.matches[it].primaryCoverArtUrl.isNullOrEmpty() }.toIntArray(),
+                            track.matches.indexOf(track.chosen),
+                            track.chosenMode.takeIf { track.chosen != null }
+                        )
                     )
                 )
             }
@@ -138,7 +146,7 @@ class ManualBatchTagSearchViewModel(
                 TrackMenuItem.CANCEL_TAG_MATCH_CHOICE -> choose(action.track.trackId, null)
             }
             is ManualBatchTagSearchAction.SearchResultSelected ->
-                choose(action.trackId, state.track(action.trackId)?.matches?.getOrNull(action.result.index))
+                choose(action.trackId, state.track(action.trackId)?.matches?.getOrNull(action.result.index), action.result.mode)
             is ManualBatchTagSearchAction.TagChanged -> choose(action.trackId, action.tagMatch)
             is ManualBatchTagSearchAction.TagSearchFailed, is ManualBatchTagSearchAction.TagLoadFailed -> Unit
         }
@@ -146,12 +154,13 @@ class ManualBatchTagSearchViewModel(
 
     private fun ManualBatchTagSearchState.track(trackId: String) = tracks.firstOrNull { it.path == trackId }
 
-    private fun choose(trackId: String, match: TagMatch?) {
-        update { state -> state.copy(tracks = state.tracks.map { if (it.path == trackId) it.copy(chosen = match) else it }) }
+    private fun choose(trackId: String, match: TagMatch?, mode: ChipMode = ChipMode.TAGS_AND_COVER_ARTS) {
+        update { state -> state.copy(tracks = state.tracks.map { if (it.path == trackId) it.copy(chosen = match, chosenMode = mode) else it }) }
     }
 
     /**
-     * Writes each found file's match (its tags and cover art) into it, then leaves the screen.
+     * Writes each found file's match into it (its tags and cover art, or what of it the chosen
+     * mode names), then leaves the screen.
      */
     private fun save() {
         val state = stateStore.state
@@ -162,10 +171,10 @@ class ManualBatchTagSearchViewModel(
             val match = track.match?.takeIf { track.found } ?: continue
             try {
                 val sink = tagReader().parseFile(File(track.path))
-                match.toFieldMap(TagField.VALUES.toList()).forEach { (field, value) ->
+                if (track.chosenMode != ChipMode.COVER_ARTS_ONLY) match.toFieldMap(TagField.VALUES.toList()).forEach { (field, value) ->
                     if (!value.isNullOrEmpty()) sink.logEvent(field, value)
                 }
-                match.primaryCoverArtUrl?.takeIf { it.isNotEmpty() }?.let { search.downloadCoverArt(it) }?.let { sink.writeBytes(it) }
+                match.primaryCoverArtUrl?.takeIf { it.isNotEmpty() && track.chosenMode != ChipMode.TAGS_ONLY }?.let { search.downloadCoverArt(it) }?.let { sink.writeBytes(it) }
                 if (sink.isReady()) mediaLibrary()?.deleteMissingFiles(track.path)
             } catch (e: Exception) {
                 app.core.ErrorLog.record(e)

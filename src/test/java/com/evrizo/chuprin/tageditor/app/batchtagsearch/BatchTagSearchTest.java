@@ -98,6 +98,22 @@ public class BatchTagSearchTest {
         assertEquals("", album("other.mp3"));
     }
 
+    @Test
+    public void aMatchChosenForItsCoverArtGivesTheFileOnlyTheCover() throws Exception {
+        Activity activity = searchThreeFiles();
+
+        AppSession.perform(activity, "tap:First Song");
+        AppSession.perform(activity, "tap:coverArtsChip");
+        AppSession.perform(activity, "tap:First Song - Alpha Band (Morning Light, 2003)");
+        AppSession.perform(activity, "tap:saveImageView");
+        for (int i = 0; i < 30 && !"Evening Blue".equals(album("three.mp3")); i++) {
+            AppSession.perform(activity, "wait");
+        }
+        Tag tag = AudioFileIO.read(new File(music, "one.mp3")).getTag();
+        assertEquals("", tag.getFirst(FieldKey.ALBUM));
+        assertTrue(tag.getFirstArtwork() != null);
+    }
+
     private String album(String name) throws Exception {
         Tag tag = AudioFileIO.read(new File(music, name)).getTag();
         return tag.getFirst(FieldKey.ALBUM);
