@@ -3,8 +3,8 @@ package app.core
 class CaseTransformModeCell(
     val text: String,
     override val isChecked: Boolean,
-    val transformingMode: ChipMode
-) : TagValue, CheckableTagField {
+    val transformingMode: TransformingMode
+) : TagValue<Any?>, CheckableTagField {
     override val name: String
         get() = text
 

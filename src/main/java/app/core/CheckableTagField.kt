@@ -3,7 +3,7 @@ package app.core
 /**
  * A field item with a display name and a checked state.
  */
-interface CheckableTagField : FieldItem {
+interface CheckableTagField : Item {
 
     val name: String
 

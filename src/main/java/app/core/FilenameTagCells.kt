@@ -29,8 +29,8 @@ class ViewTypeRenderer : AdapterDelegate() {
 }
 
 /**
- * Draws an option ([CaseTransformingOptionCell] or [PatternVariableCell]) as a checkable row;
- * [viewType] tells the two apart.
+ * Draws an option ([CaseTransformingOptionCell], [PatternVariableCell] or [CheckableTagField]) as a
+ * checkable row; [viewType] tells them apart.
  */
 class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_case_transform_option, group))
@@ -43,6 +43,10 @@ class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
                 view.isChecked = model.isChecked
             }
             is PatternVariableCell -> {
+                view.text = model.name
+                view.isChecked = model.isChecked
+            }
+            is CheckableTagField -> {
                 view.text = model.name
                 view.isChecked = model.isChecked
             }

@@ -194,7 +194,7 @@ class TypefaceHolder(
         worker.shutdown()
     }
 
-    private companion object {
+    internal companion object {
         val HELP_EXAMPLES = listOf(
             Triple(
                 "Music/Artist/Album/01. Track title", "/%ARTIST%/%ALBUM%/%TRACK%. %TITLE%",

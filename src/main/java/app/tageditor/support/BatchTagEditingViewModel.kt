@@ -7,10 +7,18 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.AndroidUtils
 import app.core.BatchTagEditingUiControlsState
+import app.core.CaseTransformModeCell
+import app.core.CaseTransformingOptionCell
 import app.core.FileLoader
 import app.core.FlagPair
 import app.core.ForegroundServiceLauncher
+import app.core.HeaderCell
+import app.core.Item
+import app.core.LoadMode
 import app.core.TagField
+import app.core.TagValueTransformingOptions
+import app.core.TransformingMode
+import app.core.TypefaceHolder
 import com.bumptech.glide.Glide
 import com.evrizo.chuprin.tageditor.R
 import java.io.ByteArrayOutputStream
@@ -19,12 +27,13 @@ import java.util.concurrent.Executors
 
 /**
  * The batch tag editor's state: reads the tags of the files at [paths], shows each field with the
- * value the files share or as different, keeps the user's edits and, on save, hands the edited
- * fields (and the cover art change) to the batch tag editing operation, which writes them into
- * every file.
+ * value the files share or as different, in the order of [fields], keeps the user's edits and the
+ * chosen case transform and, on save, hands the edited fields (and the cover art change) to the
+ * batch tag editing operation, which writes them into every file.
  */
 class BatchTagEditingViewModel(
     private val paths: List<String>,
+    private val fields: List<TagField>,
     private val tagReader: FileLoader,
     private val context: Context,
     private val operation: ForegroundServiceLauncher<TagEditingRequest>
@@ -38,15 +47,19 @@ class BatchTagEditingViewModel(
     private var commonArtwork: ByteArray? = null
     private var artworkDeleted = false
     private var newArtwork: ByteArray? = null
+    private var loadMode: LoadMode = LoadMode.Identity
 
     val cells: LiveData<TagFieldCells> = MutableLiveData(TagFieldCells.Loading)
     val uiControlsState: LiveData<BatchTagEditingUiControlsState> = MutableLiveData(BatchTagEditingUiControlsState())
     /** What the cover art view shows: the image's bytes, or null for none. */
     val coverArt: LiveData<ByteArray?> = MutableLiveData()
     val events: LiveData<Event> = EventLiveData()
+    /** The case options, and with a transform chosen the tags it changes. */
+    val caseTransformingCells: LiveData<List<Item>> = MutableLiveData()
 
     init {
         worker.execute { load() }
+        showCaseTransforms()
     }
 
     private fun load() {
@@ -66,7 +79,7 @@ class BatchTagEditingViewModel(
     }
 
     private fun showCells() {
-        (cells as MutableLiveData).postValue(TagFieldCells.Ready(TagField.VALUES.map { field ->
+        (cells as MutableLiveData).postValue(TagFieldCells.Ready(fields.map { field ->
             val common = commonValues[field]
             val edit = edits[field]
             EditableTagFieldCell(
@@ -91,7 +104,8 @@ class BatchTagEditingViewModel(
     private fun changedTags(): Map<TagField, String> =
         edits.filter { (field, value) -> value != commonValues[field].orEmpty() }
 
-    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted || newArtwork != null
+    private fun hasChanges(): Boolean = changedTags().isNotEmpty() || artworkDeleted || newArtwork != null ||
+        (loadMode as? LoadMode.Transform)?.transformingMode == TransformingMode.ALL
 
     private fun refreshControls(message: String? = (uiControlsState.value ?: BatchTagEditingUiControlsState()).message) {
         (uiControlsState as MutableLiveData).postValue(
@@ -100,6 +114,39 @@ class BatchTagEditingViewModel(
     }
 
     fun closeMessage() = refreshControls("")
+
+    /**
+     * Chooses the case the save writes the tags in; a transform changes all tags until another
+     * mode is chosen.
+     */
+    fun caseTransformChosen(case: TagValueTransformingOptions.CaseTransform) {
+        loadMode = if (case == TagValueTransformingOptions.CaseTransform.NO_TRANSFORM) LoadMode.Identity
+        else LoadMode.Transform(case, (loadMode as? LoadMode.Transform)?.transformingMode ?: TransformingMode.ALL)
+        showCaseTransforms()
+        refreshControls()
+    }
+
+    fun transformingModeChosen(mode: TransformingMode) {
+        loadMode = (loadMode as? LoadMode.Transform)?.copy(transformingMode = mode) ?: return
+        showCaseTransforms()
+        refreshControls()
+    }
+
+    private fun showCaseTransforms() {
+        val mode = (loadMode as? LoadMode.Transform)?.transformingMode
+        (caseTransformingCells as MutableLiveData).postValue(
+            listOf<Item>(HeaderCell(context.getString(R.string.tag_case_transforming_subheader))) +
+                TagValueTransformingOptions.CaseTransform.VALUES.map {
+                    CaseTransformingOptionCell(context.getString(TypefaceHolder.CASE_TITLES.getValue(it)), it == loadMode.caseOption, it)
+                } +
+                if (mode == null) emptyList() else listOf(HeaderCell(context.getString(R.string.batch_tags_edit_case_transforming_mode_subheader))) +
+                    TransformingMode.values().map {
+                        val title = if (it == TransformingMode.ALL) R.string.batch_tags_edit_case_transforming_mode_all_tags
+                        else R.string.batch_tags_edit_case_transforming_mode_only_changed_tags
+                        CaseTransformModeCell(context.getString(title), it == mode, it)
+                    }
+        )
+    }
 
     fun coverArtClicked() {
         send(Event.CoverArtMenu(ChoiceDialog.Args(
@@ -170,12 +217,12 @@ class BatchTagEditingViewModel(
     }
 
     /**
-     * Starts writing the changed fields and the cover art change into every file; the operation
-     * reports its progress and result.
+     * Starts writing the changed fields, in the chosen case, and the cover art change into every
+     * file; the operation reports its progress and result.
      */
     fun save() {
         if (!hasChanges()) return
-        operation.launch(TagEditingRequest(paths, changedTags(), artworkDeleted, newArtwork))
+        operation.launch(TagEditingRequest(paths, changedTags(), artworkDeleted, newArtwork, loadMode))
     }
 
     private fun send(event: Event) {

@@ -1,22 +1,30 @@
 package app.tageditor.support
 
+import app.core.CaseConverter
 import app.core.ConstraintState
 import app.core.FileLoader
+import app.core.FlagPair
+import app.core.LoadMode
+import app.core.MessageSink
 import app.core.MissingFileDeleter
 import app.core.TagField
+import app.core.TagValueTransformingOptions
+import app.core.TransformingMode
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
  * Writes the same tag [changes] into each file of [paths]; [deleteArtwork] removes the files'
- * cover art, [artwork] (when set) becomes the cover art of each.
+ * cover art, [artwork] (when set) becomes the cover art of each; [loadMode] is the case transform
+ * for the changed tags or for all the tags of each file.
  */
 class TagEditingRequest(
     val paths: List<String>,
     val changes: Map<TagField, String>,
     val deleteArtwork: Boolean,
-    val artwork: ByteArray?
+    val artwork: ByteArray?,
+    val loadMode: LoadMode = LoadMode.Identity
 ) : Request
 
 /**
@@ -49,7 +57,7 @@ class TagEditingProcessor(
     private fun write(path: String, request: TagEditingRequest): Boolean {
         val written = try {
             val sink = tagReader.parseFile(File(path))
-            for ((field, value) in request.changes) sink.logEvent(field, value)
+            for ((field, value) in values(sink, request)) sink.logEvent(field, value)
             if (request.deleteArtwork) sink.flush()
             request.artwork?.let { sink.writeBytes(it) }
             sink.isReady()
@@ -65,5 +73,22 @@ class TagEditingProcessor(
             }
         }
         return written
+    }
+
+    /**
+     * What [request] writes into the file [sink] opened: its changes; with a case transform, the
+     * changed tags (or every tag the file holds, as edited) in the chosen case.
+     */
+    private fun values(sink: MessageSink, request: TagEditingRequest): Map<TagField, String> {
+        val mode = request.loadMode as? LoadMode.Transform ?: return request.changes
+        val values = if (mode.transformingMode == TransformingMode.ALL) {
+            val tags = sink.readTags(FlagPair.ALL_SET)
+            TagField.VALUES.associateWith { tags.getTagFieldValue(it) }.filterValues { it.isNotEmpty() } + request.changes
+        } else {
+            request.changes
+        }
+        return values.mapValues { (_, value) ->
+            CaseConverter().convertCase(value, mode.caseOption, TagValueTransformingOptions.WordSeparator.WHITESPACE)
+        }
     }
 }

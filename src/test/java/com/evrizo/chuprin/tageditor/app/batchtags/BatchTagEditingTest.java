@@ -142,6 +142,63 @@ public class BatchTagEditingTest {
         assertEquals("Collected", AudioFileIO.read(files[2]).getTag().getFirst(FieldKey.ALBUM));
     }
 
+    @Test
+    public void uppercaseForAllTagsChangesEveryTagOfEachFile() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Upper");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+        field(activity, "Title");
+
+        AppSession.perform(activity, "tap:UPPERCASE");
+        save(activity);
+
+        String[] titles = {"FIRST SONG", "SECOND SONG", "THIRD SONG"};
+        for (int i = 0; i < files.length; i++) {
+            Tag tag = AudioFileIO.read(files[i]).getTag();
+            assertEquals(titles[i], tag.getFirst(FieldKey.TITLE));
+            assertEquals("ALPHA BAND", tag.getFirst(FieldKey.ARTIST));
+        }
+    }
+
+    @Test
+    public void onlyChangedTagsTakeTheChosenCase() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Lower");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+
+        field(activity, "Album").setText("Collected Works");
+        AppSession.perform(activity, "tap:lowercase");
+        AppSession.perform(activity, "tap:Only changed tags");
+        save(activity);
+
+        for (File file : files) {
+            Tag tag = AudioFileIO.read(file).getTag();
+            assertEquals("collected works", tag.getFirst(FieldKey.ALBUM));
+            assertEquals("Alpha Band", tag.getFirst(FieldKey.ARTIST));
+        }
+    }
+
+    @Test
+    public void anAlbumsEditorListsTheTracksOwnFieldsLast() throws Exception {
+        PlayStoreBilling.grantPurchase("full_version");
+        File music = new File(Environment.getExternalStorageDirectory(), "Albums");
+        threeTracks(music);
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        DeviceMediaProvider.install(music);
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        for (String step : new String[]{"tap:premiumFeaturesTextView", "tap:restorePurchaseButton", "back", "tap:Albums", "longtap:Morning", "tap:editTagsTextView"}) {
+            AppSession.perform(activity, step);
+        }
+        field(activity, "Title");
+
+        ViewGroup fields = (ViewGroup) AppSession.find(activity, "tagFieldsLayout");
+        int count = fields.getChildCount();
+        String[] last = {"Title", "Lyrics", "Track number"};
+        for (int i = 0; i < last.length; i++) {
+            assertEquals(last[i], ((TextInputLayout) fields.getChildAt(count - 3 + i)).getHint().toString());
+        }
+    }
+
     /** The tag field whose label is the hint, once the files' tags are shown. */
     private static EditText field(Activity activity, String hint) {
         ViewGroup fields = (ViewGroup) AppSession.find(activity, "tagFieldsLayout");

@@ -6,11 +6,25 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.core.AdapterBuilder
 import app.core.BatchTagEditingUiControlsState
+import app.core.CaseTransformModeCell
+import app.core.CaseTransformingOptionCell
 import app.core.CoverArtLongClickListener
+import app.core.FieldSet
 import app.core.ForegroundServiceLauncher
+import app.core.HeaderCell
+import app.core.Item
+import app.core.ListItemDiffCallback
+import app.core.OptionRenderer
 import app.core.TagEditRequest
+import app.core.TagField
+import app.core.TagValueTransformingOptions
 import app.core.TagsSource
+import app.core.TransformingMode
+import app.core.ViewTypeRenderer
 import app.tageditor.support.AppComponent
 import app.tageditor.support.BaseFragment
 import app.tageditor.support.BatchOperationResultHandler
@@ -31,8 +45,10 @@ import com.evrizo.chuprin.tageditor.app.common.view.delegate.PickImageFromGaller
 /**
  * Edits the tags of several files at once. Its argument is a [TagEditRequest] (the files' paths,
  * what they were chosen as and the screen they were chosen on) under [ARG_KEY]. A field the files
- * share shows its value, a field they hold different values of shows so; save writes the edited
- * fields and the cover art change into every file, with the operation's progress and result.
+ * share shows its value, a field they hold different values of shows so (an album's or artist's
+ * editor lists the fields its tracks or albums differ in last); save writes the edited fields, in
+ * the chosen case, and the cover art change into every file, with the operation's progress and
+ * result.
  */
 class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editing),
     ChoiceDialog.Listener<DialogChoice>,
@@ -48,8 +64,15 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
         ViewModelProvider(this, ViewModelFactory {
             val component = requireNotNull(AppComponent.Holder.instance)
             val application = component.application()
+            // Tracks keep the fields' order; albums list the tracks' own fields last, artists the albums'.
+            val fieldSet = when (request.tagsSource) {
+                TagsSource.TRACKS -> FieldSet.EmptyFieldSet
+                TagsSource.ALBUMS -> FieldSet.TrackFieldSet
+                TagsSource.ARTISTS -> FieldSet.AlbumFieldSet
+            }
             BatchTagEditingViewModel(
                 request.selectedFields,
+                fieldSet.sortedCopy(TagField.VALUES.toList()),
                 component.getFileLoader(),
                 application,
                 ForegroundServiceLauncher(application, BatchTagEditingOperationForegroundService::class.java, component.tagEditingStoreProvider.get())
@@ -60,6 +83,18 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
     private lateinit var pickImageObserver: PickImageFromGalleryResultObserver
     private lateinit var tagFieldsAdapter: TagFieldsAdapter
     private var viewCache: HashMap<Int, View?>? = null
+
+    private val caseTransformingAdapter = AdapterBuilder<Item>(ListItemDiffCallback()).apply {
+        registerRenderer<HeaderCell>(ViewTypeRenderer())
+        registerRenderer<CaseTransformingOptionCell>(OptionRenderer(1))
+        registerRenderer<CaseTransformModeCell>(OptionRenderer(2))
+        onItemClick = { item, _, _ ->
+            when (item) {
+                is CaseTransformingOptionCell -> viewModel.caseTransformChosen(item.value as TagValueTransformingOptions.CaseTransform)
+                is CaseTransformModeCell -> viewModel.transformingModeChosen(item.transformingMode)
+            }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,10 +114,15 @@ class BatchTagEditingFragment : BaseFragment(R.layout.fragment_batch_tags_editin
             setOnLongClickListener(CoverArtLongClickListener(this@BatchTagEditingFragment))
         }
         findCachedViewById<View?>(R.id.closeMessageImageView)!!.setOnClickListener { viewModel.closeMessage() }
+        findCachedViewById<RecyclerView?>(R.id.caseTransformingRecyclerView)!!.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            adapter = caseTransformingAdapter
+        }
         observe(viewModel.cells, ::showCells)
         observe(viewModel.uiControlsState, ::showControls)
         observe(viewModel.coverArt, ::showCoverArt)
         observe(viewModel.events, ::handleEvent)
+        observe(viewModel.caseTransformingCells) { caseTransformingAdapter.setItems(it) }
     }
 
     /**
