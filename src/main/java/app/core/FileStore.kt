@@ -1,6 +1,7 @@
 package app.core
 
 import java.io.File
+import kotlinx.coroutines.flow.Flow
 
 interface FileStore {
     fun delete(path: String)

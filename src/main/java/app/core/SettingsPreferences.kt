@@ -21,7 +21,6 @@ class SettingsPreferences(store: PreferenceStore) {
     val coverArtLoadingSource: ObservableValue2<CoverArtLoadingSource> =
         store.getEnum("cover_art_loading_source", ColumnMapping(0))
     internal val coverArtSize = CoverArtSizePreference(store, ParamConverter(1))
-    val sdCardPermission = StoragePermissionSettings(store)
     val leadingZeros = LeadingZeroPreference2(store)
     val leadingZerosLength = store.getInt("leading_zero_track_number_length", Limits.bounds.first)
     val sharedElementTransitions = SharedElementTransitionsPreference(store)
@@ -44,11 +43,6 @@ class SettingsPreferences(store: PreferenceStore) {
         autoRenamingParams = AutoRenamingParams.Custom(autoRenamingMode.value, null),
         coverArtLoadingSource = coverArtLoadingSource.value,
         embeddableCoverArtSize = coverArtSize.value,
-        sdCardPermissionStatus = if (sdCardPermission.sdCardPermission.isEmpty()) {
-            StoragePermissionState.NO_SD_CARD
-        } else {
-            StoragePermissionState.GRANTED
-        },
         leadingZeroStatus = if (leadingZeros.value) Limits.Clamped(leadingZerosLength.value) else Limits.Unbounded,
         sharedElementTransitionsAreEnabled = sharedElementTransitions.value,
         isHapticFeedbackEnabled = hapticFeedback.value

@@ -10,9 +10,11 @@ import android.content.SharedPreferences;
 import app.tageditor.support.SettingsEvent;
 import app.tageditor.support.SettingsViewModel;
 import app.tageditor.support.ToggleEvent;
+import com.evrizo.chuprin.tageditor.data.common.sdcard.permission.PermissionManagerImpl;
 import java.util.EnumMap;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.Flow;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,7 +50,13 @@ public class SettingsViewModelTest {
                 return app.getString(resId, args);
             }
         };
-        return new SettingsViewModel(new SettingsPreferences(store), strings, () -> purchases);
+        Span library = new Span() {
+            @Override public Flow<List<MediaSource.TrackData>> getTracks() { return null; }
+            @Override public Flow<List<MediaSource.TrackData>> findTracks(long artistId) { return null; }
+            @Override public MediaSource.TrackData findByPath(String path) { return null; }
+        };
+        FileStore sdCard = new PermissionManagerImpl(app, library, new StorageVolumeResolver(null), new StoragePermissionSettings(store));
+        return new SettingsViewModel(new SettingsPreferences(store), sdCard, strings, () -> purchases);
     }
 
     private static Item find(List<Item> items, String title) {
@@ -101,5 +109,12 @@ public class SettingsViewModelTest {
         purchases.put(FeatureKind.EXTENDED_VERSION, true);
         click(model, "Renaming patterns");
         assertEquals(SettingsEvent.RenamingPatterns.Open.INSTANCE, model.getEvents().getValue());
+    }
+
+    @Test
+    public void aGrantedSdCardTreeIsKept() {
+        String tree = "content://com.android.externalstorage.documents/tree/1234-5678%3A";
+        model().handle(tree);
+        assertEquals(tree, prefs.getString("storage_permission", null));
     }
 }

@@ -44,6 +44,7 @@ interface AppComponent {
     val tagEditingStoreProvider: Provider<Store<TagEditingRequest>>
     fun sortingPreferences(listType: app.core.ListType): app.core.SortingPreferences<app.core.MarkerInterface>
     fun genreRepository(): app.core.TagListFlowProvider
+    fun getFileStore(): app.core.FileStore
 
     object Holder {
         /**

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.core.AlbumRepository
 import android.os.storage.StorageManager
+import android.provider.MediaStore
 import android.text.format.Formatter
 import app.core.ApiService
 import app.core.ArtistRepository
@@ -48,7 +49,11 @@ import app.core.PreferenceStore
 import app.core.PreferenceStoreBase
 import app.core.Selection
 import app.core.Span
+import app.core.StoragePermissionSettings
 import app.core.StorageVolumeResolver
+import app.core.UriRequest
+import app.core.FileStore
+import com.evrizo.chuprin.tageditor.data.common.sdcard.permission.PermissionManagerImpl
 import app.core.SummaryFormatter
 import app.core.TrackData
 import app.core.TrackFilterSetting
@@ -93,6 +98,10 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
 
             override fun findTracks(artistId: Long): Flow<List<TrackData>> =
                 tracks.map { tracks -> tracks.filter { it.artistId == artistId } }
+
+            override fun findByPath(path: String): TrackData? = trackQueries.loadTracks(
+                UriRequest.Batch(trackQueries.selectionForPaths(listOf(path)), listOf(path), MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, TrackQueries.QUERY_COLUMNS)
+            ).firstOrNull()
         }
     }
     private val artistRepository by lazy { ArtistSource(CallGrouper(), library) }
@@ -159,6 +168,12 @@ class AppComponentImpl(val application: Application) : ValueProvider4 {
         StorageVolumeResolver(application.getSystemService(Context.STORAGE_SERVICE) as StorageManager?)
     }
     override val fileFinderProvider = Provider { storageVolumes }
+
+    /** The SD-card write grant and its status. */
+    private val fileStore by lazy {
+        PermissionManagerImpl(application, library, storageVolumes, StoragePermissionSettings(preferenceStore))
+    }
+    override fun getFileStore(): FileStore = fileStore
 
     private val renamingStore by lazy { Store<RenamingRequest>() }
     override val renamingStoreProvider = Provider { renamingStore }

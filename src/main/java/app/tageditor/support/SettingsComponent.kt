@@ -36,7 +36,7 @@ class SettingsComponentImpl(private val builder: SettingsComponentBuilder, paren
             override fun getString(resId: Int): String = app.getString(resId)
             override fun formatString(resId: Int, vararg args: Any?): String = app.getString(resId, *args)
         }
-        return SettingsViewModel(SettingsPreferences(store), strings) {
+        return SettingsViewModel(SettingsPreferences(store), builder.appComponent.getFileStore(), strings) {
             fun bought(edition: ProductEdition) = records.getText(edition).isNotEmpty()
             val full = bought(ProductEdition.FULL_VERSION)
             mapOf(

@@ -3,8 +3,10 @@ package app.tageditor.support
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.core.BillingState
 import app.core.FeatureKind
+import app.core.FileStore
 import app.core.InterfaceItems
 import app.core.Item
 import app.core.MetadataLoader
@@ -18,17 +20,22 @@ import app.core.SettingsGroup
 import app.core.SettingsItems
 import app.core.SettingsPreferenceCell
 import app.core.SettingsPreferences
+import app.core.StoragePermissionState
 import app.core.StringResolver
 import app.core.ViewStrings
 import com.evrizo.chuprin.tageditor.R
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 /**
  * The settings screen's model: builds the list from the stored settings, and turns the user's
  * clicks into stored settings or into [events] for the screen. Purchasable rows open only when
- * [purchases] says their feature is bought; otherwise the screen is asked for a rationale.
+ * [purchases] says their feature is bought; otherwise the screen is asked for a rationale. The SD
+ * card row shows the status [fileStore] gives, and a granted SD card tree goes to it.
  */
 class SettingsViewModel(
     private val preferences: SettingsPreferences,
+    private val fileStore: FileStore,
     private val strings: StringResolver,
     private val purchases: () -> Map<FeatureKind, Boolean>
 ) : ViewModel(), SettingsStore, ResultHandler {
@@ -37,6 +44,7 @@ class SettingsViewModel(
     private var expandedGroups = SettingsGroup.values().associateWith { false }
     private val itemsData = MutableLiveData<List<Item>>()
     private val eventsData = EventLiveData<SettingsEvent>()
+    private var sdCardPermissionStatus = StoragePermissionState.NO_SD_CARD
 
     val items: LiveData<List<Item>> get() = itemsData
     val events: LiveData<SettingsEvent> get() = eventsData
@@ -71,14 +79,15 @@ class SettingsViewModel(
     }
 
     init {
+        fileStore.files().onEach { sdCardPermissionStatus = it; refresh() }.launchIn(viewModelScope)
         refresh()
     }
 
     /**
-     * The SD card tree the user granted access to.
+     * The SD card tree the user granted access to: the grant is kept and the tree stored.
      */
     override fun handle(result: String) {
-        preferences.sdCardPermission.sdCardPermission = result
+        fileStore.delete(result)
         refresh()
     }
 
@@ -172,7 +181,7 @@ class SettingsViewModel(
     }
 
     private fun refresh() {
-        val update = MetadataLoader<Any>(viewStrings, preferences.read(), expandedGroups, purchases()).call()
+        val update = MetadataLoader<Any>(viewStrings, preferences.read().copy(sdCardPermissionStatus = sdCardPermissionStatus), expandedGroups, purchases()).call()
         itemsData.value = (update as SettingsAction.Update).items
     }
 

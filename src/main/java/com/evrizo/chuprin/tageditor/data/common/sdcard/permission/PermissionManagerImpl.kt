@@ -8,22 +8,23 @@ import android.os.Build
 import android.os.Process
 import android.provider.DocumentsContract
 
+import androidx.documentfile.provider.DocumentFile
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 
-import app.core.DocumentAccessChecker
 import app.core.FileStore
-import app.core.Flow
-import app.core.Logger
-import app.core.PermissionListener
-import app.core.PermissionRequester
 import app.core.Selection2
 import app.core.SealedMarker
 import app.core.Span
 import app.core.StoragePermissionSettings
 import app.core.StoragePermissionState
 import app.core.StorageVolumeResolver
-import app.core.Subject
 import app.core.UnitValue
+import io.reactivex.subjects.BehaviorSubject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.rx2.asFlow
+import timber.log.Timber as Logger
 
 import java.io.File
 import java.io.FileOutputStream
@@ -33,27 +34,27 @@ internal class PermissionManagerImpl(
     private val documentResolver: Span,
     private val storageVolumeResolver: StorageVolumeResolver,
     private val preferenceStore: StoragePermissionSettings
-) : FileStore, PermissionRequester {
+) : FileStore, DefaultLifecycleObserver {
 
-    private val permissionSubject = Subject.create<UnitValue>(UnitValue)
+    private val permissionSubject = BehaviorSubject.createDefault<UnitValue>(UnitValue)
 
     init {
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
-    override fun addObserver(listener: PermissionListener) {
+    override fun onCreate(owner: LifecycleOwner) {
 
     }
 
-    override fun requestPermission(listener: PermissionListener) {
+    override fun onStart(owner: LifecycleOwner) {
         permissionSubject.onNext(UnitValue)
     }
 
-    override fun removeObserver(listener: PermissionListener) {
+    override fun onResume(owner: LifecycleOwner) {
 
     }
 
-    override fun cancelRequest(listener: PermissionListener) {
+    override fun onPause(owner: LifecycleOwner) {
 
     }
 
@@ -61,7 +62,7 @@ internal class PermissionManagerImpl(
         .map {
             when {
                 // A single reported storage volume is treated as having no SD card.
-                storageVolumeResolver.getStorageVolumes().size == 1 -> StoragePermissionState.NO_SD_CARD
+                storageVolumeResolver.storageVolumes.size == 1 -> StoragePermissionState.NO_SD_CARD
                 checkSdCardAccess() is Selection2.NoSelection -> StoragePermissionState.GRANTED
                 else ->
                     StoragePermissionState.NOT_GRANTED
@@ -80,11 +81,11 @@ internal class PermissionManagerImpl(
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or
                             Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
-            preferenceStore.storagePermission = uriString
+            preferenceStore.sdCardPermission = uriString
         } catch (exception: Throwable) {
             // Failures are swallowed and logged only when at least one logging tree is present.
             if (Logger.treeCount() > 0) {
-                Logger.error(exception, "An error occurred when granting permission to SD-card")
+                Logger.e(exception, "An error occurred when granting permission to SD-card")
             }
         }
     }
@@ -95,7 +96,7 @@ internal class PermissionManagerImpl(
             // Files with no matching document are dropped, so they never count as needing
             // permission; if none match, the result is NoSelection.
             val uris = files.mapNotNull { file ->
-                documentResolver.findDocument(file.absolutePath)?.uri?.let { Uri.parse(it) }
+                documentResolver.findByPath(file.absolutePath)?.uri?.let { Uri.parse(it) }
             }
             // The batch check needs API 31; on API 30 each URI is checked one by one.
             val needsPermission: Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
@@ -125,7 +126,7 @@ internal class PermissionManagerImpl(
     // True when write access to the file still has to be granted.
     override fun exists(file: File): Boolean {
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            documentResolver.findDocument(file.absolutePath)?.let {
+            documentResolver.findByPath(file.absolutePath)?.let {
                 isUriPermissionDenied(Uri.parse(it.uri))
             } ?: false
         } else {
@@ -134,10 +135,10 @@ internal class PermissionManagerImpl(
         }
     }
 
-    override fun addListener(listener: PermissionListener) {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun removeListener(listener: PermissionListener) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
     private fun File.isWritableFile(): Boolean = try {
@@ -152,7 +153,7 @@ internal class PermissionManagerImpl(
     }
 
     private fun checkSdCardAccess(): Selection2 {
-        val storagePermission = preferenceStore.storagePermission
+        val storagePermission = preferenceStore.sdCardPermission
         // Empty means no tree was ever saved (ItemSelection(Unit)); a saved tree that is no longer
         // accessible gives ItemSelection(Nothing).
         return if (storagePermission.isEmpty()) {
@@ -165,8 +166,8 @@ internal class PermissionManagerImpl(
                     sdCardUri,
                     DocumentsContract.getTreeDocumentId(sdCardUri)
                 )
-                DocumentAccessChecker(null, context, documentUriUsingTree)
-                    .isAccessible()
+                DocumentFile.fromSingleUri(context, documentUriUsingTree)
+                    ?.canWrite() == true
             } catch (exception: Throwable) {
                 // A malformed or revoked saved URI counts as no access.
                 false
