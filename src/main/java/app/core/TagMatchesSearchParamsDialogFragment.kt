@@ -14,7 +14,15 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.evrizo.chuprin.tageditor.R
 
-import kotlin.jvm.internal.FunctionReferenceImpl
+import app.tageditor.support.BaseDialogFragment
+import app.tageditor.support.createLazyValue
+import app.tageditor.support.getParcelableArg
+import app.tageditor.support.hideKeyboard
+import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.functions.Functions
 
 class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
 
@@ -23,40 +31,40 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
      * Inflated once on first use, so onCreateDialog, onStart and submitSearch all work on the same
      * view.
      */
-    val dialogViewLazy = LazyFactory.lazy {
-        AnnotationCollector.inflate(
+    val dialogViewLazy = lazy {
+        AnnotationCollector.collect(
             this,
             R.layout.dialog_fragment_tag_matches_search_params
         )
     }
     val dialogView get() = dialogViewLazy.value
     val paramsLazy =
-        LazyFactory.create(3, FragmentArgumentLookup(this, this))
+        createLazyValue(3, FragmentArgumentLookup(this, this))
     /**
      * Reading params throws IllegalArgumentException when the fragment has no arguments or nothing
      * is stored under the key.
      */
     val params get() = paramsLazy.value as NamedParcelable
-    val subscriptions = DisposableBag()
+    val subscriptions = CompositeDisposable()
 
     override fun onStart() {
         super.onStart()
         with(dialogView) {
             val titleObs =
-                TextChangeObservable2(findViewById<TextInputEditText>(R.id.titleEditText))
+                findViewById<TextInputEditText>(R.id.titleEditText).textChanges()
             val artistObs =
-                TextChangeObservable2(findViewById<TextInputEditText>(R.id.artistEditText))
+                findViewById<TextInputEditText>(R.id.artistEditText).textChanges()
             val albumObs =
-                TextChangeObservable2(findViewById<TextInputEditText>(R.id.albumEditText))
+                findViewById<TextInputEditText>(R.id.albumEditText).textChanges()
             // Editing any of the three fields hides the error text, and stream errors go to
             // ErrorLogger.
             val value =
-                Flow.merge(titleObs, artistObs, albumObs)
+                Observable.merge(titleObs, artistObs, albumObs)
                     .subscribe(
                         ErrorClearingConsumer<CharSequence>(this),
-                        Consumer2<Throwable>(ErrorHandlerAdapter(ErrorLogger)),
-                        NoOpCallbacks.emptyAction,
-                        NoOpCallbacks.emptyConsumer
+                        Consumer<Throwable>(ErrorHandlerAdapter(ErrorLogger)),
+                        Functions.EMPTY_ACTION,
+                        Functions.emptyConsumer()
                     )
             subscriptions.add(value)
         }
@@ -64,29 +72,31 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The target fragment must implement Callback, otherwise attaching throws.
-        callback = targetFragment as Callback
+        // The parent fragment must implement Callback, otherwise attaching throws.
+        callback = parentFragment as Callback
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         with(dialogView) {
             findViewById<MaterialButton>(R.id.negativeButton).show()
             findViewById<MaterialButton>(R.id.positiveButton).show()
-            findViewById<MaterialButton>(R.id.positiveButton).setOnClickListener {
-                submitSearch(this@TagMatchesSearchParamsDialogFragment)
-            }
+            findViewById<MaterialButton>(R.id.positiveButton).setOnClickListener(
+                ClickHandler2(this, this@TagMatchesSearchParamsDialogFragment)
+            )
             findViewById<MaterialButton>(R.id.negativeButton).setText(R.string.dialog_button_cancel)
             findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.tag_matches_search_params_dialog_button_search)
-            findViewById<MaterialButton>(R.id.negativeButton).setOnClickListener { dismiss() }
+            findViewById<MaterialButton>(R.id.negativeButton).setOnClickListener(
+                ViewClickListener(this, this@TagMatchesSearchParamsDialogFragment)
+            )
 
             // Fields are prefilled only on first creation, so a restored dialog keeps what the
             // user typed.
             if (savedInstanceState == null) {
-                // searchParams holds artist, title and album in that order, the same order as the
+                // params.value holds artist, title and album in that order, the same order as the
                 // triple passed to onSearch.
-                findViewById<TextInputEditText>(R.id.albumEditText).setText(params.searchParams.third)
-                findViewById<TextInputEditText>(R.id.titleEditText).setText(params.searchParams.second)
-                findViewById<TextInputEditText>(R.id.artistEditText).setText(params.searchParams.first)
+                findViewById<TextInputEditText>(R.id.albumEditText).setText(params.value.third)
+                findViewById<TextInputEditText>(R.id.titleEditText).setText(params.value.second)
+                findViewById<TextInputEditText>(R.id.artistEditText).setText(params.value.first)
             }
 
             findViewById<EditText>(R.id.albumEditText).also {
@@ -136,7 +146,7 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
 
         override fun invoke(): Parcelable {
             return argsFragment.arguments?.let { bundle ->
-                FragmentArgs.getParcelable(
+                getParcelableArg(
                     fragment.javaClass.name,
                     "_FRAGMENT_ARG_KEY",
                     bundle
@@ -148,21 +158,19 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
     }
 
     class ErrorHandlerAdapter(
-        receiver: ErrorLogger
-    ) : FunctionReferenceImpl(
-        1, receiver, ErrorLogger::class.java, "e", "e(Ljava/lang/Throwable;)V", 0
-    ), Function1<Throwable, Unit> {
+        private val receiver: ErrorLogger
+    ) : Function1<Throwable, Unit> {
         /**
-         * Forwards the throwable to ErrorLogger.e.
+         * Forwards the throwable to ErrorLogger.
          */
         override fun invoke(p1: Throwable) {
-            (receiver as ErrorLogger).e(p1)
+            receiver.accept(p1)
         }
     }
 
     class ErrorClearingConsumer<T : CharSequence>(
         private val view: View
-    ) : Consumer2<T?> {
+    ) : Consumer<T?> {
         override fun accept(t: T?) {
             // The emitted text is ignored, and any change just hides the error.
             view.findViewById<AppCompatTextView>(R.id.errorTextView).apply { hide() }
@@ -192,9 +200,9 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
             val filterCount =
                 range.count { !it.isBlank() }
             if (filterCount >= 1) {
-                fragment.dismissKeyboard()
+                fragment.hideKeyboard()
                 // The label from the fragment arguments is passed along as the search key.
-                fragment.callback!!.onSearch(fragment.params.label, StringTriple(artist, title, album))
+                fragment.callback!!.onSearch(fragment.params.label.orEmpty(), StringTriple(artist, title, album))
             } else {
                 // The 1 matches the threshold above and fills the message's format argument.
                 fragment.dialogView.findViewById<AppCompatTextView>(R.id.errorTextView)

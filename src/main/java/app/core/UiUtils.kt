@@ -22,6 +22,9 @@ object UiUtils {
 
     fun checkNotNull(view: View?): View = requireNotNull(view)
 
+    /** Focuses [view] and shows the soft keyboard for it. */
+    fun focusAndShowKeyboard(view: View) = view.showSoftKeyboard()
+
     /** Ends a running press animation of a clicked view, so the click acts on its resting state. */
     fun beforeClick(view: View) {
         view.animate().cancel()

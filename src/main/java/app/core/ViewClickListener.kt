@@ -8,10 +8,10 @@ class ViewClickListener(
 ) : View.OnClickListener {
 
     /**
-     * Hides the keyboard before dismissing. Both dismiss flags are false.
+     * Hides the keyboard before dismissing.
      */
     override fun onClick(v: View) {
         view.hideKeyboard()
-        callback.dismissInternal(false, false)
+        callback.dismiss()
     }
 }

@@ -1,11 +1,12 @@
 package app.tageditor.support
 
-import android.widget.EditText
-import android.widget.LinearLayout
-import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import app.core.AlertDialogFragment
+import app.core.NamedParcelable
 import app.core.ParcelableRecord
+import app.core.StringTriple
+import app.core.TagMatchesSearchParamsDialogFragment
 import com.evrizo.chuprin.tageditor.R
 
 /**
@@ -34,30 +35,20 @@ class TrackEditingDialogs {
     }
 
     /**
-     * Asks for the title, artist and album to search with; the answer goes to the fragment's
-     * [SearchDialog.Listener] under [requestCode].
+     * Asks for the title, artist and album to search with ([TagMatchesSearchParamsDialogFragment],
+     * shown once); the answer goes to the fragment's [SearchDialog.Listener] under [requestCode].
      */
     fun showSearchParams(requestCode: String, params: SearchParams, fragment: Fragment) {
-        val context = fragment.requireContext()
-        val fields = listOf(
-            R.string.tag_matches_search_params_dialog_title_hint to params.title,
-            R.string.tag_matches_search_params_dialog_artist_hint to params.artist,
-            R.string.tag_matches_search_params_dialog_album_hint to params.album
-        ).map { (hint, value) -> EditText(context).apply { setHint(hint); setText(value) } }
-        val layout = LinearLayout(context).apply {
-            orientation = LinearLayout.VERTICAL
-            fields.forEach { addView(it) }
+        val type = TagMatchesSearchParamsDialogFragment::class.java
+        val tag = type.name + "_TAG"
+        val dialog = fragment.childFragmentManager.findFragmentByTag(tag) as? TagMatchesSearchParamsDialogFragment
+            ?: TagMatchesSearchParamsDialogFragment()
+        if (!dialog.isShowing()) {
+            dialog.arguments = bundleOf(
+                type.name + "_FRAGMENT_ARG_KEY" to NamedParcelable(requestCode, StringTriple(params.artist, params.title, params.album))
+            )
+            fragment.childFragmentManager.beginTransaction().add(dialog, tag).commit()
         }
-        AlertDialog.Builder(context)
-            .setTitle(R.string.tag_matches_search_params_dialog_title)
-            .setView(layout)
-            .setPositiveButton(R.string.tag_matches_search_params_dialog_search) { _, _ ->
-                val texts = fields.map { it.text.toString() }
-                (fragment as? SearchDialog.Listener)
-                    ?.onSearchParamsResult(requestCode, SearchParams(texts[0], texts[1], texts[2]))
-            }
-            .setNegativeButton(R.string.dialog_button_cancel, null)
-            .show()
     }
 
     /**

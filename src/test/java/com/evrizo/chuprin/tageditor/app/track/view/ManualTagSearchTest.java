@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
@@ -71,7 +70,7 @@ public class ManualTagSearchTest {
         fields.get(0).setText(title);
         fields.get(1).setText(artist);
         fields.get(2).setText("");
-        params.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        params.findViewById(R.id.positiveButton).performClick();
         AppSession.perform(activity, "wait");
         AppSession.perform(activity, "wait");
     }
