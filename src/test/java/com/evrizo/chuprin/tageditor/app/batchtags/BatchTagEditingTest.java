@@ -23,6 +23,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +39,18 @@ import stubs.media.DeviceMediaProvider;
 
 /**
  * Batch tag editing from the start: three tracks selected in the Tracks tab, the bar's edit tags
- * entry, fields or the cover art edited, save; each file holds the change.
+ * entry, fields or the cover art edited or a case chosen, save; each file holds the change. An
+ * album's editor (Albums tab) lists the tracks' own fields last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchTagEditingTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void forgetPurchases() {
+        PlayStoreBilling.reset();
+    }
 
     /** Starts the app on the folder of three tracks, selects them in the Tracks tab and opens the batch tag editor. */
     private Activity openEditor(File music) {
