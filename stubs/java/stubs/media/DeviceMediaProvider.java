@@ -147,7 +147,8 @@ public class DeviceMediaProvider extends ContentProvider {
                 artist = valueOr(tag, FieldKey.ARTIST, artist);
                 album = valueOr(tag, FieldKey.ALBUM, album);
                 albumArtist = valueOr(tag, FieldKey.ALBUM_ARTIST, null);
-                track = number(tag.getFirst(FieldKey.TRACK));
+                // As on a device, the disc number counts in thousands: disc 2, track 3 gives 2003.
+                track = number(tag.getFirst(FieldKey.DISC_NO)) * 1000 + number(tag.getFirst(FieldKey.TRACK));
                 year = number(tag.getFirst(FieldKey.YEAR));
             }
         } catch (Exception unreadable) {

@@ -39,6 +39,11 @@ class AlbumInfoViewModel @JvmOverloads constructor(
     private val albumData = MutableLiveData<Album>()
     val album: LiveData<Album> = albumData
 
+    private val groupsData = MutableLiveData<GroupedValues>()
+
+    /** The shown album's tracks, split by disc when they carry more than one disc number. */
+    val groups: LiveData<GroupedValues> = groupsData
+
     private val eventsData = EventLiveData<Event>()
     val events: LiveData<Event> = eventsData
 
@@ -65,7 +70,20 @@ class AlbumInfoViewModel @JvmOverloads constructor(
     }
 
     private fun show(album: Album) {
-        albumData.value = sortingParams?.let { album.copy(tracks = album.tracks.sortedWith(order(it))) } ?: album
+        val shown = sortingParams?.let { album.copy(tracks = album.tracks.sortedWith(order(it))) } ?: album
+        albumData.value = shown
+        groupsData.value = group(shown, album)
+    }
+
+    /**
+     * Discs in ascending order (-1 for tracks without a disc number), each keeping the sorted
+     * order of its tracks.
+     */
+    private fun group(shown: Album, album: Album): GroupedValues {
+        val discs = shown.tracks.groupBy { if (it.discNumber == 0) -1 else it.discNumber }
+        val artist = shown.topTrack.artist.orEmpty()
+        return if (discs.size > 1) GroupedValues.MapGroup(discs.toSortedMap(), shown, artist, album)
+        else GroupedValues.ValueGroup(shown.tracks, shown, artist, album)
     }
 
     private fun order(params: SortingParams<MarkerInterface>): Comparator<MediaTrack> {

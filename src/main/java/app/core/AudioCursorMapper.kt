@@ -62,7 +62,8 @@ class AudioCursorMapper {
                 trackId = id,
                 path = path,
                 // TRACK holds the disc number times 1000 plus the track number.
-                trackNumber = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.TRACK)) % 1000
+                trackNumber = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.TRACK)) % 1000,
+                discNumber = getInt(getColumnIndex(MediaStore.Audio.AudioColumns.TRACK)) / 1000
             )
         }
     }

@@ -1,66 +1,39 @@
 package app.core
 
-class GroupedItemsMapper<T, R>(val factory: AlbumInfoModel) : ItemVisitor {
+import android.content.res.Resources
+import io.reactivex.functions.Function
 
-	override fun map(input: Any?): Any? {
-		// Any input other than GroupedValues throws ClassCastException.
-		val grouped = input as GroupedValues
+/**
+ * Rows of the album info screen from its grouped tracks: the album's own row, then each disc's
+ * subheader and tracks (a [GroupedValues.MapGroup]) or the tracks flat (a [GroupedValues.ValueGroup]).
+ */
+class GroupedItemsMapper(val resources: Resources) : Function<GroupedValues, List<Any>> {
+
+	override fun apply(grouped: GroupedValues): List<Any> {
 		val album = grouped.source
-		val elementsFactory = factory.sharedElementsFactory
-		// Only a MapGroup yields a final result; a ValueGroup result stays non-final.
-		val isMapGroup = grouped is GroupedValues.MapGroup
 
 		val list = when (grouped) {
 			is GroupedValues.MapGroup -> {
-				elementsFactory.createSharedElements(grouped).apply {
-					grouped.discs.forEach { (discNumber, tracks) ->
+				mutableListOf<Any>(album).apply {
+					grouped.groups.forEach { (discNumber, tracks) ->
 						// tracks without a disc number get no subheader
 						if (discNumber != -1) {
-							val s = elementsFactory.resources.getString(com.evrizo.chuprin.tageditor.R.string.album_info_disc_number, discNumber)
+							val s = resources.getString(com.evrizo.chuprin.tageditor.R.string.album_info_disc_number, discNumber)
 							add(ListSubheaderCell(s))
 						}
 
-						tracks.forEach { pair ->
-							val file = pair.track
-							// A null pair.number shows as "-"; the transition name is the shared
-							// prefix plus trackId.
-							add(AlbumTrackCell(
-									file.trackId, file.title, pair.number?.toString() ?: "-", file, elementsFactory.formatter.format(file), file.displayName,
-									elementsFactory.resources.getString(com.evrizo.chuprin.tageditor.R.string.transition_name_track) + file.trackId,
-									CoverArt.create(file)
-							))
-						}
+						addAll(tracks)
 					}
 				}
 			}
 			is GroupedValues.ValueGroup -> {
-				// Same cells as the map branch, but flat, with no disc subheaders.
-				elementsFactory.createSharedElements(grouped).apply {
-					grouped.values.forEach { pair ->
-						val file = pair.track
-						add(AlbumTrackCell(
-								file.trackId, file.title, pair.number?.toString() ?: "-", file, elementsFactory.formatter.format(file), file.displayName,
-								elementsFactory.resources.getString(com.evrizo.chuprin.tageditor.R.string.transition_name_track) + file.trackId,
-								CoverArt.create(file)
-						))
-					}
+				// Same rows as the map branch, but flat, with no disc subheaders.
+				mutableListOf<Any>(album).apply {
+					addAll(grouped.items)
 				}
 			}
 		}
 
-		// The top track's tag names joined by "_" form the cover file name, e.g. "a" and "b" give
-		// "a_b".
-		val kind = grouped.kind
-		val topTrack = kind.topTrack
-		val id = kind.id
-		return AlbumInfoResult.LoadedResult(
-				album = album, 
-				itemsArg = list,
-				topCover = CoverArt.FullFileReference(
-						fileRef = topTrack.displayName,
-						fileName = topTrack.tagNames().joinTo(buffer = StringBuilder(), separator = "_").toString(),
-						coverId = id
-				),
-				isFinal = isMapGroup)
+		return list
 	}
 }

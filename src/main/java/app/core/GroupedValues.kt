@@ -4,7 +4,7 @@ sealed class GroupedValues(val source: Album, val name: String, val kind: Album)
 {
     abstract fun totalSize(): Int
 
-    class MapGroup(val groups: Map<Int, Collection<ScoredItem>>, source: Album, name: String, kind: Album) : GroupedValues(source, name, kind)
+    class MapGroup(val groups: Map<Int, Collection<TrackData>>, source: Album, name: String, kind: Album) : GroupedValues(source, name, kind)
     {
         /**
          * Counts items across every group and ignores the keys; an empty map gives 0.
@@ -23,7 +23,7 @@ sealed class GroupedValues(val source: Album, val name: String, val kind: Album)
     /**
      * The size is taken from items directly, so it reflects the collection at call time.
      */
-    class ValueGroup(val items: Collection<ScoredItem>, source: Album, name: String, kind: Album) : GroupedValues(source, name, kind)
+    class ValueGroup(val items: Collection<TrackData>, source: Album, name: String, kind: Album) : GroupedValues(source, name, kind)
     {
         override fun totalSize(): Int
         {

@@ -48,6 +48,8 @@ sealed class MediaSource(
         private val path: String?,
         /** The track's number on its disc, 0 when the file has none. */
         val trackNumber: Int = 0,
+        /** The track's disc number, 0 when the file has none. */
+        val discNumber: Int = 0,
     ) : MediaSource(path) {
         override val absolutePath: String?
             get() = path
@@ -73,7 +75,8 @@ sealed class MediaSource(
                         artist == other.artist &&
                         fileSize == other.fileSize &&
                         absolutePath == other.absolutePath &&
-                        trackNumber == other.trackNumber
+                        trackNumber == other.trackNumber &&
+                        discNumber == other.discNumber
                 )
 
         /**
@@ -95,6 +98,7 @@ sealed class MediaSource(
             result = 31 * result + fileSize.hashCode()
             result = 31 * result + (absolutePath?.hashCode() ?: 0)
             result = 31 * result + trackNumber
+            result = 31 * result + discNumber
             return result
         }
 
@@ -116,6 +120,7 @@ sealed class MediaSource(
                 append(", fileSize=").append(fileSize)
                 append(", absolutePath=").append(absolutePath)
                 append(", trackNumber=").append(trackNumber)
+                append(", discNumber=").append(discNumber)
                 append(")")
             }
 

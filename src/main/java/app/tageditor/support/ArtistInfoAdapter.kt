@@ -13,6 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.core.Album
 import app.core.BatchSelection
 import app.core.Identifiable
+import app.core.ItemViewHolder
+import app.core.ListSubheaderCell
+import app.core.ListSubheaderRenderer
 import app.core.SelectionType
 import app.core.TrackData
 import com.evrizo.chuprin.tageditor.R
@@ -97,6 +100,9 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
 
     private val selected = linkedSetOf<Long>()
 
+    /** Draws the [ListSubheaderCell] rows, e.g. the album's disc headings. */
+    private val subheaders = ListSubheaderRenderer()
+
     override var selectionEnabled: Boolean = false
         set(value) {
             field = value
@@ -153,11 +159,15 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
 
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun getItemViewType(position: Int): Int =
-        if (differ.currentList[position] is TrackData) VIEW_TYPE_TRACK else VIEW_TYPE_HEADER
+    override fun getItemViewType(position: Int): Int = when (differ.currentList[position]) {
+        is TrackData -> VIEW_TYPE_TRACK
+        is ListSubheaderCell -> VIEW_TYPE_SUBHEADER
+        else -> VIEW_TYPE_HEADER
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
+        if (viewType == VIEW_TYPE_SUBHEADER) return subheaders.createViewHolder(parent)
         return if (viewType == VIEW_TYPE_HEADER) {
             object : RecyclerView.ViewHolder(createHeader(parent)) {}
         } else {
@@ -205,6 +215,7 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
                     longClickListener != null
                 }
             }
+            is ListSubheaderCell -> subheaders.bindItem(holder as ItemViewHolder, item)
             else -> bindHeader(holder.itemView, item)
         }
     }
@@ -220,5 +231,6 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
         private const val BUNDLE_SELECTION = "BUNDLE_SELECTION"
         private const val VIEW_TYPE_HEADER = 0
         private const val VIEW_TYPE_TRACK = 1
+        private const val VIEW_TYPE_SUBHEADER = 2
     }
 }

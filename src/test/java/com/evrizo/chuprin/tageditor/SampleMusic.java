@@ -74,6 +74,14 @@ public final class SampleMusic {
         return music;
     }
 
+    /** Sets one more tag of a file made here, e.g. its disc number. */
+    public static File tag(File file, FieldKey key, String value) throws Exception {
+        AudioFile audio = AudioFileIO.read(file);
+        set(audio.getTag(), key, value);
+        audio.commit();
+        return file;
+    }
+
     private static void set(Tag tag, FieldKey key, String value) throws Exception {
         if (value != null) {
             tag.setField(key, value);

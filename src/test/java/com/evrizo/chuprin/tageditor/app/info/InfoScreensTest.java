@@ -12,6 +12,7 @@ import android.os.Environment;
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.SampleMusic;
 
+import org.jaudiotagger.tag.FieldKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +23,8 @@ import stubs.media.DeviceMediaProvider;
 /**
  * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
  * screen with the artist's album and tracks, and a track there opens for editing; on the artist's
- * screen a long tap selects tracks for the floating batch bar.
+ * screen a long tap selects tracks for the floating batch bar. A two-disc album shows each disc's
+ * tracks under its heading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -77,6 +79,27 @@ public class InfoScreensTest {
         assertFalse(new java.io.File(music, "Rock/one.mp3").exists());
         assertFalse(new java.io.File(music, "Rock/two.mp3").exists());
         assertTrue(new java.io.File(music, "Jazz/three.mp3").exists());
+    }
+
+    @Test
+    public void twoDiscAlbumShowsEachDiscUnderItsHeading() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        java.io.File live = new java.io.File(Environment.getExternalStorageDirectory(), "Music/Live");
+        SampleMusic.tag(SampleMusic.mp3(live, "b.mp3", "Closing", "Gamma", "Night", "2005", "1"), FieldKey.DISC_NO, "2");
+        SampleMusic.tag(SampleMusic.mp3(live, "a.mp3", "Opening", "Gamma", "Night", "2005", "1"), FieldKey.DISC_NO, "1");
+        SampleMusic.tag(SampleMusic.mp3(live, "c.mp3", "Encore", "Gamma", "Night", "2005", "2"), FieldKey.DISC_NO, "1");
+        DeviceMediaProvider.install(live.getParentFile());
+        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+
+        AppSession.perform(activity, "tap:Albums");
+        waitFor(activity, "Night");
+        AppSession.perform(activity, "tap:Night");
+        waitFor(activity, "Closing");
+        String album = AppSession.visibleText(activity);
+        int disc1 = album.indexOf("Disc 1"), opening = album.indexOf("Opening"), encore = album.indexOf("Encore");
+        int disc2 = album.indexOf("Disc 2"), closing = album.indexOf("Closing");
+        assertTrue(album, 0 <= disc1 && disc1 < Math.min(opening, encore) && Math.max(opening, encore) < disc2 && disc2 < closing);
     }
 
     /** The library is read off the main thread: waits up to 5 s for {@code text} on screen. */

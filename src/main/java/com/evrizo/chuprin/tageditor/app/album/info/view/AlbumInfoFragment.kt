@@ -19,6 +19,7 @@ import app.core.ArtistScreenEvent
 import app.core.Artwork
 import app.core.BatchOperationNavigator
 import app.core.FeatureType2
+import app.core.GroupedItemsMapper
 import app.core.Item
 import app.core.ListType
 import app.core.ParcelableItem
@@ -160,8 +161,10 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
             coverArtHelper.openFullScreen(coverArtImageView, viewModel)
         }
 
+        observeState(viewModel.groups) { groups ->
+            adapter.differ.submitList(GroupedItemsMapper(resources).apply(groups))
+        }
         observeState(viewModel.album) { album ->
-            adapter.differ.submitList(listOf<Any>(album) + album.tracks)
             val openFullScreen = view.findViewById<AppCompatImageView>(R.id.openFullScreenCoverArtImageView)
             CoverArtBinder.Default.bind(
                 coverArtImageView,
