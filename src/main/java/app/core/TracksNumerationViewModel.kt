@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.tageditor.support.EventLiveData
 import app.tageditor.support.IntentSink
+import app.tageditor.support.TagEditingRequest
 import com.evrizo.chuprin.tageditor.R
 import java.io.File
 import java.util.Collections
@@ -16,13 +17,14 @@ import java.util.concurrent.Executors
  * numbered by its place in the list (the sorting row is place 0, so the first track is 1) beside
  * the number it has now. A drag swaps rows and numbers them again when it ends; the sorting menu
  * orders the tracks by their numbers now or as they were listed ([TracksNumerationSorting]).
- * Save writes each track's new number into its file; close asks about the unsaved numbers.
+ * Save hands each track's new number to the batch tag editing [operation], which writes it into
+ * its file with progress and result; close asks about the unsaved numbers.
  */
 class TracksNumerationViewModel(
     private val application: Application,
     private val paths: List<String>,
     private val fileLoader: FileLoader,
-    private val mediaLibrary: MissingFileDeleter?
+    private val operation: ForegroundServiceLauncher<TagEditingRequest>
 ) : ViewModel() {
 
     val actions: IntentSink<TracksNumerationViewAction> = IntentSink { handle(it) }
@@ -33,9 +35,6 @@ class TracksNumerationViewModel(
 
     /** Whether save is possible: once the tracks are loaded. */
     val enabled: LiveData<Boolean> = MutableLiveData(false)
-
-    /** Set once the numbers are written into the files. */
-    val saved: LiveData<Boolean> = EventLiveData()
 
     private val worker = Executors.newSingleThreadExecutor()
 
@@ -108,23 +107,10 @@ class TracksNumerationViewModel(
     }
 
     private fun save(cells: List<Item>) {
-        val changes = cells.filterIsInstance<TrackNumberChange>()
-        worker.execute {
-            val written = changes.map { change ->
-                try {
-                    val sink = fileLoader.parseFile(File(change.absolutePath!!))
-                    sink.logEvent(TagField.TRACK_NUMBER, change.newTrackNumber.orEmpty())
-                    sink.isReady()
-                } catch (e: Exception) {
-                    false
-                }
-            }.all { it }
-            try {
-                mediaLibrary?.deleteMissingFiles(*changes.mapNotNull { it.absolutePath }.toTypedArray())
-            } catch (e: Exception) {
-            }
-            if (written) (saved as MutableLiveData).postValue(true) else send(TracksNumerationEvent.Error)
-        }
+        operation.launch(TagEditingRequest(cells.filterIsInstance<TrackNumberChange>().associateBy(
+            { it.absolutePath!! },
+            { TagsUpdatingData(mapOf(TagField.TRACK_NUMBER to it.newTrackNumber.orEmpty())) }
+        )))
     }
 
     private fun send(event: TracksNumerationEvent) {

@@ -14,24 +14,24 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.tageditor.support.EventLiveData
+import app.tageditor.support.TagEditingRequest
 import com.evrizo.chuprin.tageditor.R
 import io.reactivex.functions.Consumer
 import java.io.File
-import java.util.concurrent.Executors
 
 /**
  * The screen extracting tags from the names of the files of [paths]: a pattern of `%FIELD%`
  * variables ([PatternBuilder]) is matched against each file's name without its extension (its
  * path when the pattern holds a "/", [RegexFieldMapper]), the values taken case- and
- * separator-transformed as the options say; the preview shows what each file gets. Save writes
- * the extracted tags into the files that got any (none at all is reported as a failure); back with
- * an applied pattern asks about the unsaved tags.
+ * separator-transformed as the options say; the preview shows what each file gets. Save hands the
+ * extracted tags of the files that got any to the batch tag editing [operation], which writes them
+ * with progress and result (none at all is reported as a failure); back with an applied pattern
+ * asks about the unsaved tags.
  */
 class TypefaceHolder(
     private val application: Application,
     private val paths: List<String>,
-    private val fileLoader: FileLoader,
-    private val mediaLibrary: MissingFileDeleter?
+    private val operation: ForegroundServiceLauncher<TagEditingRequest>
 ) : ViewModel() {
 
     val intents: Consumer<ExtractingTagsFromFilenameIntent> = Consumer { handle(it) }
@@ -62,8 +62,6 @@ class TypefaceHolder(
     private var appliedPattern: FilenameTagExtractingPattern? = null
 
     private var options = TagValueTransformingOptions.DEFAULT
-
-    private val worker = Executors.newSingleThreadExecutor()
 
     init {
         showOptions()
@@ -157,21 +155,7 @@ class TypefaceHolder(
             send(ExtractingTagsFromFilenameEvent.Failed)
             return
         }
-        worker.execute {
-            for ((path, data) in updates) {
-                try {
-                    val sink = fileLoader.parseFile(File(path))
-                    for ((field, value) in data.tagFieldValues.orEmpty()) sink.logEvent(field, value)
-                    sink.isReady()
-                } catch (e: Exception) {
-                }
-            }
-            try {
-                mediaLibrary?.deleteMissingFiles(*updates.keys.toTypedArray())
-            } catch (e: Exception) {
-            }
-            (navigation as MutableLiveData).postValue(Unit)
-        }
+        operation.launch(TagEditingRequest(updates))
     }
 
     /**
@@ -188,10 +172,6 @@ class TypefaceHolder(
 
     private fun send(event: ExtractingTagsFromFilenameEvent) {
         (events as MutableLiveData).postValue(event)
-    }
-
-    override fun onCleared() {
-        worker.shutdown()
     }
 
     private companion object {

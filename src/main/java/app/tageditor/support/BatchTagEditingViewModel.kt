@@ -11,6 +11,7 @@ import app.core.FileLoader
 import app.core.FlagPair
 import app.core.ForegroundServiceLauncher
 import app.core.TagField
+import app.core.TagsUpdatingData
 import com.bumptech.glide.Glide
 import com.evrizo.chuprin.tageditor.R
 import java.io.ByteArrayOutputStream
@@ -175,7 +176,8 @@ class BatchTagEditingViewModel(
      */
     fun save() {
         if (!hasChanges()) return
-        operation.launch(TagEditingRequest(paths, changedTags(), artworkDeleted, newArtwork))
+        val tags = TagsUpdatingData(changedTags())
+        operation.launch(TagEditingRequest(paths.associateWith { tags }, artworkDeleted, newArtwork))
     }
 
     private fun send(event: Event) {

@@ -3,20 +3,19 @@ package app.tageditor.support
 import app.core.ConstraintState
 import app.core.FileLoader
 import app.core.MissingFileDeleter
-import app.core.TagField
+import app.core.TagsUpdatingData
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
- * Writes the same tag [changes] into each file of [paths]; [deleteArtwork] removes the files'
- * cover art, [artwork] (when set) becomes the cover art of each.
+ * Writes each file's tag [changes] (by the file's absolute path) into it; [deleteArtwork] removes
+ * the files' cover art, [artwork] (when set) becomes the cover art of each.
  */
 class TagEditingRequest(
-    val paths: List<String>,
-    val changes: Map<TagField, String>,
-    val deleteArtwork: Boolean,
-    val artwork: ByteArray?
+    val changes: Map<String, TagsUpdatingData>,
+    val deleteArtwork: Boolean = false,
+    val artwork: ByteArray? = null
 ) : Request
 
 /**
@@ -34,11 +33,11 @@ class TagEditingProcessor(
         Observable.create<ConstraintState> { emitter ->
             val succeeded = ArrayList<String>()
             val failed = ArrayList<String>()
-            val total = request.paths.size
+            val total = request.changes.size
             emitter.onNext(ConstraintState.CompleteState(total, emptyList(), emptyList()))
-            for (path in request.paths) {
+            for ((path, tags) in request.changes) {
                 if (emitter.isDisposed) return@create
-                if (write(path, request)) succeeded.add(path) else failed.add(path)
+                if (write(path, tags, request)) succeeded.add(path) else failed.add(path)
                 emitter.onNext(ConstraintState.CompleteState(total, ArrayList(failed), ArrayList(succeeded)))
             }
             if (succeeded.isNotEmpty()) onEdited()
@@ -46,10 +45,10 @@ class TagEditingProcessor(
         }.subscribeOn(Schedulers.io())
     )
 
-    private fun write(path: String, request: TagEditingRequest): Boolean {
+    private fun write(path: String, tags: TagsUpdatingData, request: TagEditingRequest): Boolean {
         val written = try {
             val sink = tagReader.parseFile(File(path))
-            for ((field, value) in request.changes) sink.logEvent(field, value)
+            for ((field, value) in tags.tagFieldValues.orEmpty()) sink.logEvent(field, value)
             if (request.deleteArtwork) sink.flush()
             request.artwork?.let { sink.writeBytes(it) }
             sink.isReady()

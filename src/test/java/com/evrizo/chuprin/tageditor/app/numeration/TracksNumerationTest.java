@@ -34,7 +34,8 @@ import stubs.media.DeviceMediaProvider;
 
 /**
  * Track numeration from the Tracks tab's batch bar: the selected tracks are numbered by their places
- * in the list, after a drag, and the numbers are saved into the files.
+ * in the list, after a drag, and the numbers are saved into the files by the batch tag editing
+ * operation, whose result is confirmed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TracksNumerationTest {
@@ -84,6 +85,9 @@ public class TracksNumerationTest {
             order.add(row.getText().toString());
         }
         AppSession.perform(activity, "tap:saveImageView");
+        String result = waitFor(activity, "Completed");
+        assertTrue(result, result.contains("Succeeded: 4"));
+        AppSession.perform(activity, "tap:OK");
         for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Numbering order"); i++) {
             AppSession.perform(activity, "wait");
         }

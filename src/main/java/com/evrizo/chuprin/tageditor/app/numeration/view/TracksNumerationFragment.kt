@@ -27,13 +27,15 @@ import app.core.TracksNumerationViewModel
 import app.core.TypedArrayAdapterFactory
 import app.core.UiUtils
 import app.core.showDialog
+import app.tageditor.support.BatchOperationResultHandler
+import app.tageditor.support.BatchOperationResultState
 import app.tageditor.support.FragmentUtils
 import app.tageditor.support.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_tracks_numeration.*
 
 class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksNumerationViewModel>(R.layout.fragment_tracks_numeration),
-    AlertDialogFragment.OnDialogActionListener {
-    // "Yes" saves first; the screen closes later when onResult reports the completed sync.
+    AlertDialogFragment.OnDialogActionListener, BatchOperationResultHandler {
+    // "Yes" saves first; the screen closes later when the user confirms the finished operation.
     override fun onPositiveClick(requestCode: Int) {
         if (requestCode == REQUEST_CODE_UNSAVED_CHANGES) {
             viewModel.actions.dispatch(TracksNumerationViewAction.SaveAction)
@@ -59,10 +61,9 @@ class TracksNumerationFragment : MviFragment<TracksNumerationViewAction, TracksN
         observe(viewModel.data, ::updateList)
         observe(viewModel.events, ::handleEvent)
         observe(viewModel.enabled, saveImageView::setEnabled)
-        observe(viewModel.saved, ::onResult)
     }
 
-    private fun onResult(saved: Boolean) {
+    override fun onBatchOperationFinished(result: BatchOperationResultState.Finished) {
         closeScreen()
     }
 

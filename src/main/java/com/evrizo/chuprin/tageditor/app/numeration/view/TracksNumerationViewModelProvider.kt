@@ -2,11 +2,13 @@ package com.evrizo.chuprin.tageditor.app.numeration.view
 
 import android.os.Bundle
 import android.os.Parcelable
+import app.core.ForegroundServiceLauncher
 import app.core.TracksNumerationArgs
 import app.core.TracksNumerationViewModel
 import app.tageditor.support.AppComponent
 import app.tageditor.support.classNotFoundMessage
 import app.tageditor.support.getParcelableArg
+import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.BatchTagEditingOperationForegroundService
 import java.util.Objects
 
 class TracksNumerationViewModelProvider(
@@ -41,6 +43,7 @@ class TracksNumerationViewModelProvider(
         Objects.requireNonNull(app)
         val tracks = screenArgs.tracks
         Objects.requireNonNull(tracks)
-        return TracksNumerationViewModel(app!!.application(), tracks, app.getFileLoader(), app.tagLoaderProvider.get())
+        val operation = ForegroundServiceLauncher(app!!.application(), BatchTagEditingOperationForegroundService::class.java, app.tagEditingStoreProvider.get())
+        return TracksNumerationViewModel(app.application(), tracks, app.getFileLoader(), operation)
     }
 }

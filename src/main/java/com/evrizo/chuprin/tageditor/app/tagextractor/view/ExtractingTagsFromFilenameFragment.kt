@@ -6,8 +6,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.evrizo.chuprin.tageditor.R
+import com.evrizo.chuprin.tageditor.app.batchoperation.model.service.BatchTagEditingOperationForegroundService
 import app.core.AlertDialogFragment
 import app.core.ExtractingState
+import app.core.ForegroundServiceLauncher
 import app.core.MviFragment
 import app.core.ParcelableRecord
 import app.core.StringListParcel
@@ -15,18 +17,21 @@ import app.core.TagPagerAdapter
 import app.core.TypefaceHolder
 import app.core.hideKeyboard
 import app.tageditor.support.AppComponent
+import app.tageditor.support.BatchOperationResultHandler
+import app.tageditor.support.BatchOperationResultState
 import app.tageditor.support.ViewModelFactory
 import kotlinx.android.synthetic.main.fragment_extracting_tags_from_filename.*
 
 class ExtractingTagsFromFilenameFragment :
     MviFragment<ExtractingState, TypefaceHolder>(R.layout.fragment_extracting_tags_from_filename),
-    AlertDialogFragment.OnDialogActionListener {
+    AlertDialogFragment.OnDialogActionListener, BatchOperationResultHandler {
 
     // NONE skips locking, so this must only be read on the main thread.
     override val viewModel: TypefaceHolder by lazy(LazyThreadSafetyMode.NONE) {
         val app = requireNotNull(AppComponent.Holder.instance)
         ViewModelProvider(this, ViewModelFactory {
-            TypefaceHolder(app.application(), argsLazy.value.items.orEmpty().filterNotNull(), app.getFileLoader(), app.tagLoaderProvider.get())
+            val operation = ForegroundServiceLauncher(app.application(), BatchTagEditingOperationForegroundService::class.java, app.tagEditingStoreProvider.get())
+            TypefaceHolder(app.application(), argsLazy.value.items.orEmpty().filterNotNull(), operation)
         }).get(TypefaceHolder::class.java)
     }
     // Fails fast if the fragment was created without a StringListParcel under this class-derived
@@ -106,6 +111,11 @@ class ExtractingTagsFromFilenameFragment :
             }
             observe(enabled, saveImageView::setEnabled)
         }
+    }
+
+    /** The user confirmed the finished operation: the screen closes. */
+    override fun onBatchOperationFinished(result: BatchOperationResultState.Finished) {
+        navigateBack()
     }
 
     companion object {
