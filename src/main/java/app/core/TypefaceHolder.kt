@@ -174,7 +174,7 @@ class TypefaceHolder(
         (events as MutableLiveData).postValue(event)
     }
 
-    private companion object {
+    internal companion object {
         val HELP_EXAMPLES = listOf(
             Triple(
                 "Music/Artist/Album/01. Track title", "/%ARTIST%/%ALBUM%/%TRACK%. %TITLE%",
