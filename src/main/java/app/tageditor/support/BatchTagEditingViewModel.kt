@@ -17,6 +17,7 @@ import app.core.Item
 import app.core.LoadMode
 import app.core.TagField
 import app.core.TagValueTransformingOptions
+import app.core.TagsUpdatingData
 import app.core.TransformingMode
 import app.core.TypefaceHolder
 import com.bumptech.glide.Glide
@@ -222,7 +223,8 @@ class BatchTagEditingViewModel(
      */
     fun save() {
         if (!hasChanges()) return
-        operation.launch(TagEditingRequest(paths, changedTags(), artworkDeleted, newArtwork, loadMode))
+        val tags = TagsUpdatingData(changedTags())
+        operation.launch(TagEditingRequest(paths.associateWith { tags }, artworkDeleted, newArtwork, loadMode))
     }
 
     private fun send(event: Event) {
