@@ -42,7 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -123,6 +125,46 @@ public class AppLauncher {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /**
+         * Starts the app from the launcher, storage granted, on the device's library over the folder
+         * (by default the sample library).
+         */
+        public static Activity start(File music) {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+            DeviceMediaProvider.install(music);
+            return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        }
+
+        public static Activity start() throws Exception {
+            return start(SampleMusic.library(Environment.getExternalStorageDirectory()));
+        }
+
+        /** Lets the app work (step wait, at most 30 times) until the screen shows every text: the screen's text. */
+        public static String waitFor(Activity activity, String... texts) {
+            for (int i = 0; i < 30 && !Arrays.stream(texts).allMatch(visibleText(activity)::contains); i++) {
+                perform(activity, "wait");
+            }
+            return visibleText(activity);
+        }
+
+        /** Runs the main thread while background work goes on, until the condition holds (at most 20 s): whether it does. */
+        public static boolean waitFor(BooleanSupplier condition) {
+            long end = System.currentTimeMillis() + 20_000;
+            while (!condition.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                ShadowLooper.idleMainLooper();
+            }
+            return true;
         }
 
         /**
@@ -228,21 +270,16 @@ public class AppLauncher {
 
         /** A visible view whose id name or text equals the name, dialogs first. */
         public static View find(Activity activity, String name) {
-            // A view that is not there yet may still come from background work: wait up to 15 s.
-            for (int attempt = 0; attempt < 150; attempt++) {
+            // A view that is not there yet may still come from background work: wait for it.
+            View[] found = new View[1];
+            if (waitFor(() -> {
                 List<View> roots = visibleRoots(activity);
-                for (int i = roots.size() - 1; i >= 0; i--) {
-                    View view = find(roots.get(i), name);
-                    if (view != null) {
-                        return view;
-                    }
+                for (int i = roots.size() - 1; i >= 0 && found[0] == null; i--) {
+                    found[0] = find(roots.get(i), name);
                 }
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-                ShadowLooper.idleMainLooper();
+                return found[0] != null;
+            })) {
+                return found[0];
             }
             throw new IllegalArgumentException("no visible view named " + name);
         }

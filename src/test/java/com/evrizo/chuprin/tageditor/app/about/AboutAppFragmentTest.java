@@ -4,21 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
-import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.media.DeviceMediaProvider;
 
 /**
  * The about screen, opened from Home's backdrop: it opens help and the changelog, and a social
@@ -52,10 +45,7 @@ public class AboutAppFragmentTest {
     }
 
     private static Activity openAbout() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start();
         AppSession.perform(activity, "tap:aboutAppTextView");
         return activity;
     }

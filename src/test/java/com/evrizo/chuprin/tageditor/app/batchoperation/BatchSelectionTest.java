@@ -2,11 +2,8 @@ package com.evrizo.chuprin.tageditor.app.batchoperation;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.view.View;
 
@@ -17,11 +14,9 @@ import com.evrizo.chuprin.tageditor.SampleMusic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-import stubs.media.DeviceMediaProvider;
 import stubs.billing.PlayStoreBilling;
 
 /**
@@ -31,35 +26,23 @@ import stubs.billing.PlayStoreBilling;
 @RunWith(RobolectricTestRunner.class)
 public class BatchSelectionTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     private Activity start(File folder) {
         PlayStoreBilling.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(folder);
-        return AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-    }
-
-    /** Lets the background work run until the screen shows the text (at most some seconds). */
-    private static String waitFor(Activity activity, String text) {
-        for (int i = 0; i < 20 && !AppSession.visibleText(activity).contains(text); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        return AppSession.visibleText(activity);
+        return AppSession.start(folder);
     }
 
     @Test
     public void selectedTracksAreDeletedAndTheResultShown() throws Exception {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
-        waitFor(activity, "Third Song");
+        AppSession.waitFor(activity, "Third Song");
 
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
-        waitFor(activity, "Yes");
+        AppSession.waitFor(activity, "Yes");
         AppSession.perform(activity, "tap:Yes");
-        waitFor(activity, "Completed");
+        AppSession.waitFor(activity, "Completed");
 
         assertFalse(new File(music, "Rock/one.mp3").exists());
         assertFalse(new File(music, "Rock/two.mp3").exists());
@@ -77,13 +60,13 @@ public class BatchSelectionTest {
             SampleMusic.mp3(music, "track" + i + ".mp3", "Track " + i, "Alpha Band", "Morning", "2001", String.valueOf(i));
         }
         Activity activity = start(music);
-        waitFor(activity, "Track 6");
+        AppSession.waitFor(activity, "Track 6");
 
         for (String step : new String[]{"longtap:Track 1", "tap:selectAllButton", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
 
-        String screen = waitFor(activity, "Premium feature");
+        String screen = AppSession.waitFor(activity, "Premium feature");
         assertTrue(screen, screen.contains("Premium feature") && screen.contains("more than 5 tracks") && screen.contains("Buy"));
         assertTrue(new File(music, "track1.mp3").exists());
     }
@@ -92,13 +75,13 @@ public class BatchSelectionTest {
     public void fileInfoShowsAPagePerSelectedFile() throws Exception {
         File music = SampleMusic.library(Environment.getExternalStorageDirectory());
         Activity activity = start(music);
-        waitFor(activity, "Third Song");
+        AppSession.waitFor(activity, "Third Song");
 
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:Info"}) {
             AppSession.perform(activity, step);
         }
 
-        String screen = waitFor(activity, "1 of 3");
+        String screen = AppSession.waitFor(activity, "1 of 3");
         assertTrue(screen, screen.contains("File info") && screen.contains("1 of 3"));
         assertTrue(screen, screen.contains(new File(music, "Rock/one.mp3").getPath()) && screen.contains("Mp3"));
         AppSession.perform(activity, "tap:Close");
@@ -108,7 +91,7 @@ public class BatchSelectionTest {
     @Test
     public void closingTheBarEndsTheSelection() throws Exception {
         Activity activity = start(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        waitFor(activity, "Third Song");
+        AppSession.waitFor(activity, "Third Song");
 
         AppSession.perform(activity, "longtap:Third Song");
         assertTrue(AppSession.visibleText(activity).contains("Delete"));

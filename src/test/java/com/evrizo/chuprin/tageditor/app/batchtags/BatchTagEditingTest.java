@@ -5,9 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,7 +24,6 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
@@ -34,7 +31,6 @@ import java.io.File;
 import java.nio.file.Files;
 
 import stubs.billing.PlayStoreBilling;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * Batch tag editing from the start: three tracks selected in the Tracks tab, the bar's edit tags
@@ -43,14 +39,10 @@ import stubs.media.DeviceMediaProvider;
 @RunWith(RobolectricTestRunner.class)
 public class BatchTagEditingTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
     /** Starts the app on the folder of three tracks, selects them in the Tracks tab and opens the batch tag editor. */
     private Activity openEditor(File music) {
         PlayStoreBilling.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(music);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(music);
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Third Song", "tap:editTagsTextView"}) {
             AppSession.perform(activity, step);
         }

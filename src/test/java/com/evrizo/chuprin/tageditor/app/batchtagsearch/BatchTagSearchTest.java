@@ -43,7 +43,7 @@ public class BatchTagSearchTest {
 
     private Activity searchThreeFiles() throws Exception {
         Activity activity = openSearch(null);
-        waitFor(activity, "Search completed");
+        AppSession.waitFor(activity, "Search completed");
         return activity;
     }
 
@@ -63,19 +63,11 @@ public class BatchTagSearchTest {
         }
         AppSession.online(app);
         Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        waitFor(activity, "Unknown Tune");
+        AppSession.waitFor(activity, "Unknown Tune");
         for (String step : new String[]{"longtap:First Song", "tap:Third Song", "tap:Unknown Tune", "tap:searchTagsTextView"}) {
             AppSession.perform(activity, step);
         }
         return activity;
-    }
-
-    /** Lets the background work run until the screen shows the text (at most some seconds). */
-    private static String waitFor(Activity activity, String text) {
-        for (int i = 0; i < 30 && !AppSession.visibleText(activity).contains(text); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        return AppSession.visibleText(activity);
     }
 
     @Test
@@ -89,7 +81,7 @@ public class BatchTagSearchTest {
         assertTrue(String.valueOf(progress.extras.get(Notification.EXTRA_TEXT)), String.valueOf(progress.extras.get(Notification.EXTRA_TEXT)).contains("Found: 2"));
 
         AppSession.perform(activity, "tap:saveImageView");
-        waitFor(activity, "Unknown Tune\n");
+        AppSession.waitFor(activity, "Unknown Tune\n");
         for (int i = 0; i < 30 && !"Evening Blue".equals(album("three.mp3")); i++) {
             AppSession.perform(activity, "wait");
         }
@@ -127,10 +119,10 @@ public class BatchTagSearchTest {
         // Sources that take the app's requests and never answer keep the search running.
         try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
             Activity activity = openSearch("http://localhost:" + silent.getLocalPort() + "/");
-            waitFor(activity, "Searching tags");
+            AppSession.waitFor(activity, "Searching tags");
 
             AppSession.perform(activity, "tap:searchCancellationButton");
-            waitFor(activity, "Yes");
+            AppSession.waitFor(activity, "Yes");
             AppSession.perform(activity, "tap:Yes");
 
             for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("Tag search"); i++) {

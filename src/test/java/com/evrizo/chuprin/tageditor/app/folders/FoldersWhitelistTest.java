@@ -2,23 +2,15 @@ package com.evrizo.chuprin.tageditor.app.folders;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
-import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-
-import stubs.media.DeviceMediaProvider;
 
 /** A folder added to the whitelist through the folder picker leaves only its tracks in the Tracks tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,10 +19,7 @@ public class FoldersWhitelistTest {
 
     @Test
     public void tracksTabFollowsTheWhitelist() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start();
 
         for (String step : ("tap:Settings;wait;tap:Miscellaneous;wait;tap:Folders for music;wait;tap:addFab;wait;"
                 + "tap:Music;wait;tap:Rock;wait;tap:chooseFolderFab;wait").split(";")) {

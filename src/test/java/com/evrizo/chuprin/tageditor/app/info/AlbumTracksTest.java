@@ -2,11 +2,8 @@ package com.evrizo.chuprin.tageditor.app.info;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 
 import java.io.File;
@@ -17,9 +14,6 @@ import com.evrizo.chuprin.tageditor.SampleMusic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.media.DeviceMediaProvider;
 
 /**
  * The album screen's track rows show the tracks' numbers, its sort button reorders them, and a long
@@ -31,14 +25,11 @@ public class AlbumTracksTest {
     private final File storage = Environment.getExternalStorageDirectory();
 
     private Activity openAlbum() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(storage));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(SampleMusic.library(storage));
         AppSession.perform(activity, "tap:Albums");
-        InfoScreensTest.waitFor(activity, "Morning");
+        AppSession.waitFor(activity, "Morning");
         AppSession.perform(activity, "tap:Morning");
-        InfoScreensTest.waitFor(activity, "First Song");
+        AppSession.waitFor(activity, "First Song");
         return activity;
     }
 
@@ -67,9 +58,9 @@ public class AlbumTracksTest {
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
-        InfoScreensTest.waitFor(activity, "Yes");
+        AppSession.waitFor(activity, "Yes");
         AppSession.perform(activity, "tap:Yes");
-        InfoScreensTest.waitFor(activity, "Completed");
+        AppSession.waitFor(activity, "Completed");
 
         assertFalse(new File(storage, "Music/Rock/one.mp3").exists());
         assertFalse(new File(storage, "Music/Rock/two.mp3").exists());

@@ -2,11 +2,8 @@ package com.evrizo.chuprin.tageditor.app.info;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
@@ -15,9 +12,6 @@ import com.evrizo.chuprin.tageditor.SampleMusic;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import stubs.media.DeviceMediaProvider;
 
 /**
  * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
@@ -29,61 +23,46 @@ public class InfoScreensTest {
 
     @Test
     public void albumLeadsToItsArtistAndTheArtistToATrack() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start();
 
         AppSession.perform(activity, "tap:Albums");
-        waitFor(activity, "Morning");
+        AppSession.waitFor(activity, "Morning");
         AppSession.perform(activity, "tap:Morning");
-        waitFor(activity, "First Song");
+        AppSession.waitFor(activity, "First Song");
         String album = AppSession.visibleText(activity);
         assertTrue(album, album.contains("First Song") && album.contains("Second Song"));
         assertFalse(album, album.contains("Third Song"));
 
         AppSession.perform(activity, "tap:artistTextView");
-        waitFor(activity, "Morning");
+        AppSession.waitFor(activity, "Morning");
         String artist = AppSession.visibleText(activity);
         assertTrue(artist, artist.contains("Morning") && artist.contains("First Song") && artist.contains("Second Song"));
         assertFalse(artist, artist.contains("Third Song") || artist.contains("Evening"));
 
         AppSession.perform(activity, "tap:First Song");
-        waitFor(activity, "Edit fields");
-        String track = AppSession.visibleText(activity);
+        String track = AppSession.waitFor(activity, "Edit fields", "First Song");
         assertTrue(track, track.contains("Edit fields") && track.contains("First Song"));
         assertFalse(track, track.contains("Second Song"));
     }
 
     @Test
     public void artistsTracksAreDeletedThroughTheBatchBar() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         java.io.File music = SampleMusic.library(Environment.getExternalStorageDirectory());
-        DeviceMediaProvider.install(music);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(music);
         AppSession.perform(activity, "tap:Artists");
-        waitFor(activity, "Alpha Band");
+        AppSession.waitFor(activity, "Alpha Band");
         AppSession.perform(activity, "tap:Alpha Band");
-        waitFor(activity, "First Song");
+        AppSession.waitFor(activity, "First Song");
 
         for (String step : new String[]{"longtap:First Song", "tap:Second Song", "tap:Delete"}) {
             AppSession.perform(activity, step);
         }
-        waitFor(activity, "Yes");
+        AppSession.waitFor(activity, "Yes");
         AppSession.perform(activity, "tap:Yes");
-        waitFor(activity, "Completed");
+        AppSession.waitFor(activity, "Completed");
 
         assertFalse(new java.io.File(music, "Rock/one.mp3").exists());
         assertFalse(new java.io.File(music, "Rock/two.mp3").exists());
         assertTrue(new java.io.File(music, "Jazz/three.mp3").exists());
-    }
-
-    /** The library is read off the main thread: waits up to 5 s for {@code text} on screen. */
-    static void waitFor(Activity activity, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !AppSession.visibleText(activity).contains(text); i++) {
-            Thread.sleep(50);
-            AppSession.perform(activity, "wait");
-        }
     }
 }

@@ -2,11 +2,8 @@ package com.evrizo.chuprin.tageditor.app.numeration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.widget.TextView;
 
@@ -22,7 +19,6 @@ import org.jaudiotagger.tag.FieldKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -30,7 +26,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import stubs.billing.PlayStoreBilling;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * Track numeration from the Tracks tab's batch bar: the selected tracks are numbered by their places
@@ -38,15 +33,6 @@ import stubs.media.DeviceMediaProvider;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TracksNumerationTest {
-
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private static String waitFor(Activity activity, String text) {
-        for (int i = 0; i < 20 && !AppSession.visibleText(activity).contains(text); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        return AppSession.visibleText(activity);
-    }
 
     @Test
     public void fourTracksAreNumberedAfterADragAndSaved() throws Exception {
@@ -56,15 +42,13 @@ public class TracksNumerationTest {
             SampleMusic.mp3(music, "song" + i + ".mp3", titles[i], "Alpha Band", "Morning", "2001", String.valueOf(9 - i));
         }
         PlayStoreBilling.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(music);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        waitFor(activity, "Song D");
+        Activity activity = AppSession.start(music);
+        AppSession.waitFor(activity, "Song D");
 
         for (String step : new String[]{"longtap:Song A", "tap:selectAllButton", "tap:Number tracks"}) {
             AppSession.perform(activity, step);
         }
-        String screen = waitFor(activity, "Numbering order");
+        String screen = AppSession.waitFor(activity, "Numbering order");
         assertTrue(screen, screen.contains("In the order of the list"));
 
         // A drag of the first track onto the second, as the list's touch helper reports it.

@@ -3,27 +3,20 @@ package com.evrizo.chuprin.tageditor.app.purchase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
-import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import stubs.billing.PlayStoreBilling;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * The purchase screen, opened from Home's backdrop, on the store stand-in: it lists the store's
@@ -81,22 +74,18 @@ public class PurchaseFragmentTest {
         assertFalse(screen, screen.contains("features of the extended version"));
     }
 
+    /** The screen once the store's products are listed (they are asked for in the background). */
     private static Activity openPurchaseScreen() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        step(activity, "tap:premiumFeaturesTextView");
+        Activity activity = AppSession.start();
+        AppSession.perform(activity, "tap:premiumFeaturesTextView");
+        AppSession.waitFor(activity, "Full version");
         return activity;
     }
 
-    /** A user step, then the work it started (verification runs off the main thread). */
-    private static void step(Activity activity, String step) throws InterruptedException {
+    /** A user step, then the store operation it started, until its progress dialog is gone. */
+    private static void step(Activity activity, String step) {
         AppSession.perform(activity, step);
-        for (int i = 0; i < 15; i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        AppSession.waitFor(() -> !AppSession.visibleText(activity).contains("Please wait"));
     }
 
     private static SharedPreferences purchaseRecords() {

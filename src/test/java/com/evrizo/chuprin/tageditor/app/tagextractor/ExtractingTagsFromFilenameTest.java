@@ -2,11 +2,8 @@ package com.evrizo.chuprin.tageditor.app.tagextractor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
@@ -18,12 +15,10 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
 import stubs.billing.PlayStoreBilling;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * Tags taken from file names, from the Tracks tab's batch bar: a pattern's variables are matched
@@ -32,26 +27,15 @@ import stubs.media.DeviceMediaProvider;
 @RunWith(RobolectricTestRunner.class)
 public class ExtractingTagsFromFilenameTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
-
-    private static String waitFor(Activity activity, String text) {
-        for (int i = 0; i < 20 && !AppSession.visibleText(activity).contains(text); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        return AppSession.visibleText(activity);
-    }
-
     /** The files' library from the start, all its tracks selected and the screen opened on them. */
     private Activity openOn(File music, String firstRow) {
         PlayStoreBilling.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(music);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        waitFor(activity, firstRow);
+        Activity activity = AppSession.start(music);
+        AppSession.waitFor(activity, firstRow);
         for (String step : new String[]{"longtap:" + firstRow, "tap:selectAllButton", "tap:Tags from filename"}) {
             AppSession.perform(activity, step);
         }
-        waitFor(activity, "Word separator");
+        AppSession.waitFor(activity, "Word separator");
         AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
         AppSession.perform(activity, "tap:applyPatternButton");
         return activity;
@@ -64,12 +48,12 @@ public class ExtractingTagsFromFilenameTest {
         SampleMusic.mp3(music, "Beta Trio - Night Song.mp3", "old two", null, null, null, null);
         Activity activity = openOn(music, "old one");
         AppSession.perform(activity, "tap:helpImageView");
-        String help = waitFor(activity, "Examples");
+        String help = AppSession.waitFor(activity, "Examples");
         assertTrue(help, help.contains("/%TITLE% - %ARTIST% (%ALBUM%)"));
         AppSession.perform(activity, "tap:backImageView");
 
         AppSession.perform(activity, "tap:Preview");
-        String screen = waitFor(activity, "Night Song");
+        String screen = AppSession.waitFor(activity, "Night Song");
         assertTrue(screen, screen.contains("ARTIST: Alpha Band") && screen.contains("TITLE: Morning Song"));
 
         AppSession.perform(activity, "tap:saveImageView");
@@ -94,11 +78,11 @@ public class ExtractingTagsFromFilenameTest {
         Activity activity = openOn(music, "Kept Title");
 
         AppSession.perform(activity, "tap:Preview");
-        String screen = waitFor(activity, "No tags extracted");
+        String screen = AppSession.waitFor(activity, "No tags extracted");
         assertTrue(screen, screen.contains("Untitled.mp3"));
 
         AppSession.perform(activity, "tap:saveImageView");
-        screen = waitFor(activity, "Error");
+        screen = AppSession.waitFor(activity, "Error");
         assertTrue(screen, screen.contains("Error") && screen.contains("No tags extracted"));
 
         Tag tag = AudioFileIO.read(new File(music, "Untitled.mp3")).getTag();

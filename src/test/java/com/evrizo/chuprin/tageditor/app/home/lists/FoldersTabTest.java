@@ -4,9 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.os.Environment;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -23,8 +21,6 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-import stubs.media.DeviceMediaProvider;
-
 /** The folders tab, reached from the launcher: browsing the storage folders, back, files, options. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTabTest {
@@ -34,12 +30,9 @@ public class FoldersTabTest {
 
     @Before
     public void openFoldersTab() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         music = SampleMusic.library(Environment.getExternalStorageDirectory());
         assertTrue(new File(music, "Empty").mkdir());
-        DeviceMediaProvider.install(music);
-        activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        activity = AppSession.start(music);
         step("tap:Folders");
     }
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -32,7 +30,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import stubs.media.DeviceMediaProvider;
 import stubs.online.OnlineTagSources;
 
 /**
@@ -46,14 +43,12 @@ public class FingerprintTagSearchTest {
     @Test
     public void fingerprintSearchNeedsTheFeatureAndFindsTheRecording() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         File track = toneWav(new File(music, "hum.wav"), "Hum");
-        DeviceMediaProvider.install(music);
         OnlineTagSources sources = OnlineTagSources.install();
         app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit()
                 .putString("tag_matches_search_mode", "fingerprint_only").commit();
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(music);
         AppSession.perform(activity, "tap:Hum");
         AppSession.perform(activity, "wait");
 

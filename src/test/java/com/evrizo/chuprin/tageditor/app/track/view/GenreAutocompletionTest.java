@@ -3,20 +3,17 @@ package com.evrizo.chuprin.tageditor.app.track.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
-import android.os.Environment;
+import android.database.DataSetObserver;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
 import android.widget.ListAdapter;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.R;
-import com.evrizo.chuprin.tageditor.SampleMusic;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -26,8 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import stubs.media.DeviceMediaProvider;
 
 /**
  * The track editing screen's genre field suggests the app's genres (seeded from genres.txt) for a
@@ -55,12 +50,10 @@ public class GenreAutocompletionTest {
 
     /** Opens the first track from Home, types the prefix into its genre field: what it suggests. */
     private static List<String> suggestionsFor(String prefix) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start();
         AppSession.perform(activity, "tap:First Song");
-        AppSession.find(activity, activity.getString(R.string.track_edit_tag_fields));
+        // The fields come a moment after the edit button (their list is compared in the background).
+        AppSession.waitFor(activity, activity.getString(R.string.track_edit_tag_fields), "First Song");
 
         ViewGroup fields = activity.findViewById(R.id.tagFieldsLayout);
         AutoCompleteTextView genre = null;
@@ -71,11 +64,24 @@ public class GenreAutocompletionTest {
             }
         }
         genre.requestFocus();
+        // The field filters its suggestions on a thread of its own, then tells its adapter.
+        ListAdapter adapter = genre.getAdapter();
+        boolean[] filtered = {false};
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                filtered[0] = true;
+            }
+
+            @Override
+            public void onInvalidated() {
+                filtered[0] = true;
+            }
+        });
         genre.setText(prefix);
-        AppSession.perform(activity, "wait");
+        AppSession.waitFor(() -> filtered[0]);
 
         List<String> shown = new ArrayList<>();
-        ListAdapter adapter = genre.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             shown.add(adapter.getItem(i).toString());
         }

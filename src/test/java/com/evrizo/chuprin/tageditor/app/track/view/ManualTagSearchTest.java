@@ -3,13 +3,9 @@ package com.evrizo.chuprin.tageditor.app.track.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,20 +14,17 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
-import com.evrizo.chuprin.tageditor.R;
 import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stubs.media.DeviceMediaProvider;
 import stubs.online.OnlineTagSources;
 
 /**
@@ -43,13 +36,10 @@ public class ManualTagSearchTest {
 
     @Test
     public void manualSearchUsesTheEditedParams() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         SampleMusic.mp3(music, "walk.mp3", "Walk", null, null, null, null);
-        DeviceMediaProvider.install(music);
         OnlineTagSources.install();
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(music);
         AppSession.perform(activity, "tap:Walk");
         AppSession.perform(activity, "wait");
 

@@ -3,12 +3,8 @@ package com.evrizo.chuprin.tageditor.app.track.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.widget.ListView;
 
@@ -26,13 +22,11 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubs.media.DeviceMediaProvider;
 import stubs.online.OnlineTagSources;
 
 /**
@@ -45,14 +39,10 @@ public class OnlineTagSearchTest {
 
     @Test
     public void automaticSearchMatchIsSavedIntoTheFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         File track = SampleMusic.mp3(music, "third.mp3", "Third Song", "Beta Trio", null, null, null);
-        DeviceMediaProvider.install(music);
         OnlineTagSources.install();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = AppSession.launch(launch).get();
+        Activity activity = AppSession.start(music);
 
         AppSession.perform(activity, "tap:Third Song");
         AppSession.perform(activity, "wait");

@@ -15,7 +15,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.R;
@@ -36,7 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.function.BooleanSupplier;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -75,7 +73,7 @@ public class TrackEditingJobsTest {
         type(activity, R.string.tag_input_hint_title, "New title");
         type(activity, R.string.tag_input_hint_year, "2020");
         AppSession.perform(activity, "tap:menu_action_save");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
         Tag tag = AudioFileIO.read(flac).getTag();
@@ -89,7 +87,7 @@ public class TrackEditingJobsTest {
 
         type(activity, R.string.tag_input_hint_album, "");
         AppSession.perform(activity, "tap:menu_action_save");
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
         Tag tag = AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag();
@@ -106,7 +104,7 @@ public class TrackEditingJobsTest {
         String dialog = AppSession.visibleText(activity);
         assertTrue(dialog, dialog.contains(activity.getString(R.string.dialog_unsaved_changes_message)));
         AppSession.perform(activity, "tap:" + activity.getString(R.string.dialog_button_yes));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
         assertEquals("Changed", AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag().getFirst(FieldKey.TITLE));
@@ -119,7 +117,7 @@ public class TrackEditingJobsTest {
         AppSession.perform(activity, "tap:bottomMenuButton");
         choose(activity, R.string.track_menu_delete);
         AppSession.perform(activity, "tap:" + activity.getString(R.string.dialog_button_yes));
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.track_deletion_succeeded), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(music(), "Rock/two.mp3").exists());
@@ -133,7 +131,7 @@ public class TrackEditingJobsTest {
 
         AppSession.perform(activity, "tap:bottomMenuButton");
         choose(activity, R.string.track_menu_go_to_album);
-        waitFor(() -> AppSession.visibleText(activity).contains("First Song"));
+        AppSession.waitFor(() -> AppSession.visibleText(activity).contains("First Song"));
 
         String screen = AppSession.visibleText(activity);
         assertTrue(screen, screen.contains("Morning") && screen.contains("First Song") && screen.contains("Second Song"));
@@ -154,7 +152,7 @@ public class TrackEditingJobsTest {
                 .setDataAndType(Uri.fromFile(broken), "audio/mpeg");
 
         AppSession.launch(view);
-        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(app.getString(R.string.track_unable_to_read), ShadowToast.getTextOfLatestToast());
     }
@@ -165,14 +163,11 @@ public class TrackEditingJobsTest {
 
     /** Starts the app on the sample library (and any file put under it before) and opens the track titled [title]. */
     static Activity openTrack(String title) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
-        waitFor(() -> AppSession.visibleText(activity).contains(title));
+        Activity activity = AppSession.start();
+        AppSession.waitFor(() -> AppSession.visibleText(activity).contains(title));
         AppSession.perform(activity, "tap:" + title);
         ViewGroup fields = activity.findViewById(R.id.tagFieldsLayout);
-        waitFor(() -> fields.getChildCount() > 0);
+        AppSession.waitFor(() -> fields.getChildCount() > 0);
         return activity;
     }
 
@@ -218,13 +213,5 @@ public class TrackEditingJobsTest {
             }
         }
         return null;
-    }
-
-    /** Runs the main looper until [condition] holds, while the view model works on its thread. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-        }
     }
 }

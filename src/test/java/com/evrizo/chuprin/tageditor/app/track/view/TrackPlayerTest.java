@@ -2,7 +2,7 @@ package com.evrizo.chuprin.tageditor.app.track.view;
 
 import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.music;
 import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.openTrack;
-import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.waitFor;
+import static com.evrizo.chuprin.tageditor.AppLauncher.AppSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -31,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.core.AlbumScope;
 import app.core.ConstraintState;
@@ -42,7 +39,6 @@ import app.tageditor.support.AppComponent;
 import app.tageditor.support.AppGraph;
 import app.tageditor.support.RenamingRequest;
 import app.tageditor.support.Store;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * Opened as the batch bar opens it, the renaming screen renames three files by a custom pattern:
@@ -59,14 +55,12 @@ public class BatchRenamingFragmentTest {
 
     /** Three tagged files in the library, the renaming screen opened on them as the batch bar opens it. */
     private void openOnThreeFiles() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         folder = new File(Environment.getExternalStorageDirectory(), "Music");
         List<String> paths = new ArrayList<>();
         paths.add(SampleMusic.mp3(folder, "a.mp3", "Morning", "Alpha", "Day", "2001", "1").getPath());
         paths.add(SampleMusic.mp3(folder, "b.mp3", "Noon", "Beta", "Day", "2001", "2").getPath());
         paths.add(SampleMusic.mp3(folder, "c.mp3", "Night", "Gamma", "Day", "2001", "3").getPath());
-        DeviceMediaProvider.install(folder);
-        activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        activity = AppSession.start(folder);
         AppComponent component = (AppComponent) AppGraph.INSTANCE.getComponent();
         new PreferenceBinder(component.preferenceStore()).setText(ProductEdition.EXTENDED_VERSION, "token");
         Bundle args = new Bundle();
@@ -81,7 +75,7 @@ public class BatchRenamingFragmentTest {
         AppComponent component = (AppComponent) AppGraph.INSTANCE.getComponent();
         AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
         AppSession.perform(activity, "tap:applyButton");
-        waitFor(() -> AppSession.visibleText(activity).contains("Gamma - Night.mp3"));
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("Gamma - Night.mp3")));
         String screen = AppSession.visibleText(activity);
         assertTrue(screen, screen.contains("Alpha - Morning.mp3"));
         assertTrue(screen, screen.contains("Beta - Noon.mp3"));
@@ -89,8 +83,8 @@ public class BatchRenamingFragmentTest {
         AppSession.perform(activity, "tap:saveImageView");
         Store<RenamingRequest> store = component.getRenamingStoreProvider().get();
         Robolectric.buildService(BatchRenamingOperationForegroundService.class).create().startCommand(0, 1);
-        waitFor(() -> store.getStates().getValue() instanceof ConstraintState.CompleteState
-                && ((ConstraintState.CompleteState) store.getStates().getValue()).isComplete());
+        assertTrue(AppSession.waitFor(() -> store.getStates().getValue() instanceof ConstraintState.CompleteState
+                && ((ConstraintState.CompleteState) store.getStates().getValue()).isComplete()));
 
         assertEquals(new HashSet<>(Arrays.asList("Alpha - Morning.mp3", "Beta - Noon.mp3", "Gamma - Night.mp3")),
                 new HashSet<>(Arrays.asList(folder.list())));
@@ -101,9 +95,9 @@ public class BatchRenamingFragmentTest {
     public void leadingZerosPadTrackNumbers() throws Exception {
         openOnThreeFiles();
         AppSession.perform(activity, "tap:%TRACK%. %TITLE%");
-        waitFor(() -> AppSession.visibleText(activity).contains("\n3. Night.mp3"));
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("\n3. Night.mp3")));
         AppSession.perform(activity, "tap:leadingZeroSwitch");
-        waitFor(() -> AppSession.visibleText(activity).contains("03. Night.mp3"));
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("03. Night.mp3")));
     }
 
     @Test
@@ -113,15 +107,5 @@ public class BatchRenamingFragmentTest {
         assertTrue(AppSession.find(activity, "applyButton").isEnabled());
         AppSession.perform(activity, "type:customPatternEditText=Artist - Title");
         assertFalse(AppSession.find(activity, "applyButton").isEnabled());
-    }
-
-    /** Runs the main looper until [condition] holds (work on background threads included). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }
