@@ -21,6 +21,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.jaudiotagger.audio.AudioFileIO;
 import org.jaudiotagger.tag.FieldKey;
 import org.jaudiotagger.tag.Tag;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,10 +35,16 @@ import stubs.billing.PlayStoreBilling;
 
 /**
  * Batch tag editing from the start: three tracks selected in the Tracks tab, the bar's edit tags
- * entry, fields or the cover art edited, save; each file holds the change.
+ * entry, fields or the cover art edited or a case chosen, save; each file holds the change. An
+ * album's editor (Albums tab) lists the tracks' own fields last.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BatchTagEditingTest {
+
+    @After
+    public void forgetPurchases() {
+        PlayStoreBilling.reset();
+    }
 
     /** Starts the app on the folder of three tracks, selects them in the Tracks tab and opens the batch tag editor. */
     private Activity openEditor(File music) {
@@ -132,6 +139,61 @@ public class BatchTagEditingTest {
         assertTrue(screen, screen.contains("Completed") && screen.contains("Succeeded: 2") && screen.contains("Failed: 1"));
         assertEquals("Collected", AudioFileIO.read(files[0]).getTag().getFirst(FieldKey.ALBUM));
         assertEquals("Collected", AudioFileIO.read(files[2]).getTag().getFirst(FieldKey.ALBUM));
+    }
+
+    @Test
+    public void uppercaseForAllTagsChangesEveryTagOfEachFile() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Upper");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+        field(activity, "Title");
+
+        AppSession.perform(activity, "tap:UPPERCASE");
+        save(activity);
+
+        String[] titles = {"FIRST SONG", "SECOND SONG", "THIRD SONG"};
+        for (int i = 0; i < files.length; i++) {
+            Tag tag = AudioFileIO.read(files[i]).getTag();
+            assertEquals(titles[i], tag.getFirst(FieldKey.TITLE));
+            assertEquals("ALPHA BAND", tag.getFirst(FieldKey.ARTIST));
+        }
+    }
+
+    @Test
+    public void onlyChangedTagsTakeTheChosenCase() throws Exception {
+        File music = new File(Environment.getExternalStorageDirectory(), "Lower");
+        File[] files = threeTracks(music);
+        Activity activity = openEditor(music);
+
+        field(activity, "Album").setText("Collected Works");
+        AppSession.perform(activity, "tap:lowercase");
+        AppSession.perform(activity, "tap:Only changed tags");
+        save(activity);
+
+        for (File file : files) {
+            Tag tag = AudioFileIO.read(file).getTag();
+            assertEquals("collected works", tag.getFirst(FieldKey.ALBUM));
+            assertEquals("Alpha Band", tag.getFirst(FieldKey.ARTIST));
+        }
+    }
+
+    @Test
+    public void anAlbumsEditorListsTheTracksOwnFieldsLast() throws Exception {
+        PlayStoreBilling.grantPurchase("full_version");
+        File music = new File(Environment.getExternalStorageDirectory(), "Albums");
+        threeTracks(music);
+        Activity activity = AppSession.start(music);
+        for (String step : new String[]{"tap:premiumFeaturesTextView", "tap:restorePurchaseButton", "tap:OK", "back", "tap:Albums", "longtap:Morning", "tap:editTagsTextView"}) {
+            AppSession.perform(activity, step);
+        }
+        field(activity, "Title");
+
+        ViewGroup fields = (ViewGroup) AppSession.find(activity, "tagFieldsLayout");
+        int count = fields.getChildCount();
+        String[] last = {"Title", "Lyrics", "Track number"};
+        for (int i = 0; i < last.length; i++) {
+            assertEquals(last[i], ((TextInputLayout) fields.getChildAt(count - 3 + i)).getHint().toString());
+        }
     }
 
     /** The tag field whose label is the hint, once the files' tags are shown. */

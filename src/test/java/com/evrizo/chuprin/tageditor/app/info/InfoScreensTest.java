@@ -9,6 +9,7 @@ import android.os.Environment;
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.SampleMusic;
 
+import org.jaudiotagger.tag.FieldKey;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
  * screen with the artist's album and tracks, and a track there opens for editing; on the artist's
- * screen a long tap selects tracks for the floating batch bar.
+ * screen a long tap selects tracks for the floating batch bar. A two-disc album shows each disc's
+ * tracks under its heading.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
@@ -64,5 +66,22 @@ public class InfoScreensTest {
         assertFalse(new java.io.File(music, "Rock/one.mp3").exists());
         assertFalse(new java.io.File(music, "Rock/two.mp3").exists());
         assertTrue(new java.io.File(music, "Jazz/three.mp3").exists());
+    }
+
+    @Test
+    public void twoDiscAlbumShowsEachDiscUnderItsHeading() throws Exception {
+        java.io.File live = new java.io.File(Environment.getExternalStorageDirectory(), "Music/Live");
+        SampleMusic.tag(SampleMusic.mp3(live, "b.mp3", "Closing", "Gamma", "Night", "2005", "1"), FieldKey.DISC_NO, "2");
+        SampleMusic.tag(SampleMusic.mp3(live, "a.mp3", "Opening", "Gamma", "Night", "2005", "1"), FieldKey.DISC_NO, "1");
+        SampleMusic.tag(SampleMusic.mp3(live, "c.mp3", "Encore", "Gamma", "Night", "2005", "2"), FieldKey.DISC_NO, "1");
+        Activity activity = AppSession.start(live.getParentFile());
+
+        AppSession.perform(activity, "tap:Albums");
+        AppSession.waitFor(activity, "Night");
+        AppSession.perform(activity, "tap:Night");
+        String album = AppSession.waitFor(activity, "Closing");
+        int disc1 = album.indexOf("Disc 1"), opening = album.indexOf("Opening"), encore = album.indexOf("Encore");
+        int disc2 = album.indexOf("Disc 2"), closing = album.indexOf("Closing");
+        assertTrue(album, 0 <= disc1 && disc1 < Math.min(opening, encore) && Math.max(opening, encore) < disc2 && disc2 < closing);
     }
 }
