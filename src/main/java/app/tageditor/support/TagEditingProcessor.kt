@@ -9,21 +9,21 @@ import app.core.MessageSink
 import app.core.MissingFileDeleter
 import app.core.TagField
 import app.core.TagValueTransformingOptions
+import app.core.TagsUpdatingData
 import app.core.TransformingMode
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 
 /**
- * Writes the same tag [changes] into each file of [paths]; [deleteArtwork] removes the files'
- * cover art, [artwork] (when set) becomes the cover art of each; [loadMode] is the case transform
- * for the changed tags or for all the tags of each file.
+ * Writes each file's tag [changes] (by the file's absolute path) into it; [deleteArtwork] removes
+ * the files' cover art, [artwork] (when set) becomes the cover art of each; [loadMode] is the case
+ * transform for the changed tags or for all the tags of each file.
  */
 class TagEditingRequest(
-    val paths: List<String>,
-    val changes: Map<TagField, String>,
-    val deleteArtwork: Boolean,
-    val artwork: ByteArray?,
+    val changes: Map<String, TagsUpdatingData>,
+    val deleteArtwork: Boolean = false,
+    val artwork: ByteArray? = null,
     val loadMode: LoadMode = LoadMode.Identity
 ) : Request
 
@@ -42,11 +42,11 @@ class TagEditingProcessor(
         Observable.create<ConstraintState> { emitter ->
             val succeeded = ArrayList<String>()
             val failed = ArrayList<String>()
-            val total = request.paths.size
+            val total = request.changes.size
             emitter.onNext(ConstraintState.CompleteState(total, emptyList(), emptyList()))
-            for (path in request.paths) {
+            for ((path, tags) in request.changes) {
                 if (emitter.isDisposed) return@create
-                if (write(path, request)) succeeded.add(path) else failed.add(path)
+                if (write(path, tags, request)) succeeded.add(path) else failed.add(path)
                 emitter.onNext(ConstraintState.CompleteState(total, ArrayList(failed), ArrayList(succeeded)))
             }
             if (succeeded.isNotEmpty()) onEdited()
@@ -54,10 +54,10 @@ class TagEditingProcessor(
         }.subscribeOn(Schedulers.io())
     )
 
-    private fun write(path: String, request: TagEditingRequest): Boolean {
+    private fun write(path: String, tags: TagsUpdatingData, request: TagEditingRequest): Boolean {
         val written = try {
             val sink = tagReader.parseFile(File(path))
-            for ((field, value) in values(sink, request)) sink.logEvent(field, value)
+            for ((field, value) in values(sink, tags.tagFieldValues.orEmpty(), request)) sink.logEvent(field, value)
             if (request.deleteArtwork) sink.flush()
             request.artwork?.let { sink.writeBytes(it) }
             sink.isReady()
@@ -76,16 +76,16 @@ class TagEditingProcessor(
     }
 
     /**
-     * What [request] writes into the file [sink] opened: its changes; with a case transform, the
+     * What is written into the file [sink] opened: its [changes]; with [request]'s case transform, the
      * changed tags (or every tag the file holds, as edited) in the chosen case.
      */
-    private fun values(sink: MessageSink, request: TagEditingRequest): Map<TagField, String> {
-        val mode = request.loadMode as? LoadMode.Transform ?: return request.changes
+    private fun values(sink: MessageSink, changes: Map<TagField, String>, request: TagEditingRequest): Map<TagField, String> {
+        val mode = request.loadMode as? LoadMode.Transform ?: return changes
         val values = if (mode.transformingMode == TransformingMode.ALL) {
             val tags = sink.readTags(FlagPair.ALL_SET)
-            TagField.VALUES.associateWith { tags.getTagFieldValue(it) }.filterValues { it.isNotEmpty() } + request.changes
+            TagField.VALUES.associateWith { tags.getTagFieldValue(it) }.filterValues { it.isNotEmpty() } + changes
         } else {
-            request.changes
+            changes
         }
         return values.mapValues { (_, value) ->
             CaseConverter().convertCase(value, mode.caseOption, TagValueTransformingOptions.WordSeparator.WHITESPACE)
