@@ -69,7 +69,7 @@ public class TracksNumerationTest {
             order.add(row.getText().toString());
         }
         AppSession.perform(activity, "tap:saveImageView");
-        String result = waitFor(activity, "Completed");
+        String result = AppSession.waitFor(activity, "Completed");
         assertTrue(result, result.contains("Succeeded: 4"));
         AppSession.perform(activity, "tap:OK");
         for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Numbering order"); i++) {

@@ -57,7 +57,7 @@ public class ExtractingTagsFromFilenameTest {
         assertTrue(screen, screen.contains("ARTIST: Alpha Band") && screen.contains("TITLE: Morning Song"));
 
         AppSession.perform(activity, "tap:saveImageView");
-        screen = waitFor(activity, "Completed");
+        screen = AppSession.waitFor(activity, "Completed");
         assertTrue(screen, screen.contains("Succeeded: 2"));
         AppSession.perform(activity, "tap:OK");
         for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Word separator"); i++) {
