@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +60,7 @@ public class ManualTagSearchTest {
         fields.get(0).setText(title);
         fields.get(1).setText(artist);
         fields.get(2).setText("");
-        params.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        params.findViewById(R.id.positiveButton).performClick();
         AppSession.perform(activity, "wait");
         AppSession.perform(activity, "wait");
     }
