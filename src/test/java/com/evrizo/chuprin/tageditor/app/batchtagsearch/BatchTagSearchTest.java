@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
@@ -28,7 +27,6 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 
 import stubs.billing.PlayStoreBilling;
-import stubs.media.DeviceMediaProvider;
 import stubs.online.OnlineTagSources;
 
 /**
@@ -50,19 +48,17 @@ public class BatchTagSearchTest {
     /** Opens the search of the three files; [sources] (when not null) is the sources' address. */
     private Activity openSearch(String sources) throws Exception {
         PlayStoreBilling.reset();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         music = new File(Environment.getExternalStorageDirectory(), "Music");
         SampleMusic.mp3(music, "one.mp3", "First Song", "Alpha Band", null, null, null);
         SampleMusic.mp3(music, "three.mp3", "Third Song", "Beta Trio", null, null, null);
         SampleMusic.mp3(music, "other.mp3", "Unknown Tune", "Nobody", null, null, null);
-        DeviceMediaProvider.install(music);
         OnlineTagSources.install();
         if (sources != null) {
             System.setProperty("tageditor.online.deezer", sources);
             System.setProperty("tageditor.online.itunes", sources);
         }
         AppSession.online(app);
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start(music);
         AppSession.waitFor(activity, "Unknown Tune");
         for (String step : new String[]{"longtap:First Song", "tap:Third Song", "tap:Unknown Tune", "tap:searchTagsTextView"}) {
             AppSession.perform(activity, step);

@@ -3,25 +3,19 @@ package com.evrizo.chuprin.tageditor.app.home;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Environment;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
-import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.SizeRepository;
 import app.core.UsageEvent;
 import app.core.UsageValue;
 import app.tageditor.support.AppComponent;
-import stubs.media.DeviceMediaProvider;
 
 /**
  * Once the app was used enough, Home asks for a rating; a user who does not like the app is asked
@@ -32,16 +26,14 @@ public class RatingSnackbarTest {
 
     @Test
     public void notLikingTheAppLeadsToAFeedbackEmail() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        DeviceMediaProvider.install(SampleMusic.library(Environment.getExternalStorageDirectory()));
         SizeRepository usage = AppComponent.Holder.INSTANCE.getInstance().getSizeRepository();
         usage.save(UsageEvent.TAGS_APPLIED, new UsageValue.Value(10));
         usage.save(UsageEvent.TRACKS_EDITED_COUNT, new UsageValue.Value(10));
         usage.save(UsageEvent.BATCH_DELETION_USED, new UsageValue.Value(5));
-        Thread.sleep(300);
+        // The saves are written in turn on the metrics thread.
+        AppSession.waitFor(() -> usage.countAsync(UsageEvent.BATCH_DELETION_USED).blockingGet() == 5);
 
-        Activity activity = AppSession.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).get();
+        Activity activity = AppSession.start();
         AppSession.perform(activity, "wait");
         AppSession.perform(activity, "tap:negativeButton");
         AppSession.perform(activity, "tap:positiveButton");

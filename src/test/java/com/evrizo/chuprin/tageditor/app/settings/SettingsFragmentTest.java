@@ -1,6 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.settings;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.R;
 import com.evrizo.chuprin.tageditor.app.settings.view.SettingsFragment;
 
@@ -26,14 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 public class SettingsFragmentTest {
 
     /** The row showing [text], once the list's diff (computed off the main thread) has been applied. */
-    private static View row(RecyclerView list, String text) throws InterruptedException {
-        for (int attempt = 0; attempt < 50; attempt++) {
-            View row = shownRow(list, text);
-            if (row != null) return row;
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
-        return null;
+    private static View row(RecyclerView list, String text) {
+        View[] row = new View[1];
+        AppSession.waitFor(() -> (row[0] = shownRow(list, text)) != null);
+        return row[0];
     }
 
     private static View shownRow(RecyclerView list, String text) {
@@ -75,13 +72,7 @@ public class SettingsFragmentTest {
         boolean stored = activity.getSharedPreferences(activity.getPackageName() + "_preferences", Context.MODE_PRIVATE)
                 .getBoolean("download_artist_images", true);
         assertFalse(stored);
-        boolean checked = true;
-        for (int attempt = 0; attempt < 50 && checked; attempt++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-            checked = ((com.google.android.material.switchmaterial.SwitchMaterial)
-                    row(list, "Download artist images").findViewById(R.id.switchMaterial)).isChecked();
-        }
-        assertEquals(false, checked);
+        assertTrue(AppSession.waitFor(() -> !((com.google.android.material.switchmaterial.SwitchMaterial)
+                row(list, "Download artist images").findViewById(R.id.switchMaterial)).isChecked()));
     }
 }

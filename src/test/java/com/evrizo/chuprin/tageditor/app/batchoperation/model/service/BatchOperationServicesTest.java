@@ -28,6 +28,7 @@ import app.tageditor.support.HomeViewModel;
 import app.tageditor.support.RenamingRequest;
 import app.tageditor.support.ScanRequest;
 import app.tageditor.support.Store;
+import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.SampleMusic;
 
 import org.junit.Test;
@@ -85,12 +86,8 @@ public class BatchOperationServicesTest {
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(new BatchOperationResultState.Finished(2, 2, 0), results.get(results.size() - 1));
-        int uses = 0;
-        for (int attempt = 0; attempt < 100 && uses == 0; attempt++) {
-            Thread.sleep(20);
-            uses = component().getSizeRepository().countAsync(UsageEvent.BATCH_DELETION_USED).blockingGet();
-        }
-        assertEquals(1, uses);
+        AppSession.waitFor(() -> component().getSizeRepository().countAsync(UsageEvent.BATCH_DELETION_USED).blockingGet() > 0);
+        assertEquals(1, (int) component().getSizeRepository().countAsync(UsageEvent.BATCH_DELETION_USED).blockingGet());
     }
 
     @Test
