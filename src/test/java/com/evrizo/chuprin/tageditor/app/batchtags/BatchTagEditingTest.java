@@ -71,8 +71,7 @@ public class BatchTagEditingTest {
 
     private static String saveAndWait(Activity activity) {
         AppSession.perform(activity, "tap:saveImageView");
-        AppSession.perform(activity, "wait");
-        return AppSession.visibleText(activity);
+        return AppSession.waitFor(activity, "Completed");
     }
 
     @Test

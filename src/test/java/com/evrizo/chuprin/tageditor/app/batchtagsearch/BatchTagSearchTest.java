@@ -112,18 +112,16 @@ public class BatchTagSearchTest {
         Activity activity = searchThreeFiles();
 
         AppSession.perform(activity, "tap:Not found: 1");
-        for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("First Song"); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        String screen = AppSession.visibleText(activity);
-        assertTrue(screen, screen.contains("Unknown Tune") && !screen.contains("First Song") && !screen.contains("Third Song"));
+        assertTrue(AppSession.waitFor(() -> {
+            String screen = AppSession.visibleText(activity);
+            return screen.contains("Unknown Tune") && !screen.contains("First Song") && !screen.contains("Third Song");
+        }));
 
         AppSession.perform(activity, "tap:Found: 2");
-        for (int i = 0; i < 10 && AppSession.visibleText(activity).contains("Unknown Tune"); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        screen = AppSession.visibleText(activity);
-        assertTrue(screen, screen.contains("First Song") && screen.contains("Third Song") && !screen.contains("Unknown Tune"));
+        assertTrue(AppSession.waitFor(() -> {
+            String screen = AppSession.visibleText(activity);
+            return screen.contains("First Song") && screen.contains("Third Song") && !screen.contains("Unknown Tune");
+        }));
     }
 
     @Test

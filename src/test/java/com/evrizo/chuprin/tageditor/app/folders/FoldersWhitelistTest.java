@@ -1,6 +1,5 @@
 package com.evrizo.chuprin.tageditor.app.folders;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -25,14 +24,14 @@ public class FoldersWhitelistTest {
                 + "tap:Music;wait;tap:Rock;wait;tap:chooseFolderFab;wait").split(";")) {
             AppSession.perform(activity, step);
         }
-        assertTrue(AppSession.visibleText(activity).contains("Rock"));
-        for (String step : "tap:backImageView;wait;tap:backImageView;wait".split(";")) {
+        assertTrue(AppSession.waitFor(activity, "Rock").contains("Rock"));
+        for (String step : "tap:backImageView;wait;tap:backImageView".split(";")) {
             AppSession.perform(activity, step);
         }
 
-        String tracks = AppSession.visibleText(activity);
-        assertTrue(tracks, tracks.contains("First Song"));
-        assertTrue(tracks, tracks.contains("Second Song"));
-        assertFalse(tracks, tracks.contains("Third Song"));
+        assertTrue(AppSession.waitFor(() -> {
+            String tracks = AppSession.visibleText(activity);
+            return tracks.contains("First Song") && tracks.contains("Second Song") && !tracks.contains("Third Song");
+        }));
     }
 }

@@ -32,15 +32,15 @@ public class ChangelogOnStartTest {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 
         Activity first = AppSession.launch(launcher, true).get();
-        AppSession.perform(first, "wait");
-        assertTrue(AppSession.visibleText(first), AppSession.visibleText(first).contains("Version 3.4.1"));
+        String screen = AppSession.waitFor(first, "Version 3.4.1");
+        assertTrue(screen, screen.contains("Version 3.4.1"));
         AppSession.perform(first, "tap:backImageView");
-        AppSession.perform(first, "wait");
-        assertTrue(AppSession.visibleText(first), AppSession.visibleText(first).contains("First Song"));
+        screen = AppSession.waitFor(first, "First Song");
+        assertTrue(screen, screen.contains("First Song"));
 
         Activity next = AppSession.launch(launcher, true).get();
-        AppSession.perform(next, "wait");
-        assertTrue(AppSession.visibleText(next), AppSession.visibleText(next).contains("First Song"));
-        assertFalse(AppSession.visibleText(next), AppSession.visibleText(next).contains("Version 3.4.1"));
+        screen = AppSession.waitFor(next, "First Song");
+        assertTrue(screen, screen.contains("First Song"));
+        assertFalse(screen, screen.contains("Version 3.4.1"));
     }
 }

@@ -46,10 +46,8 @@ public class AlbumTracksTest {
         AppSession.perform(activity, "tap:Track number");
         AppSession.perform(activity, "tap:Descending");
         AppSession.perform(activity, "tap:applyButton");
-        AppSession.perform(activity, "wait");
 
-        String after = AppSession.visibleText(activity);
-        assertTrue(after, after.indexOf("Second Song") < after.indexOf("First Song"));
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).matches("(?s).*Second Song.*First Song.*")));
     }
 
     @Test

@@ -72,11 +72,10 @@ public class TracksNumerationTest {
         String result = AppSession.waitFor(activity, "Completed");
         assertTrue(result, result.contains("Succeeded: 4"));
         AppSession.perform(activity, "tap:OK");
-        for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Numbering order"); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        String home = AppSession.visibleText(activity);
-        assertTrue(home, !home.contains("Numbering order") && home.contains("Song A"));
+        assertTrue(AppSession.waitFor(() -> {
+            String home = AppSession.visibleText(activity);
+            return !home.contains("Numbering order") && home.contains("Song A");
+        }));
 
         for (int i = 0; i < titles.length; i++) {
             String number = AudioFileIO.read(new File(music, "song" + i + ".mp3")).getTag().getFirst(FieldKey.TRACK);

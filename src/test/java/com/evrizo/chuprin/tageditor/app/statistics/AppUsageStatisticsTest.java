@@ -39,10 +39,10 @@ public class AppUsageStatisticsTest {
         Robolectric.buildService(BatchDeletionOperationForegroundService.class).create().startCommand(0, 1);
         AppSession.waitFor(() -> store.getStates().getValue() instanceof ConstraintState.CompleteState);
 
-        for (String step : new String[]{"tap:OK", "tap:Settings", "wait", "tap:Miscellaneous", "wait", "tap:App usage statistics", "wait", "wait"}) {
+        for (String step : new String[]{"tap:OK", "tap:Settings", "wait", "tap:Miscellaneous", "wait", "tap:App usage statistics"}) {
             AppSession.perform(activity, step);
         }
-        String screen = AppSession.visibleText(activity);
+        String screen = AppSession.waitFor(activity, "batch_deletion_used\n1\n");
         assertTrue(screen, screen.contains("batch_deletion_used\n1\n"));
     }
 }

@@ -60,11 +60,10 @@ public class ExtractingTagsFromFilenameTest {
         screen = AppSession.waitFor(activity, "Completed");
         assertTrue(screen, screen.contains("Succeeded: 2"));
         AppSession.perform(activity, "tap:OK");
-        for (int i = 0; i < 20 && AppSession.visibleText(activity).contains("Word separator"); i++) {
-            AppSession.perform(activity, "wait");
-        }
-        screen = AppSession.visibleText(activity);
-        assertTrue(screen, !screen.contains("Word separator") && screen.contains("Morning Song"));
+        assertTrue(AppSession.waitFor(() -> {
+            String home = AppSession.visibleText(activity);
+            return !home.contains("Word separator") && home.contains("Morning Song");
+        }));
 
         Tag first = AudioFileIO.read(new File(music, "Alpha Band - Morning Song.mp3")).getTag();
         assertEquals("Alpha Band", first.getFirst(FieldKey.ARTIST));

@@ -59,10 +59,8 @@ public class FoldersTabTest {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView options = (ListView) popup.getContentView();
         options.performItemClick(options.getAdapter().getView(1, null, options), 1, 1);
-        step("wait");
 
-        assertFalse(screen(), screen().contains("Empty"));
-        assertTrue(screen(), screen().contains("Jazz"));
+        assertTrue(AppSession.waitFor(() -> !screen().contains("Empty") && screen().contains("Jazz")));
     }
 
     private void step(String step) {

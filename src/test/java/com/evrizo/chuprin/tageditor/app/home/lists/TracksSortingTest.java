@@ -21,9 +21,7 @@ public class TracksSortingTest {
         AppSession.perform(activity, "tap:menu_action_sorting");
         AppSession.perform(activity, "tap:Descending");
         AppSession.perform(activity, "tap:applyButton");
-        AppSession.perform(activity, "wait");
 
-        String after = AppSession.visibleText(activity);
-        assertTrue(after, after.indexOf("Third Song") < after.indexOf("First Song"));
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).matches("(?s).*Third Song.*First Song.*")));
     }
 }

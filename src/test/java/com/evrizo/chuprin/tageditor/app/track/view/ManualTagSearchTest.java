@@ -1,7 +1,6 @@
 package com.evrizo.chuprin.tageditor.app.track.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -53,17 +52,15 @@ public class ManualTagSearchTest {
     private static void search(Activity activity, String title, String artist) {
         AppSession.perform(activity, "tap:searchFab");
         AppSession.perform(activity, "tap:manualSearchTextView");
-        AppSession.perform(activity, "wait");
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
         AlertDialog params = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertNotNull(params);
         List<EditText> fields = new ArrayList<>();
         collect(params.getWindow().getDecorView(), fields);
         fields.get(0).setText(title);
         fields.get(1).setText(artist);
         fields.get(2).setText("");
         params.findViewById(R.id.positiveButton).performClick();
-        AppSession.perform(activity, "wait");
-        AppSession.perform(activity, "wait");
+        assertTrue(AppSession.waitFor(() -> ShadowDialog.getLatestDialog() != params));
     }
 
     private static void collect(View view, List<EditText> fields) {
