@@ -1,6 +1,5 @@
 package com.evrizo.chuprin.tageditor.app.home.lists;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,20 +39,19 @@ public class FoldersTabTest {
     public void opensFoldersGoesBackAndOpensAFileForEditing() {
         step("tap:Music");
         step("tap:Jazz");
-        assertTrue(screen(), screen().contains("Third Song"));
-        assertFalse(screen(), screen().contains("First Song"));
+        assertTrue(AppSession.waitFor(() -> screen().contains("Third Song") && !screen().contains("First Song")));
 
         step("back");
-        assertTrue(screen(), screen().contains("Rock"));
+        assertTrue(AppSession.waitFor(activity, "Rock").contains("Rock"));
         step("tap:Rock");
         step("tap:First Song");
-        assertTrue(screen(), screen().contains("Edit fields"));
+        assertTrue(AppSession.waitFor(activity, "Edit fields").contains("Edit fields"));
     }
 
     @Test
     public void onlyFoldersWithMusicHidesAnEmptyFolder() {
         step("tap:Music");
-        assertTrue(screen(), screen().contains("Empty"));
+        assertTrue(AppSession.waitFor(activity, "Empty").contains("Empty"));
 
         step("tap:menuDotsImageView");
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
