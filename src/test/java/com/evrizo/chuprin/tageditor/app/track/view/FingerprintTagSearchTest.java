@@ -22,6 +22,7 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,7 +80,7 @@ public class FingerprintTagSearchTest {
         AppSession.perform(activity, "tap:1. Tone Poem - Epsilon (Waves, 2021)");
         AppSession.perform(activity, "wait");
         AppSession.perform(activity, "tap:menu_action_save");
-        AppSession.perform(activity, "wait");
+        assertTrue(AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null));
         Tag tag = AudioFileIO.read(track).getTag();
         assertEquals("Waves", tag.getFirst(FieldKey.ALBUM));
         assertNotNull("the Cover Art Archive's cover is in the file", tag.getFirstArtwork());
