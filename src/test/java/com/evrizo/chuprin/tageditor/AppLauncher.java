@@ -167,6 +167,28 @@ public class AppLauncher {
             return true;
         }
 
+        /** Lets the app work (step wait, at most 20 times) until the latest dialog is an AlertDialog: that dialog, or null. */
+        public static androidx.appcompat.app.AlertDialog waitForAlertDialog(Activity activity) {
+            for (int i = 0; i < 20; i++) {
+                perform(activity, "wait");
+                if (ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog) {
+                    return (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+                }
+            }
+            return null;
+        }
+
+        /** Answers the gallery request the app started last with a new 8x8 PNG file: the PNG's bytes. */
+        public static byte[] pickImage(Activity activity) throws IOException {
+            File image = new File(activity.getCacheDir(), "cover.png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+            shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
+            return java.nio.file.Files.readAllBytes(image.toPath());
+        }
+
         /**
          * The device's network reaches the internet (Robolectric's network has no such capability),
          * as the app checks before a batch tag search.

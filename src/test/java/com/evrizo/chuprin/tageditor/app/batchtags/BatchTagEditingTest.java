@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,11 +22,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.nio.file.Files;
 
 import stubs.billing.PlayStoreBilling;
 
@@ -105,22 +99,16 @@ public class BatchTagEditingTest {
         File music = new File(Environment.getExternalStorageDirectory(), "Covers");
         File[] files = threeTracks(music);
         Activity activity = openEditor(music);
-        File image = new File(activity.getCacheDir(), "cover.png");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(image.toPath(), png.toByteArray());
-
         AppSession.perform(activity, "longtap:coverArtImageView");
         AppSession.perform(activity, "tap:Pick from gallery");
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        byte[] png = AppSession.pickImage(activity);
         for (int i = 0; i < 20 && !AppSession.find(activity, "saveImageView").isEnabled(); i++) {
             AppSession.perform(activity, "wait");
         }
         save(activity);
 
         for (File file : files) {
-            assertArrayEquals(png.toByteArray(), AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
+            assertArrayEquals(png, AudioFileIO.read(file).getTag().getFirstArtwork().getBinaryData());
         }
     }
 

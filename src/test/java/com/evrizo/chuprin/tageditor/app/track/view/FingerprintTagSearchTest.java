@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataOutputStream;
 import java.io.File;
@@ -67,11 +66,7 @@ public class FingerprintTagSearchTest {
                 .putString("fngpng", "token").commit();
         AppSession.perform(activity, "tap:searchFab");
         AppSession.perform(activity, "tap:automaticSearchTextView");
-        AlertDialog matches = null;
-        for (int i = 0; i < 20 && matches == null; i++) {
-            AppSession.perform(activity, "wait");
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) matches = (AlertDialog) ShadowDialog.getLatestDialog();
-        }
+        AlertDialog matches = AppSession.waitForAlertDialog(activity);
         assertNotNull("the fingerprint's matches are listed", matches);
         ListView list = matches.getListView();
         assertEquals(1, list.getAdapter().getCount());

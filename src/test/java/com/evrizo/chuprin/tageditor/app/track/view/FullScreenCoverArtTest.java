@@ -9,9 +9,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -22,10 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The track screen's cover art full screen, from the start: once the track has a cover (one picked
@@ -42,14 +36,9 @@ public class FullScreenCoverArtTest {
     @Test
     public void fullScreenButtonOpensTheCoverArtScreen() throws Exception {
         Activity activity = openTrack("Second Song");
-        File image = new File(activity.getCacheDir(), "cover.png");
-        try (FileOutputStream out = new FileOutputStream(image)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
         AppSession.perform(activity, "tap:coverArtImageView");
         choose(activity, R.string.track_cover_art_menu_pick_from_gallery);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        AppSession.pickImage(activity);
         View button = activity.findViewById(R.id.openFullScreenCoverArtImageView);
         waitFor(() -> button.getVisibility() == View.VISIBLE);
 

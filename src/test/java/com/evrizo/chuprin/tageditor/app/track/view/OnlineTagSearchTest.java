@@ -22,7 +22,6 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -48,11 +47,7 @@ public class OnlineTagSearchTest {
         AppSession.perform(activity, "wait");
         AppSession.perform(activity, "tap:searchFab");
         AppSession.perform(activity, "tap:automaticSearchTextView");
-        AlertDialog matches = null;
-        for (int i = 0; i < 20 && matches == null; i++) {
-            AppSession.perform(activity, "wait");
-            if (ShadowDialog.getLatestDialog() instanceof AlertDialog) matches = (AlertDialog) ShadowDialog.getLatestDialog();
-        }
+        AlertDialog matches = AppSession.waitForAlertDialog(activity);
         assertNotNull("the matches are listed", matches);
         ListView list = matches.getListView();
         assertEquals("one match from each source", 3, list.getAdapter().getCount());

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
@@ -23,11 +21,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -46,16 +42,11 @@ public class TrackEditingExtrasTest {
     @Test
     public void coverPickedFromTheGalleryIsSavedIntoTheFileAndToTheGallery() throws Exception {
         Activity activity = openTrack("Second Song");
-        File image = new File(activity.getCacheDir(), "cover.png");
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        Files.write(image.toPath(), png.toByteArray());
-
         AppSession.perform(activity, "tap:coverArtImageView");
         choose(activity, R.string.track_cover_art_menu_pick_from_gallery);
-        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(activity).peekNextStartedActivityForResult()
+                .intent.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        byte[] png = AppSession.pickImage(activity);
         waitFor(() -> activity.findViewById(R.id.bottomAppBar) != null
                 && ((com.google.android.material.bottomappbar.BottomAppBar) activity.findViewById(R.id.bottomAppBar))
                 .getMenu().findItem(R.id.menu_action_save).isEnabled());
@@ -64,12 +55,12 @@ public class TrackEditingExtrasTest {
         File gallery = new File(android.os.Environment.getExternalStoragePublicDirectory(
                 android.os.Environment.DIRECTORY_PICTURES), "Morning_cover_art.png");
         waitFor(gallery::exists);
-        assertArrayEquals(png.toByteArray(), Files.readAllBytes(gallery.toPath()));
+        assertArrayEquals(png, Files.readAllBytes(gallery.toPath()));
         AppSession.perform(activity, "tap:menu_action_save");
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
-        assertArrayEquals(png.toByteArray(),
+        assertArrayEquals(png,
                 AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag().getFirstArtwork().getBinaryData());
     }
 
