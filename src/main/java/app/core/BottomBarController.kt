@@ -52,15 +52,7 @@ class BottomBarController(
     }
 
     private fun createBar(container: ViewGroup): BatchModeBar {
-        val created = BatchModeBar(fragment.requireContext())
-        val margin = fragment.resources.getDimensionPixelSize(R.dimen.margin_floating_batch_mode_bar)
-        container.addView(created, CoordinatorLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            fragment.resources.getDimensionPixelSize(R.dimen.size_height_floating_batch_mode_bar)
-        ).apply {
-            gravity = Gravity.BOTTOM
-            setMargins(margin, margin, margin, margin)
-        })
+        val created = addBatchModeBar(fragment, container)
         created.setupVisibleBatchOperations(config.defaultItems.orEmpty())
         created.setOnBatchOperationTypeClickListener { type -> config.selector(type) }
         created.setCloseButtonClickListener(object : ResultSupplier<Unit> {
@@ -73,6 +65,22 @@ class BottomBarController(
         bottomNavigation.isVisible = false
         bar = created
         return created
+    }
+
+    companion object {
+        /** Adds a floating [BatchModeBar] at the bottom of [container], a coordinator layout of [fragment]. */
+        fun addBatchModeBar(fragment: Fragment, container: ViewGroup): BatchModeBar {
+            val created = BatchModeBar(fragment.requireContext())
+            val margin = fragment.resources.getDimensionPixelSize(R.dimen.margin_floating_batch_mode_bar)
+            container.addView(created, CoordinatorLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                fragment.resources.getDimensionPixelSize(R.dimen.size_height_floating_batch_mode_bar)
+            ).apply {
+                gravity = Gravity.BOTTOM
+                setMargins(margin, margin, margin, margin)
+            })
+            return created
+        }
     }
 }
 

@@ -3,11 +3,11 @@ package app.tageditor.support
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuItem
-import android.view.Gravity
 import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.core.BatchModeBar
+import app.core.BottomBarController
 import app.core.FeatureType2
 import app.core.ResultSupplier
 import com.evrizo.chuprin.tageditor.R
@@ -77,15 +77,7 @@ class SelectionModeController(
         if (actionMode != null) return
         startSelectionMode(title, SelectionMode.EDIT)
         val container = fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout)
-        val margin = fragment.resources.getDimensionPixelSize(R.dimen.margin_floating_batch_mode_bar)
-        batchBar = BatchModeBar(fragment.requireContext()).also { bar ->
-            container.addView(bar, CoordinatorLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT,
-                fragment.resources.getDimensionPixelSize(R.dimen.size_height_floating_batch_mode_bar)
-            ).apply {
-                gravity = Gravity.BOTTOM
-                setMargins(margin, margin, margin, margin)
-            })
+        batchBar = BottomBarController.addBatchModeBar(fragment, container).also { bar ->
             bar.setupVisibleBatchOperations(operations)
             bar.setOnBatchOperationTypeClickListener { type -> onBatchOperation?.invoke(type) }
             bar.setCloseButtonClickListener(object : ResultSupplier<Unit> {
