@@ -3,23 +3,28 @@ package app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
+import app.tageditor.support.AppComponent;
+import com.evrizo.chuprin.tageditor.SampleMusic;
+
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
 /**
  * Reads, edits and saves the tags of small audio files that the test writes, through the app's
- * tag readers on jaudiotagger.
+ * tag readers on jaudiotagger (as the app's dependency root builds them).
  */
+@RunWith(RobolectricTestRunner.class)
 public class AudioTagReaderTest {
 
     static {
@@ -29,15 +34,11 @@ public class AudioTagReaderTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
-    private final FileLoader reader = new AudioTagReader(new FormatTagParser(
-            new Id3TagResolver(() -> new Selection.Both(ApiLevel.V23)),
-            new FlacTagReader(),
-            new VorbisTagMapper(),
-            new AudioFileTagMapper()));
+    private final FileLoader reader = AppComponent.Holder.INSTANCE.getInstance().getFileLoader();
 
     @Test
-    public void mp3TagsAreSavedAndReadBack() throws IOException {
-        assertRoundTrip(mp3(folder.newFile("track.mp3")));
+    public void mp3TagsAreSavedAndReadBack() throws Exception {
+        assertRoundTrip(SampleMusic.mp3(folder.getRoot(), "track.mp3", null, null, null, null, null));
     }
 
     @Test
@@ -46,8 +47,8 @@ public class AudioTagReaderTest {
     }
 
     @Test
-    public void flacTagsAreSavedAndReadBack() throws IOException {
-        assertRoundTrip(flac(folder.newFile("track.flac")));
+    public void flacTagsAreSavedAndReadBack() throws Exception {
+        assertRoundTrip(SampleMusic.flac(folder.getRoot(), "track.flac", null));
     }
 
     private void assertRoundTrip(File file) {
@@ -80,41 +81,7 @@ public class AudioTagReaderTest {
         b.put("fmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
         b.put("data".getBytes()).putInt(dataSize);
-        return write(file, b.array());
-    }
-
-    /** Forty silent MPEG-1 layer III frames, 128 kbit/s, 44.1 kHz. */
-    private static File mp3(File file) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        for (int i = 0; i < 40; i++) {
-            byte[] frame = new byte[417];
-            frame[0] = (byte) 0xFF;
-            frame[1] = (byte) 0xFB;
-            frame[2] = (byte) 0x90;
-            frame[3] = (byte) 0x44;
-            out.write(frame);
-        }
-        return write(file, out.toByteArray());
-    }
-
-    /** A FLAC stream: its STREAMINFO block, then silence standing in for the frames. */
-    private static File flac(File file) throws IOException {
-        ByteBuffer b = ByteBuffer.allocate(4 + 4 + 34 + 512).order(ByteOrder.BIG_ENDIAN);
-        b.put("fLaC".getBytes());
-        b.put((byte) 0x80).put((byte) 0).put((byte) 0).put((byte) 34);
-        b.putShort((short) 4096).putShort((short) 4096);
-        b.put(new byte[6]);
-        // 44100 Hz, 2 channels, 16 bits, 44100 samples.
-        long bits = (44100L << 44) | (1L << 41) | (15L << 36) | 44100L;
-        b.putLong(bits);
-        b.put(new byte[16]);
-        return write(file, b.array());
-    }
-
-    private static File write(File file, byte[] bytes) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(bytes);
-        }
+        Files.write(file.toPath(), b.array());
         return file;
     }
 }
