@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** The folders tab, reached from the launcher: browsing the storage folders, back, files, options. */
+/** The folders tab, reached from the launcher: browsing the storage folders (each with its count), back, files, options. */
 @RunWith(RobolectricTestRunner.class)
 public class FoldersTabTest {
 
@@ -38,8 +38,10 @@ public class FoldersTabTest {
     @Test
     public void opensFoldersGoesBackAndOpensAFileForEditing() {
         step("tap:Music");
+        assertTrue(AppSession.waitFor(() -> screen().contains("3 items")));
         step("tap:Jazz");
-        assertTrue(AppSession.waitFor(() -> screen().contains("Third Song") && !screen().contains("First Song")));
+        assertTrue(AppSession.waitFor(() -> screen().contains("Third Song") && !screen().contains("First Song")
+                && screen().contains("2 items")));
 
         step("back");
         assertTrue(AppSession.waitFor(activity, "Rock").contains("Rock"));

@@ -123,6 +123,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         } else {
             adapter.replaceItems(newState.items)
         }
+        getBottomNavHost().setToolbarSubtitle(newState.title)
     }
 
     /**
