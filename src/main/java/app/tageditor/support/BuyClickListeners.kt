@@ -5,32 +5,24 @@ import app.core.ProductEdition
 import app.core.PurchaseParams
 import com.evrizo.chuprin.tageditor.app.settings.view.SettingsFragment
 
-/** Buy in the rationale of the extended version's options: opens the purchase screen. */
-class FirstAccentBuyClickListener(
+/** Buy in a premium option's rationale: opens the purchase screen for the [edition] that holds it. */
+open class BuyClickListener(
     private val fragment: SettingsFragment,
-    private val event: SettingsEvent.FirstAccentPremiumOptions.Rationale
+    private val edition: ProductEdition
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        SettingsFragment.navigateToPurchase(fragment, ProductEdition.EXTENDED_VERSION, PurchaseParams.ScreenSource.SETTINGS_FEATURE)
+        SettingsFragment.navigateToPurchase(fragment, edition, PurchaseParams.ScreenSource.SETTINGS_FEATURE)
     }
 }
 
-/** Buy in the rationale of the audio fingerprinting options: opens the purchase screen. */
-class SecondAccentBuyClickListener(
-    private val fragment: SettingsFragment,
-    private val event: SettingsEvent.SecondAccentPremiumOptions.Rationale
-) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-        SettingsFragment.navigateToPurchase(fragment, ProductEdition.AUDIO_FINGERPRINTING, PurchaseParams.ScreenSource.SETTINGS_FEATURE)
-    }
-}
+/** Buy in the rationale of the extended version's options. */
+class FirstAccentBuyClickListener(fragment: SettingsFragment, event: SettingsEvent.FirstAccentPremiumOptions.Rationale) :
+    BuyClickListener(fragment, ProductEdition.EXTENDED_VERSION)
 
-/** Buy in the rationale of renaming patterns editing: opens the purchase screen. */
-class RenamingPatternsBuyClickListener(
-    private val fragment: SettingsFragment,
-    private val event: SettingsEvent.RenamingPatterns.Rationale
-) : DialogInterface.OnClickListener {
-    override fun onClick(dialog: DialogInterface?, which: Int) {
-        SettingsFragment.navigateToPurchase(fragment, ProductEdition.EXTENDED_VERSION, PurchaseParams.ScreenSource.SETTINGS_FEATURE)
-    }
-}
+/** Buy in the rationale of the audio fingerprinting options. */
+class SecondAccentBuyClickListener(fragment: SettingsFragment, event: SettingsEvent.SecondAccentPremiumOptions.Rationale) :
+    BuyClickListener(fragment, ProductEdition.AUDIO_FINGERPRINTING)
+
+/** Buy in the rationale of renaming patterns editing. */
+class RenamingPatternsBuyClickListener(fragment: SettingsFragment, event: SettingsEvent.RenamingPatterns.Rationale) :
+    BuyClickListener(fragment, ProductEdition.EXTENDED_VERSION)
