@@ -46,7 +46,8 @@ import javax.imageio.ImageIO;
  * of the catalog tracks whose length is within two seconds of the duration, for any non-empty
  * fingerprint and client key).</li>
  * </ul>
- * {@link #install()} starts it and points the app's settings ({@code tageditor.online.deezer},
+ * {@link #install()} starts it (on the port -DonlinePort, else a free one) and points the app's
+ * settings ({@code tageditor.online.deezer},
  * {@code .itunes}, {@code .musicbrainz}, {@code .coverartarchive}, {@code .fingerprint},
  * {@code .fingerprint_client}) at it.
  */
@@ -66,7 +67,7 @@ public final class OnlineTagSources {
                 if (!line.startsWith("#") && !line.trim().isEmpty()) catalog.add(line.split("\t"));
             }
         }
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger("onlinePort", 0)), 0);
         server.createContext("/", this::handle);
         server.start();
     }

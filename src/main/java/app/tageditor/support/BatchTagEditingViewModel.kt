@@ -164,7 +164,7 @@ class BatchTagEditingViewModel(
     fun coverArtChoiceMade(choice: Int) {
         when (choice) {
             COVER_PICK -> send(Event.PickImage)
-            COVER_PASTE_URL -> {
+            COVER_PASTE_URL -> worker.execute {
                 // An empty clipboard leaves the cover art as it is.
                 val url = AndroidUtils.getClipboardManager(context)?.primaryClip
                     ?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString().orEmpty()

@@ -213,7 +213,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
                 COVER_SEARCH_AUTO -> tagSearch.searchCoverArts()
                 COVER_SEARCH_MANUAL -> tagSearch.editCoverArtsQuery()
                 COVER_PICK -> send(TrackEditingEvent.PickImage)
-                COVER_PASTE_URL -> {
+                COVER_PASTE_URL -> worker.execute {
                     // An empty clipboard leaves the cover art as it is.
                     val url = AndroidUtils.getClipboardManager(context())?.primaryClip
                         ?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text?.toString().orEmpty()
@@ -263,8 +263,8 @@ class TrackEditingViewModel @JvmOverloads constructor(
                 MENU_GO_TO_ALBUM -> mediaTrack?.let { track ->
                     send(TrackEditingEvent.Navigation.AlbumInfo(AlbumInfoParams(track.albumId, AlbumScreenEvent.Source.TRACK)))
                 }
-                MENU_COPY_FILENAME -> AndroidUtils.getClipboardManager(context())
-                    ?.setPrimaryClip(ClipData.newPlainText("File name", File(path).name))
+                MENU_COPY_FILENAME -> worker.execute { AndroidUtils.getClipboardManager(context())
+                    ?.setPrimaryClip(ClipData.newPlainText("File name", File(path).name)) }
             }
             is TrackEditingIntent.ImagePicked -> setNewArtwork {
                 context().contentResolver.openInputStream(Uri.parse(intent.imagePath))!!.use { it.readBytes() }

@@ -60,6 +60,8 @@ import static org.robolectric.Shadows.shadowOf;
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
  * The online tag sources are the stand-in {@code stubs.online.OnlineTagSources}.
+ * Step {@code clip:TEXT} puts the text on the device's clipboard (its text is printed at the end),
+ * {@code pick:FILE} answers the app's open image request with the image file.
  * The app starts as one started before (this version's changelog read); -DfirstStart=true starts
  * it as just installed.
  */
@@ -95,6 +97,8 @@ public class AppLauncher {
         for (View root : AppSession.visibleRoots(activity)) {
             System.out.print(AppSession.describe(root));
         }
+        android.content.ClipData clip = app.getSystemService(android.content.ClipboardManager.class).getPrimaryClip();
+        System.out.println("clipboard: " + (clip == null ? "" : clip.getItemAt(0).getText()));
         String path = System.getProperty("screenshot", "target/screen.png");
         AppSession.screenshot(activity, new File(path));
         System.out.println("screenshot: " + new File(path).getAbsolutePath());
@@ -184,9 +188,14 @@ public class AppLauncher {
             try (FileOutputStream out = new FileOutputStream(image)) {
                 Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
             }
+            pickImage(activity, image);
+            return java.nio.file.Files.readAllBytes(image.toPath());
+        }
+
+        /** Answers the gallery request the app started last with the image file. */
+        static void pickImage(Activity activity, File image) {
             Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
             shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(image)));
-            return java.nio.file.Files.readAllBytes(image.toPath());
         }
 
         /**
@@ -226,6 +235,13 @@ public class AppLauncher {
                 }
                 case "back":
                     activity.onBackPressed();
+                    break;
+                case "clip":
+                    activity.getSystemService(android.content.ClipboardManager.class)
+                            .setPrimaryClip(android.content.ClipData.newPlainText("", arg));
+                    break;
+                case "pick":
+                    pickImage(activity, new File(arg));
                     break;
                 case "grant":
                 case "deny": {

@@ -138,6 +138,19 @@ public class TrackEditingJobsTest {
         assertFalse(screen, screen.contains("Edit fields"));
     }
 
+    /** The clipboard is reached from the view model's worker: on the main thread it would wait forever. */
+    @Test(timeout = 120_000)
+    public void copyFileNamePutsTheNameOnTheClipboard() throws Exception {
+        Activity activity = openTrack("Second Song");
+
+        AppSession.perform(activity, "tap:bottomMenuButton");
+        choose(activity, R.string.track_menu_copy_filename);
+        android.content.ClipboardManager clipboard = activity.getSystemService(android.content.ClipboardManager.class);
+
+        assertTrue("the clipboard stays empty", AppSession.waitFor(clipboard::hasPrimaryClip));
+        assertEquals("two.mp3", String.valueOf(clipboard.getPrimaryClip().getItemAt(0).getText()));
+    }
+
     @Test
     public void unreadableFileOpenedFromAnotherAppIsReported() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
