@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView
 abstract class AdapterDelegate {
     open val viewType: Int get() = javaClass.name.hashCode()
 
+    /** Whether a tap on the whole row goes to the adapter's click listener. */
+    open val rowClicks: Boolean get() = false
+
     abstract fun createViewHolder(group: ViewGroup): ItemViewHolder
 
     /**
@@ -116,7 +119,10 @@ open class AdapterBuilder<M : Any>(diffCallback: DiffUtil.ItemCallback<M>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val delegate = rendererRegistry.renderersByType.get(viewType)
             ?: throw IllegalStateException("No ViewRenderer registered for view type $viewType")
-        return delegate.createViewHolder(parent).also { delegate.bindListeners(it, this, this) }
+        return delegate.createViewHolder(parent).also { holder ->
+            if (delegate.rowClicks) holder.itemView.setOnClickListener { onItemClick(it, holder.bindingAdapterPosition) }
+            delegate.bindListeners(holder, this, this)
+        }
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {

@@ -1,6 +1,5 @@
 package app.core
 
-import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import com.evrizo.chuprin.tageditor.R
@@ -14,6 +13,8 @@ abstract class CellBinder<M : SettingsExpandableGroupHeaderCell, H : CellViewHol
 
     override fun layoutId(): Int = layoutRes
 
+    override val rowClicks = true
+
     override fun unbindItem(holder: CellViewHolder, model: M) {
         @Suppress("UNCHECKED_CAST")
         bindCell(holder as H, model)
@@ -23,15 +24,5 @@ abstract class CellBinder<M : SettingsExpandableGroupHeaderCell, H : CellViewHol
         val textView = holder.containerView.findViewById<AppCompatTextView>(R.id.expandable_text_cell_text_view)
         textView.text = item.text
         textView.isActivated = item.expanded
-    }
-
-    override fun bindListeners(
-        holder: CellViewHolder,
-        clickListener: ItemViewHolder.OnItemClickListener?,
-        longClickListener: ItemViewHolder.OnItemLongClickListener?
-    ) {
-        holder.itemView.setOnClickListener { view: View ->
-            clickListener?.onItemClick(view, holder.bindingAdapterPosition)
-        }
     }
 }

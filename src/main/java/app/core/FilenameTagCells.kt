@@ -33,6 +33,8 @@ class ViewTypeRenderer : AdapterDelegate() {
  * checkable row; [viewType] tells them apart.
  */
 class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
+    override val rowClicks = true
+
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_case_transform_option, group))
 
     override fun unbindItem(holder: ItemViewHolder, model: Any) {
@@ -51,14 +53,6 @@ class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
                 view.isChecked = model.isChecked
             }
         }
-    }
-
-    override fun bindListeners(
-        holder: ItemViewHolder,
-        clickListener: ItemViewHolder.OnItemClickListener?,
-        longClickListener: ItemViewHolder.OnItemLongClickListener?
-    ) {
-        holder.itemView.setOnClickListener { clickListener?.onItemClick(it, holder.bindingAdapterPosition) }
     }
 }
 

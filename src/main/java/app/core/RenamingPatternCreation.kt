@@ -56,18 +56,12 @@ class PatternVariableDiffCallback : DiffUtil.ItemCallback<Item>() {
  * Shows a [PatternVariable] as its placeholder; a tap goes to the adapter's click listener.
  */
 class PatternVariableRenderer : AdapterDelegate() {
+    override val rowClicks = true
+
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_renaming_pattern_text, group))
 
     override fun unbindItem(holder: ItemViewHolder, model: Any) {
         holder.itemView.findViewById<TextView>(R.id.textView).text = (model as PatternVariable).variable.text
-    }
-
-    override fun bindListeners(
-        holder: ItemViewHolder,
-        clickListener: ItemViewHolder.OnItemClickListener?,
-        longClickListener: ItemViewHolder.OnItemLongClickListener?
-    ) {
-        holder.itemView.setOnClickListener { clickListener?.onItemClick(it, holder.bindingAdapterPosition) }
     }
 }
 

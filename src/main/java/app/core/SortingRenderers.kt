@@ -12,17 +12,11 @@ open class ToggleRenderer : BaseCellDelegate<SelectableItem>() {
 
     override fun layoutId(): Int = R.layout.cell_sorting_criteria
 
+    override val rowClicks = true
+
     override fun unbindItem(holder: CellViewHolder, model: SelectableItem) {
         holder.containerView.findViewById<AppCompatTextView>(R.id.textView).text = model.getTitle()
         holder.containerView.findViewById<AppCompatRadioButton>(R.id.radioButton).isChecked = model.isChecked()
-    }
-
-    override fun bindListeners(
-        holder: CellViewHolder,
-        clickListener: ItemViewHolder.OnItemClickListener?,
-        longClickListener: ItemViewHolder.OnItemLongClickListener?
-    ) {
-        holder.itemView.setOnClickListener { clickListener?.onItemClick(it, holder.position()) }
     }
 }
 

@@ -14,7 +14,6 @@ import app.core.BaseCellDelegate
 import app.core.CellViewHolder
 import app.core.IdMatcher
 import app.core.Item
-import app.core.ItemViewHolder
 import app.core.LayoutCell
 import com.evrizo.chuprin.tageditor.R
 
@@ -147,17 +146,11 @@ class HelpItemsAdapter : AdapterBuilder<HelpListItem>(HelpDiff), IdMatcher {
     private class QuestionRenderer : BaseCellDelegate<SelectableHelpItem>() {
         override fun layoutId(): Int = R.layout.cell_help_question
 
+        override val rowClicks = true
+
         override fun unbindItem(holder: CellViewHolder, model: SelectableHelpItem) {
             holder.containerView.findViewById<AppCompatTextView>(R.id.titleTextView).text = model.title
             holder.containerView.isActivated = model.isExpanded
-        }
-
-        override fun bindListeners(
-            holder: CellViewHolder,
-            clickListener: ItemViewHolder.OnItemClickListener?,
-            longClickListener: ItemViewHolder.OnItemLongClickListener?
-        ) {
-            holder.containerView.setOnClickListener { clickListener?.onItemClick(it, holder.position()) }
         }
     }
 

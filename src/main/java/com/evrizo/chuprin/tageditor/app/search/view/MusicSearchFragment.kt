@@ -16,7 +16,6 @@ import app.core.BaseCellDelegate
 import app.core.CellViewHolder
 import app.core.GenreSelectionAdapter
 import app.core.Item
-import app.core.ItemViewHolder
 import app.core.ListItemDiffCallback
 import app.core.SearchSection
 import app.core.ZeroDataRenderer
@@ -109,13 +108,7 @@ class MusicSearchFragment : Fragment(R.layout.fragment_music_search) {
 
         override fun layoutId(): Int = R.layout.cell_search_result_track
 
-        override fun bindListeners(
-            holder: CellViewHolder,
-            clickListener: ItemViewHolder.OnItemClickListener?,
-            longClickListener: ItemViewHolder.OnItemLongClickListener?
-        ) {
-            holder.itemView.setOnClickListener { clickListener?.onItemClick(it, holder.position()) }
-        }
+        override val rowClicks = true
 
         override fun unbindItem(holder: CellViewHolder, model: SearchResultCell) {
             holder.containerView.findViewById<AppCompatImageView>(R.id.imageView).transitionName = model.transitionName
