@@ -101,14 +101,19 @@ public class DeviceMediaProvider extends ContentProvider {
         }
     }
 
-    /** Indexes one path again, or drops its row when the file is gone; the row's uri, if any. */
+    /**
+     * Indexes one path again, or drops its row when the file is gone, and tells the media library's
+     * observers, as a device does; the row's uri, if any.
+     */
     Uri rescan(String path) {
         File file = new File(path);
         if (!file.exists()) {
             database.delete(TABLE, "_data = ?", new String[]{file.getAbsolutePath()});
+            getContext().getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
             return null;
         }
         scan(file);
+        getContext().getContentResolver().notifyChange(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null);
         try (Cursor cursor = database.query(TABLE, new String[]{"_id"}, "_data = ?",
                 new String[]{file.getAbsolutePath()}, null, null, null)) {
             return cursor.moveToFirst()

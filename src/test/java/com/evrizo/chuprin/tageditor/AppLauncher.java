@@ -10,9 +10,13 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import app.core.AppInstallTracker;
 import app.core.ChangelogRegistry;
@@ -33,6 +38,8 @@ import app.core.NullableStringConverter;
 import app.core.PreferenceStore;
 import app.tageditor.support.AppComponent;
 import com.google.gson.Gson;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import stubs.media.DeviceMediaProvider;
 import stubs.media.MediaPlayerFiles;
@@ -41,6 +48,8 @@ import stubs.online.OnlineTagSources;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -53,9 +62,13 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher Activity from the manifest), applies the user steps given in -Dsteps, prints the visible
  * screen as text and saves a screenshot to -Dscreenshot (default target/screen.png).
  * <p>
- * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X), {@code longtap:X},
- * {@code type:X=text} (into the field X), {@code back}, {@code grant} / {@code deny} (answers the
- * storage permission request), {@code wait} (lets background work and started services run).
+ * Steps, separated by ";": {@code tap:X} (a view whose id name or text is X, in the activity, a dialog
+ * or a popup window; a list's row off the screen is scrolled to), {@code longtap:X},
+ * {@code type:X=text} (into the field X, or the tag field labelled X), {@code back}, {@code grant} /
+ * {@code deny} (answers the storage permission request), {@code wait} (lets background work and
+ * started services run), {@code add:FILE} (copies a file into the music folder from outside the app),
+ * {@code restart} (starts the app again in the same install, its stored data kept).
+ * -Dopen=FILE starts it as another app's VIEW of the file would.
  * <p>
  * The device's music library is the stand-in {@code stubs.media.DeviceMediaProvider} over the
  * folder -Dmusic; without it, over sample files made under the emulated external storage.
@@ -71,6 +84,13 @@ public class AppLauncher {
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String open = System.getProperty("open", "");
+        if (!open.isEmpty()) {
+            // As another app opening the file with this one: a VIEW of it, sent to the activity whose filter takes it.
+            launch = new Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.fromFile(new File(open)), "audio/*");
+            android.content.pm.ActivityInfo target = app.getPackageManager().resolveActivity(launch, 0).activityInfo;
+            launch.setClassName(target.packageName, target.name);
+        }
         boolean askPermission = Boolean.getBoolean("askPermission");
         if (!askPermission) {
             shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -87,13 +107,25 @@ public class AppLauncher {
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 System.out.println("> " + step.trim());
-                AppSession.perform(activity, step.trim());
+                if (step.trim().equals("restart")) {
+                    controller = AppSession.restart(controller);
+                    activity = controller.get();
+                } else if (step.trim().startsWith("add:")) {
+                    // A file put into the music folder from outside the app (e.g. copied from a computer).
+                    File file = new File(step.trim().substring(4));
+                    Files.copy(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } else {
+                    AppSession.perform(activity, step.trim());
+                }
             }
         }
         ShadowLooper.idleMainLooper();
         System.out.println("=== screen ===");
         for (View root : AppSession.visibleRoots(activity)) {
             System.out.print(AppSession.describe(root));
+        }
+        if (ShadowToast.getTextOfLatestToast() != null) {
+            System.out.println("toast (latest): " + ShadowToast.getTextOfLatestToast());
         }
         String path = System.getProperty("screenshot", "target/screen.png");
         AppSession.screenshot(activity, new File(path));
@@ -119,12 +151,26 @@ public class AppLauncher {
             try {
                 @SuppressWarnings("unchecked")
                 Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+                // In front, its window has the focus, as on a device (a field shows its suggestions only then).
+                ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup().windowFocusChanged(true);
                 ShadowLooper.idleMainLooper();
                 return controller;
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException(e);
             }
+        }
+
+        /**
+         * Starts the app again in the same install, as after its process ended: the activity closes, the
+         * Application starts again (a new dependency root reading the stored preferences and databases),
+         * then the launcher's activity. (Robolectric keeps the classes' static state of the run.)
+         */
+        public static ActivityController<? extends Activity> restart(ActivityController<? extends Activity> controller) {
+            controller.pause().stop().destroy();
+            ShadowLooper.idleMainLooper();
+            Application app = RuntimeEnvironment.getApplication();
+            app.onCreate();
+            return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), true);
         }
 
         /**
@@ -221,12 +267,25 @@ public class AppLauncher {
                     break;
                 case "type": {
                     String[] parts = arg.split("=", 2);
-                    ((EditText) find(activity, parts[0])).setText(parts.length > 1 ? parts[1] : "");
+                    EditText field = (EditText) find(activity, parts[0]);
+                    // Focused, as a field typed into is (a field with suggestions shows them then).
+                    field.requestFocus();
+                    field.setText(parts.length > 1 ? parts[1] : "");
                     break;
                 }
-                case "back":
-                    activity.onBackPressed();
+                case "back": {
+                    List<View> popups = popups();
+                    View popup = popups.isEmpty() ? null : popups.get(popups.size() - 1);
+                    if (popup != null && (((WindowManager.LayoutParams) popup.getLayoutParams()).flags
+                            & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                        // A focusable popup window (e.g. an options menu) takes the back key, as on a device.
+                        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                        popup.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                    } else {
+                        activity.onBackPressed();
+                    }
                     break;
+                }
                 case "grant":
                 case "deny": {
                     Application app = activity.getApplication();
@@ -279,7 +338,7 @@ public class AppLauncher {
             }
         }
 
-        /** The window roots on screen: the activity's, then a showing dialog's. */
+        /** The window roots on screen: the activity's, then a showing dialog's, then showing popup windows'. */
         public static List<View> visibleRoots(Activity activity) {
             List<View> roots = new ArrayList<>();
             roots.add(activity.getWindow().getDecorView());
@@ -287,28 +346,85 @@ public class AppLauncher {
             if (dialog != null && dialog.isShowing()) {
                 roots.add(dialog.getWindow().getDecorView());
             }
+            roots.addAll(popups());
             return roots;
         }
 
-        /** A visible view whose id name or text equals the name, dialogs first. */
-        public static View find(Activity activity, String name) {
-            // A view that is not there yet may still come from background work: wait for it.
-            View[] found = new View[1];
-            if (waitFor(() -> {
-                List<View> roots = visibleRoots(activity);
-                for (int i = roots.size() - 1; i >= 0 && found[0] == null; i--) {
-                    found[0] = find(roots.get(i), name);
+        /** The roots of the popup windows shown (e.g. an options menu, a field's suggestions): sub-windows. */
+        static List<View> popups() {
+            List<View> popups = new ArrayList<>();
+            for (View root : WindowManagerGlobal.getInstance().getWindowViews()) {
+                int type = ((WindowManager.LayoutParams) root.getLayoutParams()).type;
+                if (type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW
+                        && root.isShown()) {
+                    popups.add(root);
                 }
-                return found[0] != null;
-            })) {
+            }
+            return popups;
+        }
+
+        /** A visible view whose id name or text equals the name, popups and dialogs first; a list's row scrolled to. */
+        public static View find(Activity activity, String name) {
+            View[] found = {find(visibleRoots(activity), name)};
+            if (found[0] == null) {
+                found[0] = scrollTo(visibleRoots(activity), name);
+            }
+            // A view that is not there yet may still come from background work: wait for it.
+            if (found[0] != null || waitFor(() -> (found[0] = find(visibleRoots(activity), name)) != null)) {
                 return found[0];
             }
             throw new IllegalArgumentException("no visible view named " + name);
         }
 
+        private static View find(List<View> roots, String name) {
+            View found = null;
+            for (int i = roots.size() - 1; i >= 0 && found == null; i--) {
+                found = find(roots.get(i), name);
+            }
+            return found;
+        }
+
+        /**
+         * A view named so among a list's rows not laid out (off the screen): scrolls each list from its
+         * top, part of a screen at a time, to the view; null, the lists back where they were, if none.
+         */
+        private static View scrollTo(List<View> roots, String name) {
+            List<RecyclerView> lists = new ArrayList<>();
+            for (View root : roots) {
+                collect(root, RecyclerView.class, lists);
+            }
+            for (RecyclerView list : lists) {
+                int start = list.computeVerticalScrollOffset();
+                list.scrollBy(0, -start);
+                View found = find(list, name);
+                while (found == null && list.canScrollVertically(1)) {
+                    list.scrollBy(0, list.getHeight() * 2 / 3);
+                    found = find(list, name);
+                }
+                if (found != null) {
+                    return found;
+                }
+                list.scrollBy(0, start - list.computeVerticalScrollOffset());
+            }
+            return null;
+        }
+
+        private static <T> void collect(View view, Class<T> type, List<T> out) {
+            if (view.getVisibility() == View.VISIBLE && type.isInstance(view)) {
+                out.add(type.cast(view));
+            }
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+
         private static View find(View view, String name) {
             if (view.getVisibility() != View.VISIBLE) {
                 return null;
+            }
+            if (view instanceof TextInputLayout && name.contentEquals(String.valueOf(((TextInputLayout) view).getHint()))) {
+                // A tag field by its label.
+                return ((TextInputLayout) view).getEditText();
             }
             if (name.equals(idName(view)) || (view instanceof TextView && name.contentEquals(((TextView) view).getText()))) {
                 return clickableSelfOrParent(view);
@@ -390,6 +506,12 @@ public class AppLauncher {
                 if (text != null && text.length() > 0) {
                     out.append(" \"").append(text).append('"');
                 }
+                if (view instanceof Checkable && ((Checkable) view).isChecked()) {
+                    out.append(" (checked)");
+                }
+                if (view instanceof TextInputLayout && ((TextInputLayout) view).getHint() != null) {
+                    out.append(" [").append(((TextInputLayout) view).getHint()).append(']');
+                }
                 out.append('\n');
             }
             if (view instanceof ViewGroup) {
@@ -412,6 +534,12 @@ public class AppLauncher {
                 View dialogRoot = dialog.getWindow().getDecorView();
                 canvas.translate((width - dialogRoot.getWidth()) / 2f, (height - dialogRoot.getHeight()) / 2f);
                 dialogRoot.draw(canvas);
+            }
+            for (View popup : popups()) {
+                WindowManager.LayoutParams params = (WindowManager.LayoutParams) popup.getLayoutParams();
+                canvas.setMatrix(null);
+                canvas.translate(params.x, params.y);
+                popup.draw(canvas);
             }
             file.getAbsoluteFile().getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(file)) {
