@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * From the Albums tab an album's screen shows its own tracks; its artist line opens the artist's
- * screen with the artist's album and tracks, and a track there opens for editing; on the artist's
+ * screen with the artist's album and tracks, and a track or the album's card there opens its own screen; on the artist's
  * screen a long tap selects tracks for the floating batch bar. A two-disc album shows each disc's
  * tracks under its heading.
  */
@@ -45,6 +45,12 @@ public class InfoScreensTest {
         String track = AppSession.waitFor(activity, "Edit fields", "First Song");
         assertTrue(track, track.contains("Edit fields") && track.contains("First Song"));
         assertFalse(track, track.contains("Second Song"));
+
+        AppSession.perform(activity, "back");
+        AppSession.waitFor(activity, "Morning");
+        AppSession.perform(activity, "tap:Morning");
+        String albumAgain = AppSession.waitFor(activity, "First Song\nAlpha Band");
+        assertTrue(albumAgain, albumAgain.contains("First Song\nAlpha Band") && albumAgain.contains("Second Song\nAlpha Band"));
     }
 
     @Test

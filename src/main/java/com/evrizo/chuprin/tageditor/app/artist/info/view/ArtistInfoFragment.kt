@@ -229,6 +229,7 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
                     // Listeners are set before the adapter is attached to the list.
                     selectionListener = ArtistInfoSelectionListener(adapter, this@ArtistInfoFragment)
                     clickListeners.listener = ArtistInfoItemClickListener(this@ArtistInfoFragment)
+                    albums.adapter.clickListeners.listener = clickListeners.listener
                     longClickListener = { track ->
                         selectionController?.start(getString(R.string.artist_info_selection_mode_title), FeatureType2.defaultTabs)
                         toggle(track)
