@@ -57,8 +57,11 @@ fun Fragment.dismissProgress() {
 }
 
 /** Shows [error] to the user; a cancelled purchase or no error shows nothing. */
-fun Fragment.showError(error: Throwable?) {
-    val message = error?.let { PurchaseMessageFormatter(StringResources(requireContext()::getString)).getErrorMessage(it) } ?: return
+fun Fragment.showError(error: Throwable?) = showPurchaseMessage { messages -> error?.let(messages::getErrorMessage) }
+
+/** Shows the purchase message that [pick] chooses; none shows nothing. */
+fun Fragment.showPurchaseMessage(pick: (PurchaseMessageFormatter) -> String?) {
+    val message = pick(PurchaseMessageFormatter(StringResources(requireContext()::getString))) ?: return
     DialogBuilder(requireContext()).setMessage(message).setPositiveButton(R.string.dialog_button_ok, null).show()
 }
 

@@ -117,8 +117,7 @@ class PurchaseViewModel(application: Application) : AndroidViewModel(application
                     purchaseState.post(
                         when {
                             status is PurchaseProductsState.Failure -> PurchaseState.Error(status.error)
-                            (status as PurchaseProductsState.Success).products.isEmpty() ->
-                                PurchaseState.Error(PurchaseError.ProductUnavailable)
+                            (status as PurchaseProductsState.Success).products.isEmpty() -> PurchaseState.NothingToRestore
                             else -> PurchaseState.Success(ProductEdition.FULL_VERSION, null)
                         }
                     )

@@ -52,7 +52,7 @@ public class PurchaseFragmentTest {
 
         step(activity, "tap:restorePurchaseButton");
 
-        assertTrue(AppSession.visibleText(activity).contains("This product is not available"));
+        assertTrue(AppSession.visibleText(activity).contains("No purchases to restore"));
         assertEquals("", purchaseRecords().getString("extnvr", ""));
         assertEquals("", purchaseRecords().getString("cmb", ""));
     }

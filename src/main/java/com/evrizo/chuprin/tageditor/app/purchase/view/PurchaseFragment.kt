@@ -40,6 +40,7 @@ import app.tageditor.support.onClick
 import app.tageditor.support.setWindowFlags
 import app.tageditor.support.setupTransitions
 import app.tageditor.support.showError
+import app.tageditor.support.showPurchaseMessage
 import app.tageditor.support.showProgress
 import app.tageditor.support.showSuccessDialog
 import app.tageditor.support.visible
@@ -168,6 +169,7 @@ class PurchaseFragment : BaseFragment(R.layout.fragment_purchase) {
                 showProgress(getString(R.string.billing_operation_dialog_progress_message))
             }
             is PurchaseState.Error -> showError(state.error)
+            PurchaseState.NothingToRestore -> showPurchaseMessage { it.title }
             is PurchaseState.Success -> {
                 if (state.product == PurchaseProduct.EXTENDED_VERSION) {
                     showError(state.error)
