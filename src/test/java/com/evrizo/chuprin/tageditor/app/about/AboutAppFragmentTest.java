@@ -23,7 +23,7 @@ public class AboutAppFragmentTest {
     @Test
     public void opensHelpAndTheChangelog() throws Exception {
         Activity activity = openAbout();
-        assertTrue(AppSession.visibleText(activity).contains("Version 1.0"));
+        assertTrue(AppSession.visibleText(activity).contains("Version 3.4.1"));
 
         AppSession.perform(activity, "tap:helpButton");
         assertTrue(AppSession.visibleText(activity).contains("How do I edit many tracks at once?"));
