@@ -6,8 +6,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
 /**
- * Whether the app may read the music files (READ_EXTERNAL_STORAGE, which the manifest declares).
+ * Whether the app may use the music files: WRITE_EXTERNAL_STORAGE, the permission MainActivity asks for.
  */
 fun hasStoragePermission(fragment: Fragment): Boolean =
-    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
+    ContextCompat.checkSelfPermission(fragment.requireContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
             PackageManager.PERMISSION_GRANTED

@@ -229,15 +229,18 @@ public class AppLauncher {
                     break;
                 case "grant":
                 case "deny": {
+                    // Answers the activity's last request as the phone's prompt does: just the permissions it asked for.
+                    org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
                     Application app = activity.getApplication();
                     boolean granted = verb.equals("grant");
                     if (granted) {
-                        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        shadowOf(app).grantPermissions(request.requestedPermissions);
                     } else {
-                        shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        shadowOf(app).denyPermissions(request.requestedPermissions);
                     }
-                    activity.onRequestPermissionsResult(1000, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                            new int[]{granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
+                    int[] results = new int[request.requestedPermissions.length];
+                    Arrays.fill(results, granted ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                    activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
                     break;
                 }
                 case "wait":

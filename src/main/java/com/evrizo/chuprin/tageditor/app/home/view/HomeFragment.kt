@@ -105,6 +105,15 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
         getCurrentChildFragment()?.onBackdropClosed()
     }
 
+    /** The storage answer the activity hands here goes to the open tab's list: granted, it loads; denied, it shows no access. */
+    override fun onPermissionGranted() {
+        (getCurrentChildFragment() as? BaseListFragment<*, *>)?.onContentReady()
+    }
+
+    override fun onPermissionDenied() {
+        (getCurrentChildFragment() as? BaseListFragment<*, *>)?.onBindViews()
+    }
+
     override fun getBottomNavigationView(): BottomNavigationView {
         // Like the other view lookups here, this `!!` throws outside the window between
         // onViewCreated and onDestroyView.
