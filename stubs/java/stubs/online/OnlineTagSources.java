@@ -5,6 +5,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
@@ -35,13 +36,14 @@ import javax.imageio.ImageIO;
  * filters, or free text) and {@code /deezer/track/{id}} (a track with its album and artist);</li>
  * <li>{@code /itunes/search?term=&limit=} (the iTunes-style song search: every word of the term in
  * the artist, title or album);</li>
- * <li>{@code /covers/{id}/{size}} (the cover of a catalog track: a PNG of its colour);</li>
+ * <li>{@code /covers/{id}/{size}} (the cover of a catalog track: a PNG of its colour, as many pixels
+ * wide and high as the size names, e.g. {@code 1000x1000.png});</li>
  * <li>{@code /musicbrainz/recording?query=} (MusicBrainz recording search: the app's
  * {@code artist:A AND album:B AND track:C}, or free text), {@code /musicbrainz/recording/{mbid}}
  * and {@code /musicbrainz/release?recording=} (a recording and its releases); each catalog track is
  * one recording on one release, with ids made from its catalog id;</li>
  * <li>{@code /coverartarchive/release/{mbid}/front}, {@code /coverartarchive/release-group/{mbid}/front}
- * (the Cover Art Archive: the release's cover);</li>
+ * (the Cover Art Archive: the release's cover, 1200 pixels wide and high);</li>
  * <li>{@code /fingerprint/?duration=&client=&fingerprint=} (the fingerprint lookup: the recordings
  * of the catalog tracks whose length is within two seconds of the duration, for any non-empty
  * fingerprint and client key).</li>
@@ -104,7 +106,7 @@ public final class OnlineTagSources {
             } else if (path.equals("/itunes/search")) {
                 json(exchange, itunesSearch(query.getOrDefault("term", ""), limit(query, 50), host));
             } else if (path.startsWith("/covers/") && byId(path.split("/")[2]) != null) {
-                send(exchange, 200, "image/png", cover(byId(path.split("/")[2])[10]));
+                send(exchange, 200, "image/png", cover(byId(path.split("/")[2])[10], Integer.parseInt(path.split("/")[3].split("x")[0])));
             } else if (path.equals("/musicbrainz/recording")) {
                 json(exchange, musicBrainzSearch(query.getOrDefault("query", ""), limit(query, 25)));
             } else if (path.startsWith("/musicbrainz/recording/") && byMbid("recording", path.substring(23)) != null) {
@@ -113,7 +115,7 @@ public final class OnlineTagSources {
                 json(exchange, Map.of("releases", List.of(release(byMbid("recording", query.get("recording"))))));
             } else if (path.startsWith("/coverartarchive/") && path.endsWith("/front") && path.split("/").length == 5
                     && byMbid(path.split("/")[2], path.split("/")[3]) != null) {
-                send(exchange, 200, "image/png", cover(byMbid(path.split("/")[2], path.split("/")[3])[10]));
+                send(exchange, 200, "image/png", cover(byMbid(path.split("/")[2], path.split("/")[3])[10], 1200));
             } else if (path.equals("/fingerprint/")) {
                 json(exchange, fingerprintLookup(query));
             } else {
@@ -281,12 +283,12 @@ public final class OnlineTagSources {
         return null;
     }
 
-    private static byte[] cover(String colour) throws IOException {
-        BufferedImage image = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
-        int rgb = new Color(Integer.parseInt(colour, 16)).getRGB();
-        for (int x = 0; x < 32; x++) {
-            for (int y = 0; y < 32; y++) image.setRGB(x, y, rgb);
-        }
+    private static byte[] cover(String colour, int size) throws IOException {
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(Integer.parseInt(colour, 16)));
+        graphics.fillRect(0, 0, size, size);
+        graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();

@@ -13,6 +13,6 @@ class ClickDelegate(
     override fun onClick(v: View?) {
         // The keyboard is hidden before the callback runs; the clicked view v is ignored.
         hideKeyboard(target)
-        callback.onClickDone()
+        callback.dismiss()
     }
 }

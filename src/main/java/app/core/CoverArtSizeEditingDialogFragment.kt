@@ -11,7 +11,10 @@ import com.jakewharton.rxbinding3.widget.textChanges
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.common.view.widget.ClearableTextInputLayout
 
-import app.core.CompositeDisposable
+import app.tageditor.support.BaseDialogFragment
+import app.tageditor.support.classNotFoundMessage
+import app.tageditor.support.getParcelableArg
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Edits a size limited to RANGE, 100 to 2000 inclusive; the host must implement Callback.
@@ -32,16 +35,16 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
   init {
     this.contentView = lazy {
       
-      return@lazy FragmentViews.inflate(this, R.layout.dialog_embeddable_cover_art_size_editing)
+      return@lazy AnnotationCollector.collect(this, R.layout.dialog_embeddable_cover_art_size_editing)
     }
     // Throws IllegalArgumentException ending in "not found in bundle" when the arguments or the
     // parcelable are missing.
     this.argsLazy = lazy {
       
       val tmp_0 = this.arguments
-      val tmp0_safe_receiver = if (tmp_0 === null) null else BundleArgs.getParcelable<CoverArtSizeArgs>(this.javaClass.name, "_FRAGMENT_ARG_KEY", tmp_0)
+      val tmp0_safe_receiver = if (tmp_0 === null) null else getParcelableArg(this.javaClass.name, "_FRAGMENT_ARG_KEY", tmp_0) as CoverArtSizeArgs?
       requireNotNull(tmp0_safe_receiver) {
-        ClassNames.append(CoverArtSizeArgs::class.java, StringBuilder(), " not found in bundle")
+        classNotFoundMessage(CoverArtSizeArgs::class.java, StringBuilder(), " not found in bundle")
       }
       return@lazy tmp0_safe_receiver
     }
@@ -51,8 +54,8 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
   
   public override fun onAttach(context: Context) {
     super.onAttach(context)
-    // Throws ClassCastException if qhn9OdVXYb does not implement Callback.
-    this.callback = this.qhn9OdVXYb as Callback
+    // Throws ClassCastException if the parent fragment does not implement Callback.
+    this.callback = this.parentFragment as Callback
   }
   
   public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -76,41 +79,41 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
     val v_holder_5_v_holder =
         v_holder_5.findViewById<MaterialButton>(R.id.positiveButton)
     
-    UiUtils.requireNonNull(v_holder_5_v_holder)
+    UiUtils.checkNotNull(v_holder_5_v_holder)
     v_holder_5_v_holder.setOnClickListener(ParseAndSubmitClickListener(v_holder_5_v_holder, this, savedInstanceState))
     v_holder_5_v_holder.findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.dialog_button_done)
     val v_holder_6 = v_holder
     val v_holder_6_v_holder =
         v_holder_6.findViewById<MaterialButton>(R.id.negativeButton)
     
-    UiUtils.requireNonNull(v_holder_6_v_holder)
+    UiUtils.checkNotNull(v_holder_6_v_holder)
     v_holder_6_v_holder.setOnClickListener(ClickDelegate(v_holder_6_v_holder, this))
     v_holder_6_v_holder.findViewById<MaterialButton>(R.id.negativeButton).setText(R.string.dialog_button_close)
-    val v_builder = AlertDialogBuilderWrapper(AVJE0phBinPMQHp())
+    val v_builder = AlertDialogBuilderWrapper(requireContext())
     
     v_builder.setView(this.getContentView())
     v_builder.setTitle(R.string.settings_embeddable_cover_art_size_preference_title)
     val v_dialog = v_builder.create()
     // Posted so the keyboard is requested once the content view has been laid out.
     this.getContentView().post {
-      this.getContentView()?.findViewById<TextInputEditText>(R.id.editText)?.let { UiUtils.showKeyboard(it) }
+      this.getContentView()?.findViewById<TextInputEditText>(R.id.editText)?.let { UiUtils.focusAndShowKeyboard(it) }
     }
     return v_dialog
   }
   
-  public override fun nTkvlHSgqvT3Z() {
-    super.nTkvlHSgqvT3Z()
-    // Drops the text-change subscription added in NVpZIHdCQJJ1oTL, so a later call does not stack
+  public override fun onStop() {
+    super.onStop()
+    // Drops the text-change subscription added in onStart, so a later call does not stack
     // a second one.
     this.disposables.clear()
   }
   
-  public override fun bpkrIbYS2nOrA() {
-    super.bpkrIbYS2nOrA()
+  public override fun onDestroyView() {
+    super.onDestroyView()
   }
   
-  public override fun NVpZIHdCQJJ1oTL() {
-    super.NVpZIHdCQJJ1oTL()
+  public override fun onStart() {
+    super.onStart()
     val v_disposables = this.disposables
     val v_text_view_view =
         this.getContentView().findViewById<TextInputEditText>(R.id.editText)

@@ -8,7 +8,7 @@ import com.evrizo.chuprin.tageditor.R
 class ParseAndSubmitClickListener(
         val view: View,
         val presenter: CoverArtSizeEditingDialogFragment,
-        bundle: Bundle
+        bundle: Bundle?
 ) : View.OnClickListener {
 
         override fun onClick(v: View) {
@@ -16,15 +16,15 @@ class ParseAndSubmitClickListener(
                 // Done first, so the keyboard hides even when parsing fails.
                 hideKeyboard(view)
 
-                // Empty or non-numeric input throws NumberFormatException before submit or close
+                // Empty or non-numeric input throws NumberFormatException before the callback or dismiss
                 // run.
-                val newConfigValue = (presenter.contentView
+                val newConfigValue = (presenter.getContentView()
                         .findViewById<TextInputEditText>(R.id.editText)
                         .text?.toString() ?: "")
                         .toInt()
 
-                presenter.callback.submit(Config2(newConfigValue))
+                presenter.callback.onSizeSelected(Config2(newConfigValue))
 
-                presenter.close()
+                presenter.dismiss()
         }
 }

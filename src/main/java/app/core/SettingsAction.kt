@@ -27,6 +27,9 @@ sealed class SettingsAction {
     /** The screen's state as a dialog changed it. */
     class Changed(val state: SettingsState) : SettingsAction()
 
+    /** The embedded cover art size entered in its dialog. */
+    class CoverArtSize(val size: Config2) : SettingsAction()
+
     /** An option chosen from an options sheet. */
     class ToggleValue(val event: app.tageditor.support.ToggleEvent) : SettingsAction()
 }

@@ -1,5 +1,6 @@
 package app.tageditor.support
 
+import app.core.CoverArtSizeArgs
 import app.core.ParcelableTagList
 
 /**
@@ -34,6 +35,8 @@ sealed class SettingsEvent {
     object RequestSdCardPermission : SettingsEvent()
     object HandleActivityAction : SettingsEvent()
     object ShowCoverArtSourceRestartDialog : SettingsEvent()
+    /** The embedded cover art size dialog, opened at the stored size. */
+    class EditCoverArtSize(val args: CoverArtSizeArgs) : SettingsEvent()
     object OpenAppUsageStatistics : SettingsEvent()
     object OpenEditableTagFieldsCustomization : SettingsEvent()
     object OpenFoldersWhitelist : SettingsEvent()

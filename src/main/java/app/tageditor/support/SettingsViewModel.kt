@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.core.BillingState
+import app.core.CoverArtSizeArgs
 import app.core.FeatureKind
 import app.core.FileStore
 import app.core.InterfaceItems
@@ -96,6 +97,7 @@ class SettingsViewModel(
             is SettingsAction.PlainItemClick -> onClick(action.item)
             is SettingsAction.InfoItemClick -> onClick(action.item)
             is SettingsAction.TrackNumberLength -> preferences.leadingZerosLength.value = action.length
+            is SettingsAction.CoverArtSize -> preferences.coverArtSize.set(action.size)
             is SettingsAction.ToggleValue -> {
                 preferences.choices[action.event.setting]?.choose(action.event.option)
                 // A new cover art source applies after a restart; a new dark theme once the
@@ -149,6 +151,7 @@ class SettingsViewModel(
             PreferenceWidgets.Selector -> SettingsEvent.ShowThirdOptions(options(item, COVER_ART_LOADING_SOURCE))
             InterfaceItems.DarkTheme -> SettingsEvent.ShowFourthOptions(options(item, DARK_THEME_MODE))
             InterfaceItems.StartScreen -> SettingsEvent.ShowFifthOptions(options(item, START_SCREEN))
+            PreferenceWidgets.Cell -> SettingsEvent.EditCoverArtSize(CoverArtSizeArgs(preferences.coverArtSize.value.value))
             PreferenceWidgets.Editable -> SettingsEvent.OpenEditableTagFieldsCustomization
             SettingsItems.SdCardPermission -> SettingsEvent.RequestSdCardPermission
             SettingsItems.WhitelistFolders -> SettingsEvent.OpenFoldersWhitelist

@@ -23,6 +23,7 @@ import app.core.TrackQueries
 import app.core.UriRequest
 import app.core.TagField
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evrizo.chuprin.tageditor.R
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -298,10 +299,14 @@ class TrackEditingViewModel @JvmOverloads constructor(
         }
     }
 
-    /** The image at [url], as PNG bytes. */
-    private fun download(url: String): ByteArray {
-        val bitmap = Glide.with(context()).asBitmap().skipMemoryCache(true).load(url)
-            .submit(Int.MIN_VALUE, Int.MIN_VALUE).get()
+    /**
+     * The image at [source] (its address, or its bytes) as PNG bytes, scaled down to the embedded
+     * cover art size of the settings when it is larger.
+     */
+    private fun download(source: Any): ByteArray {
+        val size = settings()?.let { SettingsPreferences(it).coverArtSize.value.value } ?: Int.MIN_VALUE
+        val bitmap = Glide.with(context()).asBitmap().skipMemoryCache(true).downsample(DownsampleStrategy.CENTER_INSIDE)
+            .load(source).submit(size, size).get()
         return ByteArrayOutputStream().also { bitmap.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
             .toByteArray()
     }
@@ -334,9 +339,11 @@ class TrackEditingViewModel @JvmOverloads constructor(
     }
 
     /**
-     * Takes a picked online match: its tags become the fields' edits, its cover art the new cover.
+     * Takes a picked online match: its tags become the fields' edits, its cover art (as [download]
+     * scales it) the new cover.
      */
-    private fun applyMatch(tags: Map<TagField, String>, coverArt: ByteArray?) {
+    private fun applyMatch(tags: Map<TagField, String>, found: ByteArray?) {
+        val coverArt = found?.let { runCatching { download(it) }.getOrNull() }
         edits.putAll(tags)
         fileTags?.let { (cells as MutableLiveData).postValue(TagFieldCells.Ready(cellsOf(it))) }
         if (coverArt != null) {

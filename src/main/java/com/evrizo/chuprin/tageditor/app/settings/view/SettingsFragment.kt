@@ -13,6 +13,8 @@ import com.evrizo.chuprin.tageditor.app.common.view.delegate.SdCardPermissionRes
 import com.evrizo.chuprin.tageditor.app.common.view.widget.AdapterFixRecyclerView
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import androidx.core.os.bundleOf
+import app.core.Config2
+import app.core.CoverArtSizeEditingDialogFragment
 import app.core.DividerItemDecoration as SettingsItemDecoration
 import app.core.Item as PlainSettingsItem
 import app.core.LabeledValue as NamedCount
@@ -58,7 +60,8 @@ import java.util.Objects
  * Settings screen showing the list of settings.
  */
 class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.layout.fragment_settings),
-    SelectionDialogFragment.SettingsStateProvider, BottomSheetListFragment.ItemSelectedListener<NamedCount> {
+    SelectionDialogFragment.SettingsStateProvider, BottomSheetListFragment.ItemSelectedListener<NamedCount>,
+    CoverArtSizeEditingDialogFragment.Callback {
 
     /**
      * The adapter is built with the fragment, before any view exists. Its click callbacks reach
@@ -488,6 +491,15 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
                 builder.create().show()
             }
 
+            is SettingsEvent.EditCoverArtSize -> {
+                val tag = CoverArtSizeEditingDialogFragment::class.java.name + "_TAG"
+                if (childFragmentManager.findFragmentByTag(tag) == null) {
+                    val fragment = CoverArtSizeEditingDialogFragment()
+                    fragment.arguments = bundleOf(CoverArtSizeEditingDialogFragment::class.java.name + "_FRAGMENT_ARG_KEY" to event.args)
+                    showDialog(childFragmentManager, fragment, tag)
+                }
+            }
+
             is SettingsEvent.OpenAppUsageStatistics -> {
                 // Same extras, keyboard and navigation steps as RenamingPatterns.Open.
                 val extras = NavigationUtils.sharedElementExtras(adapter.sharedViews)
@@ -538,6 +550,13 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
             is ToggleEvent -> viewModel.store.send(SettingsAction.ToggleValue(event))
             else -> {}
         }
+    }
+
+    /**
+     * The size entered in the embedded cover art size dialog.
+     */
+    override fun onSizeSelected(config: Config2) {
+        viewModel.store.send(SettingsAction.CoverArtSize(config))
     }
 
     /**

@@ -22,18 +22,25 @@ import org.jaudiotagger.tag.Tag;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
+
+import javax.imageio.ImageIO;
 
 import stubs.online.OnlineTagSources;
 
 /**
  * From the start: a track whose title and artist are in the online sources' catalog gets one
  * match from each of the three sources; the user picks one and saves, and the file holds the match's
- * album, year and cover art.
+ * album, year and cover art, scaled down to the embedded cover art size of the settings.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OnlineTagSearchTest {
 
     @Test
@@ -41,6 +48,8 @@ public class OnlineTagSearchTest {
         File music = new File(Environment.getExternalStorageDirectory(), "Music");
         File track = SampleMusic.mp3(music, "third.mp3", "Third Song", "Beta Trio", null, null, null);
         OnlineTagSources.install();
+        RuntimeEnvironment.getApplication().getSharedPreferences(RuntimeEnvironment.getApplication().getPackageName() + "_preferences", 0)
+                .edit().putString("embeddable_cover_art_size", "300").commit();
         Activity activity = AppSession.start(music);
 
         AppSession.perform(activity, "tap:Third Song");
@@ -65,5 +74,8 @@ public class OnlineTagSearchTest {
         assertEquals("Evening Blue", tag.getFirst(FieldKey.ALBUM));
         assertEquals("1998", tag.getFirst(FieldKey.YEAR));
         assertNotNull("the match's cover art is in the file", tag.getFirstArtwork());
+        BufferedImage cover = ImageIO.read(new ByteArrayInputStream(tag.getFirstArtwork().getBinaryData()));
+        assertEquals(300, cover.getWidth());
+        assertEquals(300, cover.getHeight());
     }
 }
