@@ -3,6 +3,10 @@ package app.core
 import android.content.res.Resources
 import com.evrizo.chuprin.tageditor.R
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * The library's music tracks inside the folders whitelist, emitted again whenever the media
@@ -16,6 +20,25 @@ fun TrackQueries.observeLibraryTracks(whitelist: FolderWhitelistSettings): Obser
                 .toObservable()
                 .map { tracks -> tracks.filterNotNull() }
         }
+
+/**
+ * Shows the library's tracks inside [whitelist] as the [cells] made of them for the list's stored
+ * sort, again on each change of either; no cells show the list's empty message.
+ */
+fun HomeListPresenter<ListData>.showLibraryTracks(
+    queries: TrackQueries,
+    whitelist: FolderWhitelistSettings,
+    sorting: SortingPreferences<MarkerInterface>,
+    cells: (List<TrackData>, SortingParams<MarkerInterface>) -> List<Item>
+): Disposable =
+    Observable.combineLatest(queries.observeLibraryTracks(whitelist), sorting.params,
+        BiFunction<List<TrackData>, SortingParams<MarkerInterface>, List<Item>> { tracks, params -> cells(tracks, params) })
+        .map { items ->
+            if (items.isEmpty()) createListData(listOf(createZeroDataInfo()))
+            else HomeListData(items, false, getCellsCountSubtitle(items.size))
+        }
+        .subscribeOn(Schedulers.io())
+        .subscribe({ setListData(it) }, Timber::e)
 
 /**
  * The cell of [track] in a tracks list, with [additionalInfo] as its section name.

@@ -6,23 +6,16 @@ import app.core.CallGrouper
 import app.core.CoverArt
 import app.core.FolderWhitelistSettings
 import app.core.HomeAlbumCell
-import app.core.HomeListData
 import app.core.HomeListPresenter
 import app.core.ListData
 import app.core.MarkerInterface
 import app.core.NameField
 import app.core.SortOrder
-import app.core.SortingParams
 import app.core.SortingPreferences
 import app.core.TrackQueries
-import app.core.observeLibraryTracks
+import app.core.showLibraryTracks
 import com.evrizo.chuprin.tageditor.R
-import app.core.TrackData
-import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
-import timber.log.Timber
 
 /**
  * The albums tab: the library's tracks grouped by album id ([CallGrouper]), one cell per album sorted by the list's
@@ -37,27 +30,21 @@ class HomeAlbumsListViewModel(
 ) : HomeListPresenter<ListData>(resources) {
 
     override fun createCurrentScreen(): Disposable =
-        Observable.combineLatest(queries.observeLibraryTracks(whitelist), sorting.params,
-            BiFunction<List<TrackData>, SortingParams<MarkerInterface>, Pair<List<TrackData>, SortingParams<MarkerInterface>>> { tracks, params -> tracks to params })
-            .map { (tracks, params) ->
-                val byName = compareBy<Album> {
-                    (if (params.criteria == NameField.ARTIST_NAME) it.topTrack.artist else it.topTrack.album).orEmpty().lowercase()
-                }
-                val cells = CallGrouper().groupByFirstKey(tracks)
-                    .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
-                    .map { album ->
-                        HomeAlbumCell(
-                            album.id,
-                            album.topTrack.album.orEmpty(),
-                            album.topTrack.artist,
-                            album,
-                            CoverArt.create(album.topTrack),
-                            resources.getString(R.string.transition_name_album) + album.id
-                        )
-                    }
-                if (cells.isEmpty()) createListData(listOf(createZeroDataInfo()))
-                else HomeListData(cells, false, getCellsCountSubtitle(cells.size))
+        showLibraryTracks(queries, whitelist, sorting) { tracks, params ->
+            val byName = compareBy<Album> {
+                (if (params.criteria == NameField.ARTIST_NAME) it.topTrack.artist else it.topTrack.album).orEmpty().lowercase()
             }
-            .subscribeOn(Schedulers.io())
-            .subscribe(::setListData, Timber::e)
+            CallGrouper().groupByFirstKey(tracks)
+                .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
+                .map { album ->
+                    HomeAlbumCell(
+                        album.id,
+                        album.topTrack.album.orEmpty(),
+                        album.topTrack.artist,
+                        album,
+                        CoverArt.create(album.topTrack),
+                        resources.getString(R.string.transition_name_album) + album.id
+                    )
+                }
+        }
 }

@@ -6,22 +6,15 @@ import app.core.Artist
 import app.core.ArtistImage
 import app.core.FolderWhitelistSettings
 import app.core.HomeArtistCell
-import app.core.HomeListData
 import app.core.HomeListPresenter
 import app.core.ListData
 import app.core.MarkerInterface
 import app.core.SortOrder
-import app.core.SortingParams
 import app.core.SortingPreferences
 import app.core.TrackQueries
-import app.core.observeLibraryTracks
+import app.core.showLibraryTracks
 import com.evrizo.chuprin.tageditor.R
-import app.core.TrackData
-import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.BiFunction
-import io.reactivex.schedulers.Schedulers
-import timber.log.Timber
 
 /**
  * The artists tab: the library's tracks grouped by artist id (and each artist's by album, [CallGrouper]), one
@@ -36,26 +29,20 @@ class HomeArtistsListViewModel(
 ) : HomeListPresenter<ListData>(resources) {
 
     override fun createCurrentScreen(): Disposable =
-        Observable.combineLatest(queries.observeLibraryTracks(whitelist), sorting.params,
-            BiFunction<List<TrackData>, SortingParams<MarkerInterface>, Pair<List<TrackData>, SortingParams<MarkerInterface>>> { tracks, params -> tracks to params })
-            .map { (tracks, params) ->
-                val byName = compareBy<Artist> { it.primaryName.lowercase() }
-                val cells = CallGrouper().groupBySecondKey(tracks)
-                    .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
-                    .map { artist ->
-                        val trackCount = artist.albumEntries.size
-                        HomeArtistCell(
-                            artist.id,
-                            resources.getQuantityString(R.plurals.home_artist_cell_tracks_count, trackCount, trackCount),
-                            artist.primaryName,
-                            artist,
-                            ArtistImage(artist.primaryName),
-                            resources.getString(R.string.transition_name_artist) + artist.id
-                        )
-                    }
-                if (cells.isEmpty()) createListData(listOf(createZeroDataInfo()))
-                else HomeListData(cells, false, getCellsCountSubtitle(cells.size))
-            }
-            .subscribeOn(Schedulers.io())
-            .subscribe(::setListData, Timber::e)
+        showLibraryTracks(queries, whitelist, sorting) { tracks, params ->
+            val byName = compareBy<Artist> { it.primaryName.lowercase() }
+            CallGrouper().groupBySecondKey(tracks)
+                .sortedWith(if (params.direction == SortOrder.DESCENDING) byName.reversed() else byName)
+                .map { artist ->
+                    val trackCount = artist.albumEntries.size
+                    HomeArtistCell(
+                        artist.id,
+                        resources.getQuantityString(R.plurals.home_artist_cell_tracks_count, trackCount, trackCount),
+                        artist.primaryName,
+                        artist,
+                        ArtistImage(artist.primaryName),
+                        resources.getString(R.string.transition_name_artist) + artist.id
+                    )
+                }
+        }
 }
