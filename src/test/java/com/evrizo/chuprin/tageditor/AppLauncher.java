@@ -104,23 +104,23 @@ public class AppLauncher {
         MediaPlayerFiles.install();
         AppSession.online(app);
         ActivityController<? extends Activity> controller = AppSession.launch(launch);
-        Activity activity = controller.get();
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             if (!step.trim().isEmpty()) {
                 System.out.println("> " + step.trim());
                 if (step.trim().equals("restart")) {
                     controller = AppSession.restart(controller);
-                    activity = controller.get();
                 } else if (step.trim().startsWith("add:")) {
                     // A file put into the music folder from outside the app (e.g. copied from a computer).
                     File file = new File(step.trim().substring(4));
                     Files.copy(file.toPath(), new File(folder, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
                 } else {
-                    AppSession.perform(activity, step.trim());
+                    // The controller's activity: a new one once the app recreated it (e.g. for a new theme).
+                    AppSession.perform(controller.get(), step.trim());
                 }
             }
         }
+        Activity activity = controller.get();
         ShadowLooper.idleMainLooper();
         System.out.println("=== screen ===");
         for (View root : AppSession.visibleRoots(activity)) {
