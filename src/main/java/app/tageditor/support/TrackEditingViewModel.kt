@@ -18,10 +18,13 @@ import app.core.MediaTrack
 import app.core.MissingFileDeleter
 import app.core.PreferenceStore
 import app.core.SettingsPreferences
+import app.core.SizeRepository
 import app.core.TagListFlowProvider
 import app.core.TrackQueries
 import app.core.UriRequest
 import app.core.TagField
+import app.core.UsageEvent
+import app.core.UsageValue
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.evrizo.chuprin.tageditor.R
@@ -46,7 +49,8 @@ class TrackEditingViewModel @JvmOverloads constructor(
     private val onlineTagSearch: () -> OnlineTagSearch = { requireNotNull(AppComponent.Holder.instance).onlineTagSearch() },
     private val settings: () -> PreferenceStore? = { AppComponent.Holder.instance?.preferenceStore() },
     private val genres: () -> TagListFlowProvider? = { AppComponent.Holder.instance?.genreRepository() },
-    private val tagFieldChoice: () -> app.core.TagFieldsRepository? = { AppComponent.Holder.instance?.editableTagFieldRepository() }
+    private val tagFieldChoice: () -> app.core.TagFieldsRepository? = { AppComponent.Holder.instance?.editableTagFieldRepository() },
+    private val usage: () -> SizeRepository? = { AppComponent.Holder.instance?.getSizeRepository() }
 ) : ViewModel(), StoreViewModel, TrackOperation.Source {
 
     private val path: String = args.trackPath.orEmpty()
@@ -272,7 +276,10 @@ class TrackEditingViewModel @JvmOverloads constructor(
             }
             TrackEditingIntent.Confirmed -> worker.execute {
                 val deleted = File(path).delete()
-                if (deleted) syncMediaLibrary()
+                if (deleted) {
+                    syncMediaLibrary()
+                    usage()?.save(UsageEvent.TRACKS_DELETED_COUNT, UsageValue.Undefined)
+                }
                 finish(TrackOperation.Result(TrackOperation.Type.DELETION, if (deleted) 0 else 1))
             }
             else -> tagSearch.handle(intent)
@@ -357,7 +364,8 @@ class TrackEditingViewModel @JvmOverloads constructor(
     private fun valueOf(field: TagField): String = edits[field] ?: fileTags?.getTagFieldValue(field).orEmpty()
 
     /**
-     * Writes the changed fields (and a deleted cover art) into the file.
+     * Writes the changed fields (and a deleted cover art) into the file; a saved file counts as one
+     * more edited track in the usage metrics.
      */
     private fun save() {
         val changed = changedTags()
@@ -373,7 +381,10 @@ class TrackEditingViewModel @JvmOverloads constructor(
             } catch (e: Exception) {
                 false
             }
-            if (saved) syncMediaLibrary()
+            if (saved) {
+                syncMediaLibrary()
+                usage()?.save(UsageEvent.TRACKS_EDITED_COUNT, UsageValue.Undefined)
+            }
             finish(TrackOperation.Result(TrackOperation.Type.TAG_CHANGE, if (saved) 0 else 1))
         }
     }

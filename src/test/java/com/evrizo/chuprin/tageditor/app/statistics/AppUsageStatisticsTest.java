@@ -21,9 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.Collections;
+import java.util.Arrays;
 
-/** After a batch deletion, the app usage statistics (Settings, Miscellaneous) count it. */
+/** After a batch deletion, the app usage statistics (Settings, Miscellaneous) count it and each deleted track. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppUsageStatisticsTest {
@@ -34,8 +34,8 @@ public class AppUsageStatisticsTest {
         Activity activity = AppSession.start(folder);
 
         Store<DeletionRequest> store = ((AppComponent) AppGraph.INSTANCE.getComponent()).getDeletionStoreProvider().get();
-        File victim = new File(folder, "Rock/one.mp3");
-        store.submit(new DeletionRequest(Collections.singletonList(victim.getPath()), false));
+        store.submit(new DeletionRequest(Arrays.asList(new File(folder, "Rock/one.mp3").getPath(),
+                new File(folder, "Rock/two.mp3").getPath()), false));
         Robolectric.buildService(BatchDeletionOperationForegroundService.class).create().startCommand(0, 1);
         AppSession.waitFor(() -> store.getStates().getValue() instanceof ConstraintState.CompleteState);
 
@@ -44,5 +44,6 @@ public class AppUsageStatisticsTest {
         }
         String screen = AppSession.waitFor(activity, "batch_deletion_used\n1\n");
         assertTrue(screen, screen.contains("batch_deletion_used\n1\n"));
+        assertTrue(screen, screen.contains("tracks_deleted_count\n2\n"));
     }
 }

@@ -16,6 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import app.core.SizeRepository;
+import app.core.UsageEvent;
+import app.tageditor.support.AppComponent;
 import com.evrizo.chuprin.tageditor.AppLauncher.AppSession;
 import com.evrizo.chuprin.tageditor.R;
 import com.evrizo.chuprin.tageditor.SampleMusic;
@@ -57,6 +60,13 @@ public class TrackEditingJobsTest {
         deleteTree(music());
     }
 
+    /** The usage count of [event], once the metrics thread has written it. */
+    private static int usage(UsageEvent event) {
+        SizeRepository metrics = AppComponent.Holder.INSTANCE.getInstance().getSizeRepository();
+        AppSession.waitFor(() -> metrics.countAsync(event).blockingGet() > 0);
+        return metrics.countAsync(event).blockingGet();
+    }
+
     static void deleteTree(File file) {
         File[] children = file.listFiles();
         if (children != null) {
@@ -79,6 +89,7 @@ public class TrackEditingJobsTest {
         Tag tag = AudioFileIO.read(flac).getTag();
         assertEquals("New title", tag.getFirst(FieldKey.TITLE));
         assertEquals("2020", tag.getFirst(FieldKey.YEAR));
+        assertEquals("one more edited track", 1, usage(UsageEvent.TRACKS_EDITED_COUNT));
     }
 
     @Test
@@ -123,6 +134,7 @@ public class TrackEditingJobsTest {
         assertFalse(new File(music(), "Rock/two.mp3").exists());
         String screen = AppSession.visibleText(activity);
         assertFalse(screen, screen.contains("Second Song"));
+        assertEquals("one more deleted track", 1, usage(UsageEvent.TRACKS_DELETED_COUNT));
     }
 
     @Test

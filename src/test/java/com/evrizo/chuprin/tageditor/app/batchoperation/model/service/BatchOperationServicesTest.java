@@ -138,6 +138,9 @@ public class BatchOperationServicesTest {
         assertTrue(two.exists());
         assertEquals(new HashSet<>(Arrays.asList(renamed.getPath(), two.getPath(), taken.getPath())), indexedPaths());
         assertTrue(awaitStop(controller.get()));
+        AppSession.waitFor(() -> component().getSizeRepository().countAsync(UsageEvent.TRACKS_RENAMED_COUNT).blockingGet() > 0);
+        assertEquals("the renamed file is counted", 1, (int) component().getSizeRepository().countAsync(UsageEvent.TRACKS_RENAMED_COUNT).blockingGet());
+        assertEquals(1, (int) component().getSizeRepository().countAsync(UsageEvent.BATCH_RENAMING_USED).blockingGet());
     }
 
     @Test
