@@ -128,7 +128,8 @@ public class TrackEditingJobsTest {
         AppSession.perform(activity, "tap:bottomMenuButton");
         choose(activity, R.string.track_menu_delete);
         AppSession.perform(activity, "tap:" + activity.getString(R.string.dialog_button_yes));
-        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppSession.waitFor(() -> ShadowToast.getTextOfLatestToast() != null
+                && !AppSession.visibleText(activity).contains("Second Song"));
 
         assertEquals(activity.getString(R.string.track_deletion_succeeded), ShadowToast.getTextOfLatestToast());
         assertFalse(new File(music(), "Rock/two.mp3").exists());
