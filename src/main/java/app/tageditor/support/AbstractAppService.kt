@@ -22,7 +22,7 @@ abstract class AbstractAppService : Service() {
 
     abstract fun createRequest(request: Request): Work
 
-    private val presenter by lazyValue {
+    private val presenter by lazy {
         (AppGraph.component as AppComponent).notificationPresenterProvider.get()
     }
 

@@ -11,7 +11,6 @@ import app.tageditor.support.OperationType
 import app.tageditor.support.Request
 import app.tageditor.support.Store
 import app.tageditor.support.Work
-import app.tageditor.support.lazyValue
 
 class BatchDeletionOperationForegroundService : AbstractAppService() {
 
@@ -21,19 +20,19 @@ class BatchDeletionOperationForegroundService : AbstractAppService() {
      * Resolved lazily on first access, so AppGraph.component must already be an AppComponent by
      * then or the cast throws ClassCastException.
      */
-    override val storeType: Store<DeletionRequest> by lazyValue {
+    override val storeType: Store<DeletionRequest> by lazy {
         val component =
             AppGraph.component as AppComponent
         component.deletionStoreProvider.get()
     }
 
-    private val settings by lazyValue {
+    private val settings by lazy {
         val component =
             AppGraph.component as AppComponent
         component.settings()
     }
 
-    private val processor by lazyValue {
+    private val processor by lazy {
         val component =
             AppGraph.component as AppComponent
         val context = component.contextProvider.get()

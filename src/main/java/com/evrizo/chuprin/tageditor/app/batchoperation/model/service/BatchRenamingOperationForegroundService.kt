@@ -9,11 +9,10 @@ import app.tageditor.support.RenamingProcessor
 import app.tageditor.support.RenamingRequest
 import app.tageditor.support.Store
 import app.tageditor.support.Work
-import app.tageditor.support.lazyValue
 
 class BatchRenamingOperationForegroundService : AbstractAppService() {
 
-    override val storeType: Store<RenamingRequest> by lazyValue {
+    override val storeType: Store<RenamingRequest> by lazy {
         val component =
             AppGraph.component as AppComponent
         component.renamingStoreProvider.get()
@@ -24,7 +23,7 @@ class BatchRenamingOperationForegroundService : AbstractAppService() {
     /**
      * Built once on first use, pulling a fresh instance from each provider at that moment.
      */
-    private val processor by lazyValue {
+    private val processor by lazy {
         val component =
             AppGraph.component as AppComponent
         val context = component.contextProvider.get()

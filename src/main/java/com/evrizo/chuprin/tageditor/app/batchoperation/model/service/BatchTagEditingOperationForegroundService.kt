@@ -11,7 +11,6 @@ import app.tageditor.support.Store
 import app.tageditor.support.TagEditingProcessor
 import app.tageditor.support.TagEditingRequest
 import app.tageditor.support.Work
-import app.tageditor.support.lazyValue
 
 /**
  * Runs a batch tag editing: writes the same tags into each of the selected files.
@@ -20,13 +19,13 @@ class BatchTagEditingOperationForegroundService : AbstractAppService() {
 
     override val operationType: OperationType = OperationType.TAG_EDITING
 
-    override val storeType: Store<TagEditingRequest> by lazyValue {
+    override val storeType: Store<TagEditingRequest> by lazy {
         val component =
             AppGraph.component as AppComponent
         component.tagEditingStoreProvider.get()
     }
 
-    private val processor by lazyValue {
+    private val processor by lazy {
         val component =
             AppGraph.component as AppComponent
         // Each edit that wrote a file counts as one use of batch tag editing.

@@ -20,12 +20,11 @@ import app.tageditor.support.ScanRequest
 import app.tageditor.support.StepList
 import app.tageditor.support.Store
 import app.tageditor.support.Work
-import app.tageditor.support.lazyValue
 import app.tageditor.support.pipelineOf
 
 class MusicScanningForegroundService : AbstractAppService() {
 
-    override val storeType: Store<ScanRequest> by lazyValue {
+    override val storeType: Store<ScanRequest> by lazy {
         val component =
             AppGraph.component as AppComponent
         component.scanStoreProvider.get()
@@ -37,7 +36,7 @@ class MusicScanningForegroundService : AbstractAppService() {
      * Created on the first createRequest call; the store, executor, ScanAction and ScanInit below
      * all share this one instance.
      */
-    private val processor by lazyValue {
+    private val processor by lazy {
         val component =
             AppGraph.component as AppComponent
 
