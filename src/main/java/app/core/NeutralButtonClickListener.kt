@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 
-class NeutralButtonClickListener2 internal constructor(
+class NeutralButtonClickListener internal constructor(
         val view: View,
         val host: RatingSnackbar) : View.OnClickListener {
     override fun onClick(v: View) {

@@ -40,7 +40,7 @@ class RatingSnackbar @JvmOverloads constructor(context: Context, attrs: Attribut
         val view: View = inflate(context, R.layout.view_rating_snackbar, this)
 
         val cancelButton = view.findViewById<MaterialButton>(R.id.neutralButton)
-        cancelButton.setOnClickListener(NeutralButtonClickListener2(cancelButton, this))
+        cancelButton.setOnClickListener(NeutralButtonClickListener(cancelButton, this))
 
         val proceedButton = view.findViewById<MaterialButton>(R.id.positiveButton)
         proceedButton.setOnClickListener(ConfirmClickListener(proceedButton, this))
