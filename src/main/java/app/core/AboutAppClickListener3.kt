@@ -13,7 +13,7 @@ class AboutAppClickListener3(
         // v must be a MaterialButton or the cast throws; the listener reads navigation extras from
         // it.
         val btn = v as MaterialButton
-        val effect = (fragment.viewModel.value as AboutAppViewModel).repository.loadChangelog()
+        val effect = fragment.viewModel.value.repository.loadChangelog()
             .subscribe(ChangelogNavigationListener<TagName2>(fragment, btn), ErrorLogger2)
         fragment.effectRunner.dispatch(effect)
     }

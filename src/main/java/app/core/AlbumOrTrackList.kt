@@ -31,8 +31,8 @@ abstract class AlbumOrTrackList
     }
 
     override val items: List<MarkerInterface> get() = when (kind) {
-        0 -> NameField.ENTRIES_LIST as List<MarkerInterface>
-        else -> TrackSortCriterion.entries as List<MarkerInterface>
+        0 -> NameField.ENTRIES_LIST
+        else -> TrackSortCriterion.entries
     }
 
     // This must match items. Albums cast the item to NameField, so a TrackSortCriterion here

@@ -2,7 +2,6 @@ package app.core
 
 import android.database.ContentObserver
 import android.net.Uri
-import android.os.Handler
 import io.reactivex.FlowableEmitter
 import io.reactivex.FlowableOnSubscribe
 import io.reactivex.functions.Cancellable
@@ -20,7 +19,7 @@ class ContentUriFlow<T>(
         // An emitter already cancelled gets no observer, so nothing is left to unregister.
         if (!baseEmitter.isCancelled) {
             // Emits the current value again whenever the observed uri changes.
-            val observer = object : ContentObserver(helper.observerHandler.value as Handler) {
+            val observer = object : ContentObserver(helper.observerHandler.value) {
                 override fun deliverSelfNotifications() = false
 
                 override fun onChange(selfChange: Boolean, uri: Uri?) {

@@ -15,7 +15,7 @@ class FolderCellBinder : ActivatableCellDelegate<MediaFolderCell>() {
      * ClassCastException.
      */
     override fun unbindItem(holder: CellViewHolder, item: MediaFolderCell) {
-        bindTexts(holder, item as MediaFolderCell)
+        bindTexts(holder, item)
     }
 
     override fun bind(

@@ -75,7 +75,7 @@ class SettingsAndTagFieldDelegate(
             0 -> {
                 val item = _item as SettingsPreferenceCell
                 if (payloads.contains(CHECKED_STATE_PAYLOAD)) {
-                    bindCheckableState(holder as CellViewHolder, item)
+                    bindCheckableState(holder, item)
                 }
                 holder.itemView.transitionName = item.transitionName
             }
