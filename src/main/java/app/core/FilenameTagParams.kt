@@ -7,9 +7,8 @@ class FilenameTagParams(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is FilenameTagParams) return false
-        val filenameTagExtractingParams = other as FilenameTagParams
-        return this.options == filenameTagExtractingParams.options &&
-                this.appliedPattern == filenameTagExtractingParams.appliedPattern
+        return this.options == other.options &&
+                this.appliedPattern == other.appliedPattern
     }
 
     /**

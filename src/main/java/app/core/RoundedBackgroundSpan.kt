@@ -48,7 +48,6 @@ class RoundedBackgroundSpan(
             fm.top = metrics.top.toInt()
         }
         // For example, a width of 41.6 px reserves 42.
-        val length = paint.measureText(text, start, end).roundToInt()
-        return length
+        return paint.measureText(text, start, end).roundToInt()
     }
 }

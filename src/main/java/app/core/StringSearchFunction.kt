@@ -9,7 +9,6 @@ class StringSearchFunction(
         val match = charSequence.findAnyOf(strings, startIndex, ignoreCase)
         // Returns the match index and the matched string's length. For example, "ab" in "xxab"
         // from 0 gives (2, 2). Returns null when nothing matches.
-        val result: Pair<Int, Int>? = match?.let { Pair(it.first, it.second.length) }
-        return result
+        return match?.let { Pair(it.first, it.second.length) }
     }
 }

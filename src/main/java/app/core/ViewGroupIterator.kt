@@ -12,8 +12,7 @@ class ViewGroupIterator(val viewGroup: ViewGroup) : MutableIterator<View> {
     }
 
     override fun next(): View {
-        val view = this.viewGroup.getChildAt(this.index++) ?: throw IndexOutOfBoundsException()
-        return view
+        return this.viewGroup.getChildAt(this.index++) ?: throw IndexOutOfBoundsException()
     }
 
     override fun remove() {

@@ -14,14 +14,12 @@ class SettingsViewModelInitializer(
     private val settingsFragment: SettingsFragment
 ) : () -> SettingsViewModel {
     override fun invoke(): SettingsViewModel {
-        val fragment = owner
         val factory = ViewModelFactory {
             (settingsFragment.component.value as SettingsComponent).settingsViewModel()
         }
         // ViewModelProvider keeps one instance per class in the fragment's store, under the
         // default key: an instance already stored is returned as is, and the factory is called
         // only when none is stored.
-        val viewModel = ViewModelProvider(fragment, factory).get(SettingsViewModel::class.java)
-        return viewModel
+        return ViewModelProvider(owner, factory).get(SettingsViewModel::class.java)
     }
 }
