@@ -12,7 +12,7 @@ import app.core.AudioFocusRequester2
  * when it comes back.
  */
 fun AudioFocusController(context: Context, onLossTransient: () -> Unit, onGain: () -> Unit): AudioFocusHandler =
-    if (Build.VERSION.SDK_INT >= 26) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         AudioFocusRequester2(context, onGain, onLossTransient)
     } else {
         AudioFocusRequester(context, onGain, onLossTransient)

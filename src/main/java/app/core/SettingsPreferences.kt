@@ -32,7 +32,7 @@ class SettingsPreferences(store: PreferenceStore) {
         shouldLoadArtistImages = artistImages.value,
         showAdditionalInfoForTracksInLists = additionalInfo.value,
         // Updating the whole album's cover art exists only below API 30.
-        updateCoverArtForWholeAlbum = Build.VERSION.SDK_INT < 30 && wholeAlbumCoverArt.value,
+        updateCoverArtForWholeAlbum = Build.VERSION.SDK_INT < Build.VERSION_CODES.R && wholeAlbumCoverArt.value,
         genresAutocompletionEnabled = genresAutocompletion.value,
         id3TagsVersionMode = when (id3Version.value) {
             TagVersion.V1 -> Selection.Empty

@@ -20,7 +20,7 @@ class StorageVolumeResolver(val storageManager: StorageManager?) {
     private inner class VolumesInitializer : Lambda<Any>(0), ResultSupplier<Any> {
         override fun invoke(): Any {
             return storageManager?.let { manager ->
-                if (Build.VERSION.SDK_INT >= 30) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     manager.storageVolumes
                         .mapNotNull { it.directory?.absolutePath }
                         .mapNotNull { folder -> File(folder).takeIf { file -> file.isDirectory }?.let { FileNode.FolderNode(it) } }
