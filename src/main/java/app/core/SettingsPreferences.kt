@@ -21,7 +21,7 @@ class SettingsPreferences(store: PreferenceStore) {
     val coverArtLoadingSource: ObservableValue2<CoverArtLoadingSource> =
         store.getEnum("cover_art_loading_source", ColumnMapping(0))
     internal val coverArtSize = CoverArtSizePreference(store, ParamConverter(1))
-    val leadingZeros = LeadingZeroPreference2(store)
+    val leadingZeros = LeadingZeroPreference(store)
     val leadingZerosLength = store.getInt("leading_zero_track_number_length", Limits.bounds.first)
     val sharedElementTransitions = SharedElementTransitionsPreference(store)
     val hapticFeedback = HapticFeedbackPref(store)

@@ -43,11 +43,11 @@ public class PreferenceStoreTest {
 
     @Test
     public void booleanAndConvertedSettingsRoundTrip() {
-        LeadingZeroPreference2 leadingZeros = new LeadingZeroPreference2(store);
+        LeadingZeroPreference leadingZeros = new LeadingZeroPreference(store);
         assertFalse(leadingZeros.getValue());
         leadingZeros.set(true);
         assertTrue(prefs.getBoolean("leading_zero_enabled", false));
-        assertTrue(new LeadingZeroPreference2(store).getValue());
+        assertTrue(new LeadingZeroPreference(store).getValue());
 
         CoverArtSizePreference size = new CoverArtSizePreference(store, new ParamConverter(1));
         assertEquals(Config2.DEFAULT, size.getValue());

@@ -1,6 +1,6 @@
 package app.core
 
-class LeadingZeroPreference2(store: PreferenceStore) : ObservableValue3<Boolean>(store) {
+class LeadingZeroPreference(store: PreferenceStore) : ObservableValue3<Boolean>(store) {
 
     public override fun createSource(): ObservableValue2<Boolean> = leadingZeroEnabled
 
