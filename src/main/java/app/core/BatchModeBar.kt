@@ -33,7 +33,7 @@ class BatchModeBar @JvmOverloads constructor(
         inflate(context, R.layout.view_floating_batch_mode_bar, this)
 
         findViewById<AppCompatImageView>(R.id.closeButton).apply {
-            setOnClickListener(ActionClickListener2(this, this@BatchModeBar))
+            setOnClickListener(CloseClickListener(this, this@BatchModeBar))
         }
         findViewById<AppCompatImageView>(R.id.selectAllButton).apply {
             setOnClickListener(ClickHandler(this, this@BatchModeBar))

@@ -2,7 +2,7 @@ package app.core
 
 import android.view.View
 
-class ActionClickListener2(private val view: View,
+class CloseClickListener(private val view: View,
                            private val target: BatchModeBar) : View.OnClickListener {
 	override fun onClick(view: View) {
 		UiUtils.hideKeyboard(this.view)
