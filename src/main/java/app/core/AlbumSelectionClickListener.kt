@@ -15,7 +15,7 @@ class AlbumSelectionClickListener(val view: View,
                 return@let
             }
 
-            it.start(fragment.getString(R.string.album_info_selection_mode_title), FeatureType2.defaultTabs)
+            it.start(fragment.getString(R.string.album_info_selection_mode_title), FeatureType.defaultTabs)
         }
     }
 

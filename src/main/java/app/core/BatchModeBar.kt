@@ -22,9 +22,9 @@ class BatchModeBar @JvmOverloads constructor(
      * Each operation view is tied to one action type; setupVisibleBatchOperations uses this map to
      * switch the views on and off.
      */
-    val operationViews: Map<TextView, FeatureType2>
+    val operationViews: Map<TextView, FeatureType>
 
-    var batchOperationTypeListener: UnaryFunction<in FeatureType2, Unit>? = null
+    var batchOperationTypeListener: UnaryFunction<in FeatureType, Unit>? = null
     var selectAllListener: ResultSupplier<Unit>? = null
     var closeListener: ResultSupplier<Unit>? = null
 
@@ -42,31 +42,31 @@ class BatchModeBar @JvmOverloads constructor(
         operationViews = mapOfPairs(
             ValuePair3(
                 findViewById(R.id.renameTextView),
-                FeatureType2.RENAMING
+                FeatureType.RENAMING
             ),
             ValuePair3(
                 findViewById(R.id.deleteTextView),
-                FeatureType2.DELETION
+                FeatureType.DELETION
             ),
             ValuePair3(
                 findViewById(R.id.infoTextView),
-                FeatureType2.INFO_VIEWING
+                FeatureType.INFO_VIEWING
             ),
             ValuePair3(
                 findViewById(R.id.editTagsTextView),
-                FeatureType2.TAG_EDITING
+                FeatureType.TAG_EDITING
             ),
             ValuePair3(
                 findViewById(R.id.searchTagsTextView),
-                FeatureType2.TAG_SEARCH
+                FeatureType.TAG_SEARCH
             ),
             ValuePair3(
                 findViewById(R.id.tracksNumerationTextView),
-                FeatureType2.TRACKS_NUMERATION
+                FeatureType.TRACKS_NUMERATION
             ),
             ValuePair3(
                 findViewById(R.id.filenameTagExtractingTextView),
-                FeatureType2.FILENAME_TAG_EXTRACTING
+                FeatureType.FILENAME_TAG_EXTRACTING
             ),
         )
         for ((view, type) in operationViews) {
@@ -108,7 +108,7 @@ class BatchModeBar @JvmOverloads constructor(
         closeListener = listener
     }
 
-    fun setOnBatchOperationTypeClickListener(listener: UnaryFunction<in FeatureType2, Unit>?) {
+    fun setOnBatchOperationTypeClickListener(listener: UnaryFunction<in FeatureType, Unit>?) {
         batchOperationTypeListener = listener
     }
 
@@ -123,7 +123,7 @@ class BatchModeBar @JvmOverloads constructor(
     /**
      * Views whose type is not in the list are hidden; an empty list hides every operation.
      */
-    fun setupVisibleBatchOperations(operations: List<FeatureType2>) {
+    fun setupVisibleBatchOperations(operations: List<FeatureType>) {
         operationViews.forEach { (view, type) ->
             view.isVisible = operations.contains(type)
         }

@@ -26,15 +26,15 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
      * here fails to compile.
      */
     @StringRes
-    override fun getErrorMessage(type: FeatureType2): Int {
+    override fun getErrorMessage(type: FeatureType): Int {
         return when (type) {
-            FeatureType2.DELETION -> R.string.music_preparation_dialog_error_empty_input_deletion
-            FeatureType2.TAG_EDITING -> R.string.music_preparation_dialog_error_empty_input_editing
-            FeatureType2.INFO_VIEWING -> R.string.music_preparation_dialog_error_empty_input_info
-            FeatureType2.RENAMING -> R.string.music_preparation_dialog_error_empty_input_renaming
-            FeatureType2.TAG_SEARCH -> R.string.music_preparation_dialog_error_empty_input_tag_search
-            FeatureType2.TRACKS_NUMERATION -> R.string.music_preparation_dialog_error_empty_input_tracks_numeration
-            FeatureType2.FILENAME_TAG_EXTRACTING -> {
+            FeatureType.DELETION -> R.string.music_preparation_dialog_error_empty_input_deletion
+            FeatureType.TAG_EDITING -> R.string.music_preparation_dialog_error_empty_input_editing
+            FeatureType.INFO_VIEWING -> R.string.music_preparation_dialog_error_empty_input_info
+            FeatureType.RENAMING -> R.string.music_preparation_dialog_error_empty_input_renaming
+            FeatureType.TAG_SEARCH -> R.string.music_preparation_dialog_error_empty_input_tag_search
+            FeatureType.TRACKS_NUMERATION -> R.string.music_preparation_dialog_error_empty_input_tracks_numeration
+            FeatureType.FILENAME_TAG_EXTRACTING -> {
                 R.string.music_preparation_dialog_error_empty_input_extracting_tags_from_filename
             }
         }

@@ -128,7 +128,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
         }
     }
 
-    abstract fun getErrorMessage(feature: FeatureType2): Int
+    abstract fun getErrorMessage(feature: FeatureType): Int
 
     abstract fun showOperationResult(names: NameListHolder, target: SelectionTarget)
 

@@ -6,7 +6,7 @@ package app.core
  */
 sealed class FeatureCheckResult {
     class Locked(val tracks: SelectionType, val feature: Int) : FeatureCheckResult()
-    class NothingSelected(val type: FeatureType2) : FeatureCheckResult()
+    class NothingSelected(val type: FeatureType) : FeatureCheckResult()
     object TagSearch : FeatureCheckResult()
     class Allowed(val repository: NameListHolder) : FeatureCheckResult()
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable
 class FilteredTracksCallable<V>(
     private val state: ActionHolder2,
     private val repository: NameListHolder,
-    private val filter: FeatureType2
+    private val filter: FeatureType
 ) : Callable<Any> {
 
     override fun call(): Any {
@@ -25,15 +25,15 @@ class FilteredTracksCallable<V>(
                 !((repository.item is SelectionType.Tracks || repository.item is SelectionType.Files) && repository.names.size <= 5) -> {
                     // Feature code for each filter type
                     val actionItem = when (filter) {
-                        FeatureType2.RENAMING -> 1
-                        FeatureType2.DELETION -> 2
-                        FeatureType2.TAG_SEARCH -> 3
-                        FeatureType2.TAG_EDITING -> 4
-                        FeatureType2.INFO_VIEWING -> 5
+                        FeatureType.RENAMING -> 1
+                        FeatureType.DELETION -> 2
+                        FeatureType.TAG_SEARCH -> 3
+                        FeatureType.TAG_EDITING -> 4
+                        FeatureType.INFO_VIEWING -> 5
                         // Code 6 is used only for folder selections, so the last two map to 7
                         // and 8.
-                        FeatureType2.TRACKS_NUMERATION -> 7
-                        FeatureType2.FILENAME_TAG_EXTRACTING -> 8
+                        FeatureType.TRACKS_NUMERATION -> 7
+                        FeatureType.FILENAME_TAG_EXTRACTING -> 8
                     }
 
                     ActionHolder2.Action.IndexedAction(actionItem)
@@ -59,7 +59,7 @@ class FilteredTracksCallable<V>(
                         FeatureCheckResult.NothingSelected(type = filter)
                     }
 
-                    filter == FeatureType2.TAG_SEARCH
+                    filter == FeatureType.TAG_SEARCH
                             && state.target.current().isEnabled() -> {
                         FeatureCheckResult.TagSearch
                     }

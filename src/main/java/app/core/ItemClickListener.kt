@@ -4,7 +4,7 @@ import android.view.View
 
 class ItemClickListener(
     val view: View,
-    val item: FeatureType2,
+    val item: FeatureType,
     val bar: BatchModeBar
 ) :
     View.OnClickListener {

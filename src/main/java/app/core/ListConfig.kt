@@ -7,6 +7,6 @@ class ListConfig(
     val startIndex: Int,
     val pageSize: Int = 32,
     val sortOrder: RecyclerViewBinder,
-    val selector: (FeatureType2) -> Unit,
-    val defaultItems: List<FeatureType2>? = FeatureType2.defaultOrder,
+    val selector: (FeatureType) -> Unit,
+    val defaultItems: List<FeatureType>? = FeatureType.defaultOrder,
 )

@@ -10,7 +10,7 @@ sealed class SearchOperation {
     object Preparing : SearchOperation()
     object Error : SearchOperation()
     object NoInternet : SearchOperation()
-    class FeatureLocked(val feature: FeatureType2) : SearchOperation()
+    class FeatureLocked(val feature: FeatureType) : SearchOperation()
     class PremiumRequired(val kind: Int, val selectionType: SelectionType) : SearchOperation()
     class Finished(val names: NameListHolder, val target: SelectionTarget) : SearchOperation()
 }

@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.Fragment
 import app.core.BatchModeBar
 import app.core.BottomBarController
-import app.core.FeatureType2
+import app.core.FeatureType
 import app.core.ResultSupplier
 import com.evrizo.chuprin.tageditor.R
 
@@ -36,7 +36,7 @@ class SelectionModeController(
         private set
 
     /** Told the batch operation tapped on the floating bar. */
-    var onBatchOperation: ((FeatureType2) -> Unit)? = null
+    var onBatchOperation: ((FeatureType) -> Unit)? = null
 
     private var batchBar: BatchModeBar? = null
 
@@ -73,7 +73,7 @@ class SelectionModeController(
     /**
      * Starts the selection mode titled [title] with the floating bar of the batch [operations].
      */
-    fun start(title: String, operations: List<FeatureType2>) {
+    fun start(title: String, operations: List<FeatureType>) {
         if (actionMode != null) return
         startSelectionMode(title, SelectionMode.EDIT)
         val container = fragment.requireView().findViewById<CoordinatorLayout>(R.id.coordinatorLayout)

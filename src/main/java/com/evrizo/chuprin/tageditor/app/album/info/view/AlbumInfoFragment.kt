@@ -18,7 +18,7 @@ import app.core.AlbumTracksClickListener
 import app.core.ArtistScreenEvent
 import app.core.Artwork
 import app.core.BatchOperationNavigator
-import app.core.FeatureType2
+import app.core.FeatureType
 import app.core.GroupedItemsMapper
 import app.core.Item
 import app.core.ListType
@@ -134,7 +134,7 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
         selectionModeController?.onBatchOperation = AlbumInfoActionClick(this)
         presenter.onViewCreated(view, savedInstanceState)
         adapter.longClickListener = { track ->
-            selectionModeController?.start(getString(R.string.album_info_selection_mode_title), FeatureType2.defaultTabs)
+            selectionModeController?.start(getString(R.string.album_info_selection_mode_title), FeatureType.defaultTabs)
             adapter.toggle(track)
         }
         val itemClickHandler = AlbumInfoHandler(this)

@@ -16,7 +16,7 @@ import com.evrizo.chuprin.tageditor.app.track.view.TrackEditingFragment
 import app.core.ArtistActionHandler
 import app.core.Artwork
 import app.core.BatchOperationNavigator
-import app.core.FeatureType2
+import app.core.FeatureType
 import app.tageditor.support.ArtistInfoActionModeCallback
 import app.tageditor.support.ArtistInfoAdapter
 import app.tageditor.support.ArtistInfoArgs
@@ -231,7 +231,7 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
                     clickListeners.listener = ArtistInfoItemClickListener(this@ArtistInfoFragment)
                     albums.adapter.clickListeners.listener = clickListeners.listener
                     longClickListener = { track ->
-                        selectionController?.start(getString(R.string.artist_info_selection_mode_title), FeatureType2.defaultTabs)
+                        selectionController?.start(getString(R.string.artist_info_selection_mode_title), FeatureType.defaultTabs)
                         toggle(track)
                     }
                 }

@@ -3,7 +3,7 @@ package com.evrizo.chuprin.tageditor.app.artist.info.view
 import android.view.View
 import com.evrizo.chuprin.tageditor.R
 import app.tageditor.support.CoverArtHelper
-import app.core.FeatureType2
+import app.core.FeatureType
 
 internal class EditFabClickListener(
     private val view: View,
@@ -19,7 +19,7 @@ internal class EditFabClickListener(
 
         fragment.selectionController?.start(
             fragment.getString(R.string.artist_info_selection_mode_title),
-            FeatureType2.defaultTabs
+            FeatureType.defaultTabs
         )
     }
 }

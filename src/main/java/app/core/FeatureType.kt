@@ -1,6 +1,6 @@
 package app.core
 
-enum class FeatureType2 {
+enum class FeatureType {
     RENAMING, DELETION, TAG_EDITING, TAG_SEARCH,
     INFO_VIEWING, FILENAME_TAG_EXTRACTING,
     TRACKS_NUMERATION;
