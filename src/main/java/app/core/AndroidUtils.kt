@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.net.Uri
-import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.util.TypedValue
@@ -62,7 +61,6 @@ object AndroidUtils {
     }
 
     fun loadDrawable(context: Context, @DrawableRes resId: Int): Drawable? {
-        val version = Build.VERSION.SDK_INT
         return context.getDrawable(resId)
     }
 
