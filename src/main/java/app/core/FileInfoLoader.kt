@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import app.tageditor.support.AppSchedulers
 import com.evrizo.chuprin.tageditor.R
 import io.reactivex.disposables.Disposable
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 /**
  * A presenter holder that loads file info data and provides it to the view.
@@ -62,9 +62,9 @@ class FileInfoLoader(val resources: Context, tags: List<String>, repository: Tag
             }
         }, { t ->
             // an error occurred during the operation, logging it
-            if (Logger.treeCount() > 0) {
+            if (Timber.treeCount() > 0) {
                 // Logs only when at least one logging tree is registered.
-                Logger.e(t, "An error occurred during file info loading")
+                Timber.e(t, "An error occurred during file info loading")
             }
             // Errors end in the same state as an empty result.
             state.setValue(Unit)

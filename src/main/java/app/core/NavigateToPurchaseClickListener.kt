@@ -10,7 +10,7 @@ import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import app.core.PurchaseParams.ScreenSource
 import app.core.TagSelectionParcel as SourceParcel
-import timber.log.Timber as AppLogger
+import timber.log.Timber
 import kotlin.Pair as ValuePair
 
 class NavigateToPurchaseClickListener(
@@ -45,16 +45,16 @@ class NavigateToPurchaseClickListener(
                     )
                 } catch (e: Throwable) {
                     // A failed navigation is not reported.
-                    AppLogger.treeCount()
+                    Timber.treeCount()
                 }
-            } else if (AppLogger.treeCount() > 0) {
+            } else if (Timber.treeCount() > 0) {
                 // Logging is skipped entirely when no handler is registered.
-                AppLogger.w(
+                Timber.w(
                     "Unable to find action for navigation to purchase screen"
                 )
             }
-        } else if (AppLogger.treeCount() > 0) {
-            AppLogger.w(
+        } else if (Timber.treeCount() > 0) {
+            Timber.w(
                 "Unable to find main nav controller for navigation from batch operation delegate"
             )
         }

@@ -24,7 +24,7 @@ import app.core.UnitValue
 import io.reactivex.subjects.BehaviorSubject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.rx2.asFlow
-import timber.log.Timber as Logger
+import timber.log.Timber
 
 import java.io.File
 import java.io.FileOutputStream
@@ -84,8 +84,8 @@ internal class PermissionManagerImpl(
             preferenceStore.sdCardPermission = uriString
         } catch (exception: Throwable) {
             // Failures are swallowed and logged only when at least one logging tree is present.
-            if (Logger.treeCount() > 0) {
-                Logger.e(exception, "An error occurred when granting permission to SD-card")
+            if (Timber.treeCount() > 0) {
+                Timber.e(exception, "An error occurred when granting permission to SD-card")
             }
         }
     }

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.os.IBinder
 import app.tageditor.support.BatchTagSearchScope
 import app.tageditor.support.ForegroundNotificationProvider
-import timber.log.Timber as LogTreeRegistry
+import timber.log.Timber
 import java.util.Objects
 
 class BatchTagSearchOperationForegroundService : Service() {
     override fun onCreate() {
         super.onCreate()
-        LogTreeRegistry.treeCount()
+        Timber.treeCount()
         try {
             // Injection must come before startForeground because notificationProvider is lateinit.
             // Reading it earlier throws.
@@ -25,10 +25,10 @@ class BatchTagSearchOperationForegroundService : Service() {
             // even when the service never enters the foreground.
             when (th) {
                 is NullPointerException -> {
-                    LogTreeRegistry.treeCount()
+                    Timber.treeCount()
                 }
                 else -> {
-                    LogTreeRegistry.treeCount()
+                    Timber.treeCount()
                 }
             }
         }
@@ -36,13 +36,13 @@ class BatchTagSearchOperationForegroundService : Service() {
 
     override fun onDestroy() {
         super.onDestroy()
-        LogTreeRegistry.treeCount()
+        Timber.treeCount()
         // Passing true also removes the notification.
         stopForeground(true)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        if (LogTreeRegistry.treeCount() > 0) {
+        if (Timber.treeCount() > 0) {
             Objects.toString(intent)
         }
         // The system will not recreate the service after killing it unless new start intents

@@ -26,7 +26,7 @@ import app.core.FragmentClickListener as CancelClickListener
 import app.core.AlertDialogFragment as ConfirmationDialogFragment
 import app.tageditor.support.ConfirmationDialogParams
 import app.core.ChipFilterListener as FilterChipListener
-import timber.log.Timber as Logger
+import timber.log.Timber
 import app.tageditor.support.ManualBatchTagSearchAction
 import app.tageditor.support.ManualBatchTagSearchAdapterListener
 import app.core.SelectionArgs as ManualBatchTagSearchArguments
@@ -289,8 +289,8 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
                             ?.findViewById<View>(R.id.menuButton)
                     if (anchorView == null) {
                         // The warning is built only when a logging tree is planted.
-                        if (Logger.treeCount() > 0) {
-                            Logger.w("Unable to show menu for track because anchor view not found")
+                        if (Timber.treeCount() > 0) {
+                            Timber.w("Unable to show menu for track because anchor view not found")
                         }
                         Unit
                     } else {

@@ -1,11 +1,11 @@
 package com.evrizo.chuprin.tageditor.app.renaming.patterns.creation.view
 
-import timber.log.Timber.Tree as Logger
+import timber.log.Timber
 
 /**
- * Logs the throwable through Logger.e and does not rethrow it.
+ * Logs the throwable through Timber.Tree.e and does not rethrow it.
  */
-class ThrowableHandler(private val receiver: Logger) : (Throwable) -> Unit {
+class ThrowableHandler(private val receiver: Timber.Tree) : (Throwable) -> Unit {
 
     override fun invoke(th: Throwable) {
         receiver.e(th)
