@@ -1,29 +1,29 @@
 package app.core
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class Album2 {
-	@JsonName("title")
+	@SerializedName("title")
 	var title: String? = null
 		private set
 
-	@JsonName("cover_big")
+	@SerializedName("cover_big")
 	var coverBig: String? = null
 		private set
 
-	@JsonName("cover_medium")
+	@SerializedName("cover_medium")
 	var coverMedium: String? = null
 		private set
 
-	@JsonName("id")
+	@SerializedName("id")
 	var id: Int? = null
 		private set
 
-	@JsonName("cover_xl")
+	@SerializedName("cover_xl")
 	var coverXl: String? = null
 		private set
 
-	@JsonName("release_date")
+	@SerializedName("release_date")
 	var releaseDate: String? = null
 		private set
 

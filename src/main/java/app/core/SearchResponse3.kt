@@ -1,21 +1,21 @@
 package app.core
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 class SearchResponse3 {
 
     class Track {
 
-        @JsonName("artistName")
+        @SerializedName("artistName")
         val artistName: String? = null
 
-        @JsonName("collectionName")
+        @SerializedName("collectionName")
         val collectionName: String? = null
 
-        @JsonName("primaryGenreName")
+        @SerializedName("primaryGenreName")
         val primaryGenreName: String? = null
 
-        @JsonName("artworkUrl100")
+        @SerializedName("artworkUrl100")
         private val artworkUrl100: String? = null
 
         /**
@@ -25,20 +25,20 @@ class SearchResponse3 {
         val largeArtworkUrl: String?
             get() = artworkUrl100?.replace(oldValue = "100x100bb", newValue = "1200x1200bb")
 
-        @JsonName("trackName")
+        @SerializedName("trackName")
         val trackName: String? = null
 
-        @JsonName("releaseDate")
+        @SerializedName("releaseDate")
         val releaseDate: String? = null
 
-        @JsonName("trackNumber")
+        @SerializedName("trackNumber")
         val trackNumber: Int? = null
 
         /** The disc number as sent, e.g. "1" (a range such as "1-2" is read by its first part). */
-        @JsonName("discNumber")
+        @SerializedName("discNumber")
         val discNumberText: String? = null
     }
 
-    @JsonName("results")
+    @SerializedName("results")
     val results: List<Track>? = null
 }
