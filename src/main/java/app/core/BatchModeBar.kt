@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
-import kotlin.Pair as ValuePair3
-import kotlin.collections.mapOf as mapOfPairs
+import kotlin.Pair
+import kotlin.collections.mapOf
 import com.google.android.material.color.MaterialColors
 import com.google.android.material.card.MaterialCardView
 import com.evrizo.chuprin.tageditor.R
@@ -39,32 +39,32 @@ class BatchModeBar @JvmOverloads constructor(
             setOnClickListener(ClickHandler(this, this@BatchModeBar))
         }
 
-        operationViews = mapOfPairs(
-            ValuePair3(
+        operationViews = mapOf(
+            Pair(
                 findViewById(R.id.renameTextView),
                 FeatureType.RENAMING
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.deleteTextView),
                 FeatureType.DELETION
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.infoTextView),
                 FeatureType.INFO_VIEWING
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.editTagsTextView),
                 FeatureType.TAG_EDITING
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.searchTagsTextView),
                 FeatureType.TAG_SEARCH
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.tracksNumerationTextView),
                 FeatureType.TRACKS_NUMERATION
             ),
-            ValuePair3(
+            Pair(
                 findViewById(R.id.filenameTagExtractingTextView),
                 FeatureType.FILENAME_TAG_EXTRACTING
             ),

@@ -11,7 +11,7 @@ import com.evrizo.chuprin.tageditor.app.purchase.view.PurchaseFragment
 import app.core.PurchaseParams.ScreenSource
 import app.core.TagSelectionParcel as SourceParcel
 import timber.log.Timber
-import kotlin.Pair as ValuePair
+import kotlin.Pair
 
 class NavigateToPurchaseClickListener(
     val mPresenter: BatchOperationPresenter<*>
@@ -35,7 +35,7 @@ class NavigateToPurchaseClickListener(
                     navController.navigate(
                         destination.actionId,
                         bundleOf(
-                            ValuePair(
+                            Pair(
                                 "${PurchaseFragment::class.java.name}_FRAGMENT_ARG_KEY",
                                 SourceParcel(ScreenSource.BATCH_OPERATION, ProductEdition.EXTENDED_VERSION)
                             )
