@@ -1,7 +1,7 @@
 package app.core
 
 import androidx.annotation.StringRes
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilderWrapper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -44,7 +44,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
         when (target) {
             SelectionTarget.Deletion -> {
                 val names = holder.names
-                val dialogBuilder = AlertDialogBuilderWrapper(fragment.requireContext())
+                val dialogBuilder = AlertDialog.Builder(fragment.requireContext())
 
                 dialogBuilder.setTitle (R.string.track_deletion_dialog_title)
                 // A null listener lets "no" simply dismiss the dialog, so deletion only starts

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.AlertDialog.Builder as AlertDialogBuilderWrapper
+import androidx.appcompat.app.AlertDialog
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import app.tageditor.support.dismissProgress
@@ -52,7 +52,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
         }
 
         if (a == SearchOperation.Error) {
-            AlertDialogBuilderWrapper(fragment.requireContext()).run {
+            AlertDialog.Builder(fragment.requireContext()).run {
                 setPositiveButton(R.string.dialog_button_close, null)
                 setMessage(R.string.batch_operation_status_error_message)
                 create()
@@ -63,7 +63,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
 
         } else if (a is SearchOperation.FeatureLocked) {
             val message = getErrorMessage(a.feature)
-            AlertDialogBuilderWrapper(fragment.requireContext()).run {
+            AlertDialog.Builder(fragment.requireContext()).run {
                 setPositiveButton(R.string.dialog_button_close, null)
                 setMessage(message)
                 create()
@@ -92,7 +92,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
                 else -> throw NoWhenBranchMatchedException()
             }
 
-            AlertDialogBuilderWrapper(fragment.requireContext()).run {
+            AlertDialog.Builder(fragment.requireContext()).run {
                 // Unlike the other dialogs this one has a title, an icon and a second button that
                 // leads to purchase.
                 setMessage(HtmlCompat.fromHtml(message, HtmlCompat.FROM_HTML_MODE_LEGACY))

@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.evrizo.chuprin.tageditor.R
 
-import androidx.recyclerview.widget.RecyclerView.ViewHolder as ItemViewHolder
 import app.tageditor.support.ListItem as AdapterItem
 import app.tageditor.support.AppUsageStatisticItem
 import app.tageditor.support.AppUsageStatisticsViewModel
@@ -87,7 +86,7 @@ class AppUsageStatisticsFragment : BaseFragment(R.layout.fragment_app_usage_stat
          * Both casts throw ClassCastException if the adapter passes another holder or model type.
          */
         override fun invoke(holder: Any?, model: Any?) {
-            val viewHolder: ItemViewHolder = holder as ItemViewHolder
+            val viewHolder: RecyclerView.ViewHolder = holder as RecyclerView.ViewHolder
             val item: AppUsageStatisticItem = model as AppUsageStatisticItem
             viewHolder.itemView.findViewById<AppCompatTextView>(R.id.nameTextView).text = item.name
             viewHolder.itemView.findViewById<AppCompatTextView>(R.id.countTextView).text = item.count

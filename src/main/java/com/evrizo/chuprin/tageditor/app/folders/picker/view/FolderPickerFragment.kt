@@ -14,7 +14,7 @@ import app.tageditor.support.PathSegmentItem
 import app.tageditor.support.PathSegmentRenderer
 import app.tageditor.support.PathSeparatorRenderer
 import app.tageditor.support.RendererAdapter
-import com.google.android.material.shape.ShapeAppearanceModel as RoundedCorners
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.transition.MaterialContainerTransform
 import app.tageditor.support.ViewModelFactory
 import app.tageditor.support.FragmentUtils
@@ -62,8 +62,8 @@ class FolderPickerFragment : BaseStoreFragment<FolderPickerIntent, FolderPickerV
         sharedElementEnterTransition = MaterialContainerTransform().apply {
             // The shared element starts and ends with the same 24 dp corners, converted to pixels.
             val cornerSize = requireContext().dpToPx(24)
-            startShapeAppearanceModel = RoundedCorners().withCornerSize(cornerSize)
-            endShapeAppearanceModel = RoundedCorners().withCornerSize(cornerSize)
+            startShapeAppearanceModel = ShapeAppearanceModel().withCornerSize(cornerSize)
+            endShapeAppearanceModel = ShapeAppearanceModel().withCornerSize(cornerSize)
         }
     }
 

@@ -12,7 +12,7 @@ import app.tageditor.support.FoldersWhitelistUiEvent
 import app.tageditor.support.FoldersWhitelistViewModel
 import app.tageditor.support.HeaderItemRenderer
 import app.tageditor.support.LambdaViewModelFactory
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as MDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.tageditor.support.RendererAdapter
 import app.tageditor.support.WhitelistHeaderItem
 import app.tageditor.support.applyConfig
@@ -109,7 +109,7 @@ class FoldersWhitelistFragment :
 
     private fun handleEvent(event: FoldersWhitelistEvent): Unit = when (event) {
         is FoldersWhitelistEvent.Delete -> {
-            MDialogBuilder(requireContext())
+            MaterialAlertDialogBuilder(requireContext())
                 .apply {
                     setTitle(R.string.folders_whitelist_folder_deletion_dialog_title)
                     setMessage(event.folderName)
