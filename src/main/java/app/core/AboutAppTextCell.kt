@@ -19,8 +19,7 @@ class AboutAppTextCell(
         } else if (o !is AboutAppTextCell) {
             false
         } else {
-            val that = o
-            this.text == that.text && this.icon == that.icon && this.clickListener == that.clickListener
+            this.text == o.text && this.icon == o.icon && this.clickListener == o.clickListener
         }
     }
 

@@ -14,10 +14,8 @@ class ContentUriFlow<T>(
 
     @Suppress("UNCHECKED_CAST")
     override fun subscribe(emitter: FlowableEmitter<T>) {
-        val baseEmitter = emitter
-
         // An emitter already cancelled gets no observer, so nothing is left to unregister.
-        if (!baseEmitter.isCancelled) {
+        if (!emitter.isCancelled) {
             // Emits the current value again whenever the observed uri changes.
             val observer = object : ContentObserver(helper.observerHandler.value) {
                 override fun deliverSelfNotifications() = false
@@ -32,7 +30,7 @@ class ContentUriFlow<T>(
             // means a change in between is still emitted.
             helper.contentResolver.registerContentObserver(uri, true, observer)
 
-            baseEmitter.setCancellable(
+            emitter.setCancellable(
                 object : Cancellable {
                     override fun cancel() {
                         helper.contentResolver.unregisterContentObserver(observer)
@@ -41,6 +39,6 @@ class ContentUriFlow<T>(
             )
         }
         // Initial one shot
-        with(baseEmitter) { if (!isCancelled) onNext(valueSupplier.invoke()) }
+        with(emitter) { if (!isCancelled) onNext(valueSupplier.invoke()) }
     }
 }

@@ -58,9 +58,8 @@ sealed class CoverArt(
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PlainFileReference) return false
-            val that = other
-            return absolutePath == that.absolutePath &&
-                    signature == that.signature
+            return absolutePath == other.absolutePath &&
+                    signature == other.signature
         }
 
         override fun hashCode(): Int {
@@ -97,10 +96,9 @@ sealed class CoverArt(
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is FullFileReference) return false
-            val that = other
-            return absolutePath == that.absolutePath &&
-                    signature == that.signature &&
-                    albumId == that.albumId
+            return absolutePath == other.absolutePath &&
+                    signature == other.signature &&
+                    albumId == other.albumId
         }
     }
 
