@@ -63,10 +63,8 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
     // The initial value is written only on first creation, so after recreation the restored text
     // keeps the user's edit.
     if (savedInstanceState == null) {
-      val v_holder_2 = v_holder
-      val v_holder_3 = v_holder_2
       val v_holder_3_v_holder =
-          v_holder_3.findViewById<TextInputEditText>(R.id.editText)
+          v_holder.findViewById<TextInputEditText>(R.id.editText)
       val v_holder_3_v_holder_4 =
           this.argsLazy.value.value.toString()
       
@@ -75,16 +73,14 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
       // Puts the cursor after the last character, e.g. at 3 for "500".
       v_holder_3_v_holder.findViewById<TextInputEditText>(R.id.editText).setSelection(v_holder_3_v_holder_4.length)
     }
-    val v_holder_5 = v_holder
     val v_holder_5_v_holder =
-        v_holder_5.findViewById<MaterialButton>(R.id.positiveButton)
+        v_holder.findViewById<MaterialButton>(R.id.positiveButton)
     
     UiUtils.checkNotNull(v_holder_5_v_holder)
     v_holder_5_v_holder.setOnClickListener(ParseAndSubmitClickListener(v_holder_5_v_holder, this, savedInstanceState))
     v_holder_5_v_holder.findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.dialog_button_done)
-    val v_holder_6 = v_holder
     val v_holder_6_v_holder =
-        v_holder_6.findViewById<MaterialButton>(R.id.negativeButton)
+        v_holder.findViewById<MaterialButton>(R.id.negativeButton)
     
     UiUtils.checkNotNull(v_holder_6_v_holder)
     v_holder_6_v_holder.setOnClickListener(ClickDelegate(v_holder_6_v_holder, this))
@@ -114,7 +110,6 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
   
   public override fun onStart() {
     super.onStart()
-    val v_disposables = this.disposables
     val v_text_view_view =
         this.getContentView().findViewById<TextInputEditText>(R.id.editText)
     
@@ -139,7 +134,7 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
     val v_text_map_distinct_until_changed_subscribe =
         v_text_map_distinct_until_changed.subscribe(this::showValidationState)
     
-    v_disposables.add(v_text_map_distinct_until_changed_subscribe)
+    this.disposables.add(v_text_map_distinct_until_changed_subscribe)
   }
   
   /**
@@ -148,14 +143,12 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
    */
   private fun showValidationState(valid: Boolean) {
     val v_holder = this.getContentView()
-    val v_holder_2 = v_holder
     val v_holder_2_v_holder =
-        v_holder_2.findViewById<MaterialButton>(R.id.positiveButton)
+        v_holder.findViewById<MaterialButton>(R.id.positiveButton)
     
     v_holder_2_v_holder.isEnabled = valid
-    val v_holder_3 = v_holder
     val v_holder_3_v_holder =
-        v_holder_3.findViewById<ClearableTextInputLayout>(R.id.textInputLayout)
+        v_holder.findViewById<ClearableTextInputLayout>(R.id.textInputLayout)
     
     v_holder_3_v_holder.isErrorEnabled = !valid
     v_holder_3_v_holder.error = if (valid) null else this.getString(R.string.settings_embeddable_cover_art_size_dialog_error_message, CoverArtSizeEditingDialogFragment.Companion.RANGE.first, CoverArtSizeEditingDialogFragment.Companion.RANGE.last)
