@@ -41,12 +41,12 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
     // parcelable are missing.
     this.argsLazy = lazy {
       
-      val tmp_0 = this.arguments
-      val tmp0_safe_receiver = if (tmp_0 === null) null else getParcelableArg(this.javaClass.name, "_FRAGMENT_ARG_KEY", tmp_0) as CoverArtSizeArgs?
-      requireNotNull(tmp0_safe_receiver) {
+      val bundle = this.arguments
+      val args = if (bundle === null) null else getParcelableArg(this.javaClass.name, "_FRAGMENT_ARG_KEY", bundle) as CoverArtSizeArgs?
+      requireNotNull(args) {
         classNotFoundMessage(CoverArtSizeArgs::class.java, StringBuilder(), " not found in bundle")
       }
-      return@lazy tmp0_safe_receiver
+      return@lazy args
     }
     val receiver = CompositeDisposable()
     this.disposables = receiver
@@ -59,42 +59,42 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
   }
   
   public override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-    val v_holder = this.getContentView()
+    val content = this.getContentView()
     // The initial value is written only on first creation, so after recreation the restored text
     // keeps the user's edit.
     if (savedInstanceState == null) {
-      val v_holder_3_v_holder =
-          v_holder.findViewById<TextInputEditText>(R.id.editText)
-      val v_holder_3_v_holder_4 =
+      val editText =
+          content.findViewById<TextInputEditText>(R.id.editText)
+      val sizeText =
           this.argsLazy.value.value.toString()
       
-      v_holder_3_v_holder.findViewById<TextInputEditText>(R.id.editText).setText(v_holder_3_v_holder_4)
+      editText.findViewById<TextInputEditText>(R.id.editText).setText(sizeText)
       
       // Puts the cursor after the last character, e.g. at 3 for "500".
-      v_holder_3_v_holder.findViewById<TextInputEditText>(R.id.editText).setSelection(v_holder_3_v_holder_4.length)
+      editText.findViewById<TextInputEditText>(R.id.editText).setSelection(sizeText.length)
     }
-    val v_holder_5_v_holder =
-        v_holder.findViewById<MaterialButton>(R.id.positiveButton)
+    val positiveButton =
+        content.findViewById<MaterialButton>(R.id.positiveButton)
     
-    UiUtils.checkNotNull(v_holder_5_v_holder)
-    v_holder_5_v_holder.setOnClickListener(ParseAndSubmitClickListener(v_holder_5_v_holder, this, savedInstanceState))
-    v_holder_5_v_holder.findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.dialog_button_done)
-    val v_holder_6_v_holder =
-        v_holder.findViewById<MaterialButton>(R.id.negativeButton)
+    UiUtils.checkNotNull(positiveButton)
+    positiveButton.setOnClickListener(ParseAndSubmitClickListener(positiveButton, this, savedInstanceState))
+    positiveButton.findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.dialog_button_done)
+    val negativeButton =
+        content.findViewById<MaterialButton>(R.id.negativeButton)
     
-    UiUtils.checkNotNull(v_holder_6_v_holder)
-    v_holder_6_v_holder.setOnClickListener(ClickDelegate(v_holder_6_v_holder, this))
-    v_holder_6_v_holder.findViewById<MaterialButton>(R.id.negativeButton).setText(R.string.dialog_button_close)
-    val v_builder = AlertDialogBuilderWrapper(requireContext())
+    UiUtils.checkNotNull(negativeButton)
+    negativeButton.setOnClickListener(ClickDelegate(negativeButton, this))
+    negativeButton.findViewById<MaterialButton>(R.id.negativeButton).setText(R.string.dialog_button_close)
+    val builder = AlertDialogBuilderWrapper(requireContext())
     
-    v_builder.setView(this.getContentView())
-    v_builder.setTitle(R.string.settings_embeddable_cover_art_size_preference_title)
-    val v_dialog = v_builder.create()
+    builder.setView(this.getContentView())
+    builder.setTitle(R.string.settings_embeddable_cover_art_size_preference_title)
+    val alertDialog = builder.create()
     // Posted so the keyboard is requested once the content view has been laid out.
     this.getContentView().post {
       this.getContentView()?.findViewById<TextInputEditText>(R.id.editText)?.let { UiUtils.focusAndShowKeyboard(it) }
     }
-    return v_dialog
+    return alertDialog
   }
   
   public override fun onStop() {
@@ -110,31 +110,31 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
   
   public override fun onStart() {
     super.onStart()
-    val v_text_view_view =
+    val editText =
         this.getContentView().findViewById<TextInputEditText>(R.id.editText)
     
-    val v_text_view =
-        v_text_view_view.textChanges()
+    val texts =
+        editText.textChanges()
     // Empty or non-numeric text maps to false; the bounds are inclusive, so 100 and 2000 pass
     // while 99 and 2001 fail.
-    val v_text_map =
-        v_text_view
+    val validity =
+        texts
             .map { it ->
-            val v_text_to_int_or_null =
+            val parsedSize =
                 it.toString().toIntOrNull()
-            val v_text_to_int_or_null_or_else = if (v_text_to_int_or_null !== null) v_text_to_int_or_null else return@map false
-            return@map CoverArtSizeEditingDialogFragment.Companion.RANGE.first <= v_text_to_int_or_null_or_else && v_text_to_int_or_null_or_else <= CoverArtSizeEditingDialogFragment.Companion.RANGE.last
+            val size = if (parsedSize !== null) parsedSize else return@map false
+            return@map CoverArtSizeEditingDialogFragment.Companion.RANGE.first <= size && size <= CoverArtSizeEditingDialogFragment.Companion.RANGE.last
         }
     
     // textChanges emits the current text on subscribe, so the first state is shown at once; later
     // updates come only when validity flips.
-    val v_text_map_distinct_until_changed =
-        v_text_map.distinctUntilChanged()
+    val validityChanges =
+        validity.distinctUntilChanged()
     
-    val v_text_map_distinct_until_changed_subscribe =
-        v_text_map_distinct_until_changed.subscribe(this::showValidationState)
+    val subscription =
+        validityChanges.subscribe(this::showValidationState)
     
-    this.disposables.add(v_text_map_distinct_until_changed_subscribe)
+    this.disposables.add(subscription)
   }
   
   /**
@@ -142,16 +142,16 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
    * bounds.
    */
   private fun showValidationState(valid: Boolean) {
-    val v_holder = this.getContentView()
-    val v_holder_2_v_holder =
-        v_holder.findViewById<MaterialButton>(R.id.positiveButton)
+    val content = this.getContentView()
+    val positiveButton =
+        content.findViewById<MaterialButton>(R.id.positiveButton)
     
-    v_holder_2_v_holder.isEnabled = valid
-    val v_holder_3_v_holder =
-        v_holder.findViewById<ClearableTextInputLayout>(R.id.textInputLayout)
+    positiveButton.isEnabled = valid
+    val textInputLayout =
+        content.findViewById<ClearableTextInputLayout>(R.id.textInputLayout)
     
-    v_holder_3_v_holder.isErrorEnabled = !valid
-    v_holder_3_v_holder.error = if (valid) null else this.getString(R.string.settings_embeddable_cover_art_size_dialog_error_message, CoverArtSizeEditingDialogFragment.Companion.RANGE.first, CoverArtSizeEditingDialogFragment.Companion.RANGE.last)
+    textInputLayout.isErrorEnabled = !valid
+    textInputLayout.error = if (valid) null else this.getString(R.string.settings_embeddable_cover_art_size_dialog_error_message, CoverArtSizeEditingDialogFragment.Companion.RANGE.first, CoverArtSizeEditingDialogFragment.Companion.RANGE.last)
   }
   
   fun getContentView(): View {
