@@ -13,11 +13,10 @@ class ChangelogNavigationListener<T>(
     val view: View
 ) : Consumer<TagName2> {
     override fun accept(t: TagName2) {
-        val v6na = t
         // If no extras are found, onMissingExtras runs, yet navigation still proceeds with null
         // extras.
         val extras = NavigationUtils.sharedElementExtras(view)
-        val zc = ChangelogArgs(v6na.value, false)
+        val zc = ChangelogArgs(t.value, false)
         (
             extras ?: fragment.onMissingExtras()
             )
