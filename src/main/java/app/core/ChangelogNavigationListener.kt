@@ -16,7 +16,7 @@ class ChangelogNavigationListener<T>(
         // If no extras are found, onMissingExtras runs, yet navigation still proceeds with null
         // extras.
         val extras = NavigationUtils.sharedElementExtras(view)
-        val zc = ChangelogArgs(t.value, false)
+        val changelogArgs = ChangelogArgs(t.value, false)
         (
             extras ?: fragment.onMissingExtras()
             )
@@ -28,7 +28,7 @@ class ChangelogNavigationListener<T>(
             bundleOf(
                 kotlin.Pair<String, ChangelogArgs>(
                     AppChangelogFragment::class.java.name + "_FRAGMENT_ARG_KEY",
-                    zc)),
+                    changelogArgs)),
             extras
         )
     }
