@@ -14,7 +14,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.core.AboutAppAction
 import app.core.AboutAppClickListener
-import app.core.AboutAppClickListener3
+import app.core.ChangelogClickListener
 import app.core.AboutAppHeaderCell
 import app.core.AboutAppTextCell
 import app.core.AboutAppViewModel
@@ -75,7 +75,7 @@ class AboutAppFragment : BaseFragment(R.layout.fragment_about_app) {
         val helpButton = view.findViewById<MaterialButton>(R.id.helpButton)
         helpButton.setOnClickListener(AboutAppClickListener(helpButton, this))
         val changelogButton = view.findViewById<MaterialButton>(R.id.changelogButton)
-        changelogButton.setOnClickListener(AboutAppClickListener3(changelogButton, this))
+        changelogButton.setOnClickListener(ChangelogClickListener(changelogButton, this))
 
         val links = view.findViewById<LinearLayout>(R.id.linksLayout)
         listOf(

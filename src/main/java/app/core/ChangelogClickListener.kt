@@ -4,7 +4,7 @@ import android.view.View
 import com.google.android.material.button.MaterialButton
 import com.evrizo.chuprin.tageditor.app.about.view.AboutAppFragment
 
-class AboutAppClickListener3(
+class ChangelogClickListener(
     val view: View,
     val fragment: AboutAppFragment
 ) : View.OnClickListener {
