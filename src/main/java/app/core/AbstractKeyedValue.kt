@@ -13,4 +13,6 @@ abstract class AbstractKeyedValue : Attributed {
                 that.getAttributes() == this.getAttributes()
             )
     }
+
+    override fun hashCode(): Int = 31 * getLabel().hashCode() + getAttributes().hashCode()
 }
