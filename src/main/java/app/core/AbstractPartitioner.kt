@@ -24,6 +24,10 @@ abstract class AbstractPartitioner<T> {
         return Observable.create(object : ObservableOnSubscribe<SourcedItems<T>> {
             override fun subscribe(emitter: ObservableEmitter<SourcedItems<T>>) {
                 val total = items.size
+                if (total == 0) {
+                    emitter.onComplete()
+                    return
+                }
                 val value = mutableListOf<T>()
                 val notMatched = mutableListOf<String>()
                 val matched = mutableListOf<String>()
@@ -54,7 +58,7 @@ abstract class AbstractPartitioner<T> {
                         )
                     )
                     // This holds only after the last item, since each item adds exactly one key.
-                    // An empty list emits nothing and never completes.
+                    // An empty list emits nothing and completes at once.
                     if (total == notMatched.size + matched.size) {
                         emitter.onComplete()
                     }
