@@ -50,10 +50,14 @@ abstract class InsertionAdapter(private val database: AppDatabase) {
         db.beginTransaction()
         try {
             val statement = SqlStatement(db.compileStatement(createQuery()))
-            for (item in items) {
-                statement.binder.clearBindings()
-                bind(statement, item)
-                statement.binder.executeInsert()
+            try {
+                for (item in items) {
+                    statement.binder.clearBindings()
+                    bind(statement, item)
+                    statement.binder.executeInsert()
+                }
+            } finally {
+                statement.binder.close()
             }
             db.setTransactionSuccessful()
         } finally {
