@@ -408,7 +408,7 @@ open class AppUtils() : ViewStateListener, IntSumFunction, FlexibleTypeFactory, 
                 val fractionMb = if (fractionKb >= 100) {
                     fractionKb / 10
                 } else {
-                    fractionKb
+                    String.format("%02d", fractionKb / 10)
                 }
                 "$l.$fractionMb MB"
             }
