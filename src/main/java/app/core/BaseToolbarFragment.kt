@@ -37,14 +37,11 @@ abstract class BaseToolbarFragment(
     open fun onBindViews() {}
 
     override fun onResume() {
-        super.onResume()
-        onResumeHook()
-
         // Drops subscriptions from the previous resume, along with the cached menu.
         resumeCallbacks.clear()
         menu = null
 
-        onResumeHook()
+        super.onResume()
     }
 
     override fun onDestroyView() {
