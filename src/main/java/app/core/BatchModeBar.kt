@@ -16,7 +16,7 @@ class BatchModeBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : MaterialCardView(context, null, defStyleAttr) {
+) : MaterialCardView(context, attrs, defStyleAttr) {
 
     /**
      * Each operation view is tied to one action type; setupVisibleBatchOperations uses this map to
