@@ -136,10 +136,10 @@ class BatchOperationDialog : BaseDialogFragment() {
     }
 
     fun Dialog?.renderState(x: SyncState) {
-        // Each render records the shown state but keeps the current inProgress flag, so a repeat
-        // render cannot clear a pending consent request.
+        // Each render records the shown state and keeps the current inProgress flag only while
+        // Conflicts is shown, so a repeat render of it cannot clear a pending consent request.
         state = SavedState(
-            inProgress = state?.inProgress == true,
+            inProgress = state?.inProgress == true && x is SyncState.Conflicts,
             state = x
         )
         // Both the fragment and the dialog are made non-cancelable, so back and outside taps
@@ -283,7 +283,7 @@ class BatchOperationDialog : BaseDialogFragment() {
                     is SyncState.Stopped -> {
                         findViewById<ProgressBar>(R.id.progressBar).gone()
                         findViewById<MaterialButton>(R.id.negativeButton).gone()
-                        findViewById<MaterialButton>(R.id.negativeButton).run {
+                        findViewById<MaterialButton>(R.id.positiveButton).run {
                             setText(R.string.dialog_button_close)
                             show()
                         }
