@@ -116,7 +116,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                             ), options, null)
                         } catch (e: Throwable) {
                             // A failed navigate call is caught here and never reaches the caller.
-                            Logger.treeCount()
+                            Logger.e(e, "Unable to navigate to batch tag editing screen")
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
@@ -149,7 +149,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", NamedEntries(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.treeCount()
+                            Logger.e(e, "Unable to navigate to batch renaming screen")
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
@@ -179,7 +179,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", SelectionArgs(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.treeCount()
+                            Logger.e(e, "Unable to navigate to batch tag search screen")
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
@@ -210,7 +210,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", StringListParcel(names.toMutableList()))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.treeCount()
+                            Logger.e(e, "Unable to navigate to extracting tags from filename screen")
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
@@ -239,7 +239,7 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", TracksNumerationArgs(names))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.treeCount()
+                            Logger.e(e, "Unable to navigate to tracks numeration screen")
                         }
                     } ?: run {
                         (Logger.treeCount() > 0).runWhenTrue {
