@@ -209,6 +209,7 @@ class BatchRenamingFragment2 :
                 setAdapter(null)
                 tag = null
             }
+            tag = null
         }
     }
 
