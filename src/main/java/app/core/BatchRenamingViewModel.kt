@@ -83,7 +83,7 @@ class BatchRenamingViewModel(
         addSource(leadingZeroStatus) { update() }
     }
 
-    private val loading: Disposable = Single.fromCallable { paths.associateWith { fileLoader.loadPath(it).readTags(FlagPair.NONE) } }
+    private val loading: Disposable = Single.fromCallable { paths.mapNotNull { path -> runCatching { path to fileLoader.loadPath(path).readTags(FlagPair.NONE) }.onFailure(ErrorLog::record).getOrNull() }.toMap() }
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe({ tags.value = it }, { tags.value = emptyMap() })
