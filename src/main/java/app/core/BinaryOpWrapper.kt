@@ -1,7 +1,7 @@
 package app.core
 
 class BinaryOpWrapper(
-    private val delegate: BinaryFunction,
+    private val delegate: BinaryFunction<Any, Any, Any?>,
     private val id: Int
 ) : BinaryOperation {
     /**
