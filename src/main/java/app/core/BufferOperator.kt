@@ -17,8 +17,9 @@ class BufferOperator<T>(
 
                 // once `count` items have arrived, that item waits for the selector's work on them
                 return if (items.size == count) {
-                    // The selector gets the shared list itself, including the current item.
-                    val completion = selector.invoke(items)
+                    // The selector gets a copy of the list, including the current item, and the list starts over.
+                    val completion = selector.invoke(items.toList())
+                    items.clear()
                     Objects.requireNonNull(f, "item is null")
                     completion.andThen(SingleItemFlow(f))
                 } else {
