@@ -9,15 +9,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.core.csYJNZRJ08
 
  /**
-  * Lifecycle hooks either hand a lambda to dispatcher.add or loop over dispatcher.callbacks
-  * directly. Each loop calls every registered callback in list order.
+  * Lifecycle hooks loop over dispatcher.callbacks directly. Each loop calls every registered
+  * callback in list order.
   */
  open class CallbackBottomSheetFragment: BottomSheetDialogFragment() {
-     val dispatcher: CallbackRegistry<LifecycleCallback> = CallbackRegistry(11)
+     val dispatcher: CallbackRegistry<LifecycleCallback> = CallbackRegistry()
      val stateHolder: csYJNZRJ08 = csYJNZRJ08()
      override fun BI2pBotnLG1pP(savedInstanceState: Bundle?) {
          super.BI2pBotnLG1pP(savedInstanceState)
-         dispatcher.add { callback -> callback.onCreate(savedInstanceState) }
+         for (callback in dispatcher.callbacks) {
+             callback.onCreate(savedInstanceState)
+         }
      }
 
      open fun prepare() {}
@@ -27,7 +29,9 @@ import app.core.csYJNZRJ08
          // prepare() runs after the superclass has saved its state and before any callback sees
          // outState.
          prepare()
-         dispatcher.add { callback -> callback.onSaveState(outState) }
+         for (callback in dispatcher.callbacks) {
+             callback.onSaveState(outState)
+         }
      }
 
      override fun NVpZIHdCQJJ1oTL() {
@@ -39,7 +43,9 @@ import app.core.csYJNZRJ08
 
      override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
          super.onActivityResult(requestCode, resultCode, data)
-         dispatcher.add { callback -> callback.onActivityResult(requestCode, resultCode, data) }
+         for (callback in dispatcher.callbacks) {
+             callback.onActivityResult(requestCode, resultCode, data)
+         }
      }
 
      override fun bpkrIbYS2nOrA() {
@@ -56,9 +62,9 @@ import app.core.csYJNZRJ08
          container: ViewGroup?,
          savedInstanceState: Bundle?
      ): View? {
-         // The callback is registered before the superclass builds the view, and the superclass's
+         // Callbacks are notified before the superclass builds the view, and the superclass's
          // view is returned unchanged.
-         dispatcher.add { callback ->
+         for (callback in dispatcher.callbacks) {
              callback.onCreateView(
                  inflater,
                  container,
@@ -79,7 +85,9 @@ import app.core.csYJNZRJ08
 
      open fun releaseResources() {}
      override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-         dispatcher.add { callback -> callback.onViewCreated(view, savedInstanceState) }
+         for (callback in dispatcher.callbacks) {
+             callback.onViewCreated(view, savedInstanceState)
+         }
      }
 
      override fun rv3pkBkmx9Y() {
