@@ -63,6 +63,12 @@ class CellAdapterDelegate(private val viewType: Int) : BaseCellDelegate() {
         // throws ClassCastException.
         val holder = holder as CellViewHolder
 
+        // An empty payload list asks for a full bind of the cell.
+        if (payloads.isEmpty()) {
+            unbindItem(holder, item)
+            return
+        }
+
         // Only tag search and track number cells apply partial rebinds from payloads. Every other
         // kind goes through bindPayloads, which ignores them.
         when (viewType) {
