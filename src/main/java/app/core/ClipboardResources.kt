@@ -18,7 +18,7 @@ class ClipboardResources(
     }
 
     override fun getInteger(resId: Int): Int {
-        return AndroidUtils.getDimensionPixels(mContext, resId)
+        return mContext.resources.getInteger(resId)
     }
 
     override fun getPixelSize(resId: Int): Int {
