@@ -31,7 +31,7 @@ fun <T> Iterable<T>.asCollection(other: Iterable<T>): Collection<T>
     {
         is Set<T> -> this
         is Collection<T> ->
-            if ((other as Collection<*>).size < 2) this
+            if (other is Collection<*> && other.size < 2) this
             else if (this.size > 2 && this is ArrayList) this.copyToCollection()
             else this
         else -> this.copyToCollection()
