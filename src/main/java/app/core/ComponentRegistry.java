@@ -12,9 +12,9 @@ public class ComponentRegistry {
 
     public static final class ComponentEntry<T> {
         public final Class<T> type;
-        public final ComponentFactory<T> factory;
+        public final ComponentFactory factory;
 
-        public ComponentEntry(Class<T> cls, ComponentFactory<T> genericFactory) {
+        public ComponentEntry(Class<T> cls, ComponentFactory genericFactory) {
             this.type = cls;
             this.factory = genericFactory;
         }
