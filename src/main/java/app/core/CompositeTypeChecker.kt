@@ -11,7 +11,7 @@ class CompositeTypeChecker(
         return result ?: second.get(key)
     }
 
-    override fun isEmpty(): Boolean = first.isEmpty() || second.isEmpty()
+    override fun isEmpty(): Boolean = first.isEmpty() && second.isEmpty()
 
     override fun isMapped(): Boolean = first.isMapped() || second.isMapped()
 
