@@ -12,7 +12,7 @@ class CoverArtClickListener(
 
     override fun onClick(view: View) {
         // Uses the constructor's view, not the clicked one.
-        this.view.showKeyboard()
+        this.view.hideKeyboard()
 
         // Fails if the view is missing or not an AppCompatImageView.
         val image = fragment.findCachedViewById(R.id.coverArtImageView) as AppCompatImageView
