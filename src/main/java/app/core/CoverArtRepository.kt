@@ -17,7 +17,9 @@ class CoverArtRepository(val context: Context, val scanner: MediaScanner, val me
 
     private object CoverArtErrorMapper : ItemVisitor {
         override fun apply(fn: Any): Any {
-            Logger.treeCount()
+            if (Logger.treeCount() > 0 && fn is Throwable) {
+                Logger.tree.e(fn, "An error occurred during cover art loading")
+            }
             return WaypointManager<ByteArray?>()
         }
     }
