@@ -35,7 +35,9 @@ class CursorQueryHelper(val contentResolver: ContentResolver) {
                             runCatching {
                                 mapper(cursor)
                             }.onFailure { e ->
-                                Timber.treeCount()
+                                if (Timber.treeCount() > 0) {
+                                    Timber.d(e, "An error occurred when mapping a row for query: $uri")
+                                }
                             }
                                 .getOrNull()
                                 ?.let { item ->
