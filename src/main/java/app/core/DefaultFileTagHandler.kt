@@ -110,7 +110,12 @@ internal class DefaultFileTagHandler(
             false
         }
 
-        if (!isModified) return false
+        if (!isModified) {
+            runCatching {
+                processedFile?.delete()
+            }
+            return false
+        }
         // The edit went to the original file, so there is nothing to sync back.
         if (processedFile == null) return true
         // Modification was performed on the cache file but not the actual file
@@ -144,9 +149,9 @@ internal class DefaultFileTagHandler(
                 }
                 return copied
             }
-            runCatching {
-                processedFile.delete()
-            }
+        }
+        runCatching {
+            processedFile.delete()
         }
         // Without a content Uri or an output stream, the changes cannot reach the real file.
         return false
