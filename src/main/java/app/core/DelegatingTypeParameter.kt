@@ -25,10 +25,10 @@ class DelegatingTypeParameter(
     }
 
     /**
-     * Always reports reified, whatever the delegate says.
+     * Reports reified exactly as the delegate does.
      */
     override fun isReified(): Boolean {
-        return true
+        return delegate.isReified
     }
 
     override fun getUpperBounds(): List<KotlinType> {
