@@ -37,8 +37,8 @@ abstract class DescriptorScope
         kind: DescriptorKindFilter,
         nameFilter: UnaryFunction<in ChildNode, Boolean>
     ): Collection<Node> {
-        // Only classifier requests get results, and nameFilter is not applied.
-        return if (kind.accepts(DescriptorKindFilter.Kinds.CLASSIFIERS)) allDescriptors() else emptyList()
+        // Only callable requests get results, and nameFilter is not applied.
+        return if (kind.accepts(DescriptorKindFilter.Kinds.CALLABLES)) allDescriptors() else emptyList()
     }
 
     override fun getContributedFunctions(owner: ChildNode, resolver: ResultHolder2): Collection<FlagSet> {
