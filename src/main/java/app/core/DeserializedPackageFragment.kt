@@ -9,8 +9,8 @@ abstract class DeserializedPackageFragmentImpl(
     containerSource: Binding?
 ) : AbstractItemHolder(fqName, storageManager, module) {
 
-    // The container source argument is not kept; this field always stays null.
-    val containerSource: Binding? = null
+    // Keeps the container source argument passed to the constructor.
+    val containerSource: Binding? = containerSource
 
     /**
      * Nullable so initialize can drop it after its single use.
