@@ -30,10 +30,10 @@ class DocumentRenamer constructor(
             val uri = finder.findUri(file.file)
             if (uri != null) {
                 try {
-                    // Any exception from renameDocument is swallowed, so a found URI always gives
-                    // true.
+                    // Any exception from renameDocument makes a found URI give false.
                     DocumentsContract.renameDocument(resolver, uri, file.name)
                 } catch (e: Throwable) {
+                    return false
                 }
                 return true
             }
