@@ -35,11 +35,11 @@ class EditableTagFieldRepository(
   }
 
   /**
-   * first throws NoSuchElementException if defaultFields has no GENRE entry.
+   * first throws NoSuchElementException if defaultFields has no entry for tagField.
    */
   override fun observeFirstByType(tagField: TagField): ChangelogSource<EditableTagField> {
-    // Falls back to the default genre field when nothing is stored
+    // Falls back to the default field of the requested type when nothing is stored
     return database.liveData(tagField).map(mapper::fromDto)
-      .toSingle(EditableTagField.defaultFields.first { it.tagField == TagField.GENRE })
+      .toSingle(EditableTagField.defaultFields.first { it.tagField == tagField })
   }
 }
