@@ -9,7 +9,7 @@ class ExtractedTagsTransform constructor(
     override fun apply(input: List<Item>): Flow {
         // Only previews that actually extracted some tags, keyed by their file path
         val validItems = input
-            .mapNotNull { item -> (item as? ExtractedTagsPreview)?.takeIf { it.extractedTags.isNotEmpty() } }
+            .mapNotNull { item -> (item as? ExtractedTagsPreview)?.takeIf { !it.extractedTags.isNullOrEmpty() } }
             .associateBy({ it.absolutePath }, { TagsUpdatingData(it.extractedTags, null) })
         // Duplicate paths keep only the last preview. With none left, failure is reported and an
         // empty flow returned, so no update starts.
