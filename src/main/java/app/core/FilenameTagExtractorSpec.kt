@@ -21,8 +21,8 @@ class FilenameTagExtractorSpec {
         describer: UnaryFunction<in Lifecycle, String?>,
         vararg rules: ExclusionRule
     ) {
-        // the given extractor is not kept by this constructor
-        this.extractor = null
+        // the given extractor is kept by this constructor
+        this.extractor = extractor
         this.options = options
         tagExtractors = collection
         this.describer = describer
