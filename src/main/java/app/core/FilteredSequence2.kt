@@ -22,7 +22,7 @@ class FilteredSequence2(
     }
 
     override fun isEmpty(): Boolean {
-        val alwaysRunning = baseSource.any { it.matchesFilter() }
+        val alwaysRunning = baseSource.none { it.matchesFilter() }
         return if (invert) {
             !alwaysRunning
         } else {
