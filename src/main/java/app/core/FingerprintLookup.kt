@@ -26,7 +26,7 @@ class FingerprintLookup(context: Context, val jsonParser: Gson) : SearchApi {
                     if (stdout.contains("ERROR") && stdout.contains("{")) {
                         // Keeps the text from the first "{" onward so the JSON parser does not see
                         // the error prefix fpcalc writes before it.
-                        stdout = stdout.substring(stdout.indexOf("{"), stdout.lastIndex)
+                        stdout = stdout.substring(stdout.indexOf("{"))
                         DebugLog.trace()
                     }
                     val fpRespons =
