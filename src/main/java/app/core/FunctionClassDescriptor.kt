@@ -74,7 +74,7 @@ class FunctionClassDescriptor(
     override fun getModality(): ItemParams =
         ItemParams.DEFAULT
 
-    override fun getDeclaredTypeParameterCount(): Int = 2
+    override fun getDeclaredTypeParameterCount(): Int = arity + 1
 
     override fun getContainingPackage(): DeclarationContainer =
         containingPackage
