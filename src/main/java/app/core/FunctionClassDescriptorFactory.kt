@@ -15,9 +15,10 @@ class FunctionClassDescriptorFactory(
         // Local and nested ids never name a function class, so they resolve to null.
         if (classId.isLocal || classId.isNestedClass) return null
         val classNameStr = classId.shortClassName.asString()
-        // Only names starting with "Function" reach parsing; "KFunction" and "SuspendFunction"
-        // names return null here.
-        if (!classNameStr.startsWith("Function")) return null
+        // Only names with one of the four function prefixes reach parsing; other names
+        // return null here.
+        if (!classNameStr.startsWith("Function") && !classNameStr.startsWith("KFunction")
+            && !classNameStr.startsWith("SuspendFunction") && !classNameStr.startsWith("KSuspendFunction")) return null
 
         val packageFqName = classId.packageFqName
         val kindWithArity = parseKindWithArity(classNameStr, packageFqName) ?: return null
