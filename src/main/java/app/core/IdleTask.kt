@@ -14,8 +14,8 @@ class IdleTask(val action: ResultSupplier<*>) : Runnable
             override fun queueIdle(): Boolean
             {
                 action.invoke()
-                // Returning true keeps the handler registered, so action runs on every idle.
-                return true
+                // Returning false removes the handler, so action runs once on the next idle.
+                return false
             }
         })
     }
