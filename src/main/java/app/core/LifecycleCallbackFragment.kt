@@ -70,7 +70,7 @@ open class LifecycleCallbackFragment : BaseFragment {
     override fun onResume() {
         super.onResume()
         callbacks.dispatch {
-            onDestroyView()
+            onResume()
         }
         onResumeHook()
     }

@@ -18,6 +18,7 @@ interface MvpLifecycleCallback {
     fun onDestroyView() {}
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {}
     fun onStart() {}
+    fun onResume() {}
     fun onStop() {}
     fun onPause() {}
     fun onDestroy() {}
