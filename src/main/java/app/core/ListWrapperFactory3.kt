@@ -4,6 +4,6 @@ object ListWrapperFactory3 : FunctionReference(1, LoadResult2.Success::class.jav
 
     override fun invoke(p0: Any?): Any {
         // An unchecked cast: an argument that is not a List throws ClassCastException.
-        return LoadResult2.Success(p0 as List<Any?>)
+        return LoadResult2.Success(p0 as List<Nothing>)
     }
 }
