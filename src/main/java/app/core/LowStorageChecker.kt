@@ -46,7 +46,7 @@ class LowStorageChecker(
         }
         // Returns Empty when no warning was added, otherwise the warnings in the order found.
         return warn.takeIf { it.isNotEmpty() }
-            ?.let { LoadResult.Loaded(data = it) }
+            ?.let { LoadResult.Loaded(items = it) }
             ?: LoadResult.Empty
     }
 }
