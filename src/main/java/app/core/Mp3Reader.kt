@@ -15,7 +15,7 @@ class Mp3Reader(private val parser: TagParser<MP3File>) : app.core.Jaudiotagger 
      * Returns null when detection rejects the file or jaudiotagger does not yield an MP3File.
      */
     fun readMp3(file: File): MP3File? {
-        if (AudioFormatDetector.isMp3(FileInputStream(file))) {
+        if (FileInputStream(file).use { AudioFormatDetector.isMp3(it) }) {
             // Read MP3 tags with jaudiotagger library
             return AudioFileIO.read(file) as? MP3File
         } else {
