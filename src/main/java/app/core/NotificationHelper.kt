@@ -45,7 +45,8 @@ abstract class NotificationHelper(protected val context: Context) : Notification
                 try {
                     // If the manifest has no meta-data, metaData is null, the call throws and the
                     // catch supplies the bundled icon.
-                    appInfo.metaData.getInt("com.example.tageditor.notification_icon", 0)
+                    appInfo.metaData.getInt("com.example.tageditor.notification_icon",
+                            R.drawable.ic_batch_operation_service_notification)
                 } catch (th: Throwable) {
                     Timber.e(th)
                     R.drawable.ic_batch_operation_service_notification
