@@ -12,12 +12,12 @@ class OnboardingConfigurer(
             .getString(R.string.onboarding_music_editing_description)
         binding.style = 2
         val host = mHost
-        // The highlighted row is the recycler child at the host's position; getChildAt indexes
-        // attached child views, not adapter positions.
+        // The highlighted row is the view the layout manager holds for the host's adapter position,
+        // shifted past the header items as the scroll to it is.
         val parentView = host.fragment.findCachedViewById(R.id.recyclerView) as FastScrollRecyclerView
         val target: HighlightShape.Factory = RectHighlight.Factory(
             parentView
-                .getChildAt(host.position)
+                .layoutManager?.findViewByPosition(host.position + host.fragment.getAudioHeaderView().itemCount)!!
         )
         binding.highlight = RectHighlight(target.location, target.size, null)
         // Got it, skip and tapping the prompt each get their own action bound to this configurer.
