@@ -6,8 +6,8 @@ package app.core
 internal class ParamConverter(val p: Int) : StringConverter<Any> {
 
     val defaultValue: Any = when (p) {
-        1 -> Config2.DEFAULT
-        else -> ValueBox<Any?>()
+        0 -> ValueBox<Any?>()
+        else -> Config2.DEFAULT
     }
 
     override fun defaultValue(): Any = defaultValue
