@@ -16,7 +16,7 @@ class ParamsMapper<T, R>(
                     capacity = 15
                 )
             )
-            .take(PARALLELISM_LEVEL)
+            .take(album.tracks.count())
             .group(
                 GroupingTransformer(
                     blacklist = this@ParamsMapper,
