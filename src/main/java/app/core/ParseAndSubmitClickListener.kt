@@ -16,12 +16,12 @@ class ParseAndSubmitClickListener(
                 // Done first, so the keyboard hides even when parsing fails.
                 hideKeyboard(view)
 
-                // Empty or non-numeric input throws NumberFormatException before the callback or dismiss
+                // Empty or non-numeric input returns before the callback or dismiss
                 // run.
                 val newConfigValue = (presenter.getContentView()
                         .findViewById<TextInputEditText>(R.id.editText)
                         .text?.toString() ?: "")
-                        .toInt()
+                        .toIntOrNull() ?: return
 
                 presenter.callback.onSizeSelected(Config2(newConfigValue))
 
