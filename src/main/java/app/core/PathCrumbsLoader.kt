@@ -22,7 +22,7 @@ class PathCrumbsLoader<V>(
                 if (serverPath.startsWith(root)) {
                     // For example, root "/data/srv" with name "srv" gives localRoot "/data".
                     localRoot = root.substring(0, root.indexOf(server.getName()) - 1)//去掉末尾的斜杠
-                    filePath = serverPath.replace(localRoot, "")
+                    filePath = serverPath.removePrefix(localRoot)
                 }
             }
             val result = mutableListOf(FilePathSegment("root", "root"))
