@@ -15,12 +15,12 @@ internal sealed class PropertySignature {
         val typeTable: TypeTable
     ) : PropertySignature() {
         /**
-         * Computed once at construction; a synthetic method's name plus descriptor takes priority
+         * Computed once at construction; the getter's name plus descriptor takes priority
          * over the metadata signature.
          */
         internal val name: String =
-            if (signature.hasSyntheticMethod())
-                resolver.getName(signature.syntheticMethod.name) + resolver.getName(signature.syntheticMethod.desc)
+            if (signature.hasGetter())
+                resolver.getName(signature.getter.name) + resolver.getName(signature.getter.desc)
             else {
                 // A missing metadata signature fails here instead of yielding an empty name.
                 val (propertyName, signature1) = MetadataDecoder.instance.getPropertySignature(
