@@ -9,9 +9,10 @@ class RandomProvider : RandomIntSource() {
      */
     private val threadLocal = RandomThreadLocal()
 
-    override fun getRandom(): Random {
-        return threadLocal.get()
-    }
+    override val random: Random
+        get() {
+            return threadLocal.get()
+        }
 
     class RandomThreadLocal : ThreadLocal<Random>() {
         override fun initialValue(): Random {
