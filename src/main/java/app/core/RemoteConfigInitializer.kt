@@ -57,6 +57,7 @@ class RemoteConfigInitializer : AppInitializer {
                 // application passed in.
                 val context: Context = remoteConfig.context
                 val defaultsMap: MutableMap<String, String> = HashMap()
+                var openedParser: XmlResourceParser? = null
                 // Parse errors are logged and swallowed; entries read before the error stay in
                 // defaultsMap and are still used.
                 try {
@@ -69,6 +70,7 @@ class RemoteConfigInitializer : AppInitializer {
                     } else {
                         // XmlPullParser events: 1 is END_DOCUMENT, 2 START_TAG, 3 END_TAG, 4 TEXT.
                         val xmlParser: XmlResourceParser = resources.getXml(R.xml.remote_config_defaults)
+                        openedParser = xmlParser
                         var event: Int = xmlParser.eventType
                         var currentTag: String? = null
                         var defaultKey: String? = null
@@ -122,6 +124,8 @@ class RemoteConfigInitializer : AppInitializer {
                         "Encountered an error while parsing the defaults XML file.",
                         e2
                     )
+                } finally {
+                    openedParser?.close()
                 }
                 run {
                     val defaults: DefaultsHolder = try {
