@@ -123,6 +123,11 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
         super.onResume()
     }
 
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.isSaveEnabled.observe(this, Observer {
