@@ -67,7 +67,7 @@ class SearchResultsMapper(
 
     object SelectedFirstComparator : Comparator<EditableTagFieldCell> {
         override fun compare(o1: EditableTagFieldCell, o2: EditableTagFieldCell): Int {
-            return if (o1.checked && o1.checked) {
+            return if (o1.checked && o2.checked) {
                 0
             } else if (!o1.checked && o2.checked) {
                 -1
