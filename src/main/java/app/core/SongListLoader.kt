@@ -17,7 +17,7 @@ class SongListLoader(
         return Observable.combineLatest(
             dataSource.second.flow(),
             dataSource.third.variableNames(),
-            SortArtistsFunction(ArtistSorter(dataSource), 3)
+            SortArtistsFunction(dataSource)
         )
             .map {
                 val items = it.items.map { artist ->
