@@ -101,7 +101,7 @@ class SpotlightView(context: Context, val duration: Long,
 
     fun createFadeAnimator(start: Float, end: Float, listener: SpotlightAnimatorListener?): ObjectAnimator {
         return ObjectAnimator.ofFloat(this, "alpha", start, end).setDuration(duration).apply {
-            addListener(listener)
+            listener?.let { addListener(it) }
             interpolator = this@SpotlightView.interpolator
         }
     }
