@@ -1,6 +1,6 @@
 package app.core
 
-open class StateProcessor<I, SE, A, S, E>(
+open class StateProcessor<I : Any, SE, A, S : Any, E : Any>(
     initialState: S,
     private val reducer: BinaryFunction<SE, S, S>,
     private val initialStateSupplier: ResultSupplier<Flow<A>>,
@@ -20,13 +20,15 @@ open class StateProcessor<I, SE, A, S, E>(
     override val stateSink: Flow<S>
         get() = stateSubject
 
-    override val events: Flow<E> get() = eventSubject
+    val events: Flow<E> get() = eventSubject
+
+    override val effects: Flow<E> get() = eventSubject
 
     fun dispatchAction(action: A) {
         actionSubject.onNext(action)
     }
 
-    override fun getState(): S = stateSubject.value()
+    override val state: S get() = stateSubject.value()
 
     override fun dispatch2(d: Flow<I>): EffectResult {
         val disposables = CompositeDisposable()
@@ -80,7 +82,10 @@ open class StateProcessor<I, SE, A, S, E>(
         return disposables
     }
 
-    override fun onEvent(input: I) {
+    fun onEvent(input: I) {
+        actionSubject.onNext(inputMapper.invoke(input))
+    }
+    override fun send(input: I) {
         actionSubject.onNext(inputMapper.invoke(input))
     }
     override fun accept(input: I) {
