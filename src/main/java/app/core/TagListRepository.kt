@@ -36,14 +36,18 @@ class TagListRepository(
     override fun loadTracksByFilter(filter: TagSearchParams): ChangelogSource<List<TagMatch>> =
         cacheByFilter[filter]
             ?.let(::ListSequence)
-            ?: sources.map { source ->
-                source.searchTags(filter.artist, filter.album, filter.title)
-                    .subscribeOn(scheduler)
-                    .onErrorReturnItem(EmptyLists.empty)
-            }.merge()
-                .toList()
-                .map(List<List<TagMatch>>::flatten)
-                .doOnSuccess { result -> cacheByFilter[filter] = result }
+            ?: run {
+                var failed = false
+                sources.map { source ->
+                    source.searchTags(filter.artist, filter.album, filter.title)
+                        .subscribeOn(scheduler)
+                        .doOnError { failed = true }
+                        .onErrorReturnItem(EmptyLists.empty)
+                }.merge()
+                    .toList()
+                    .map(List<List<TagMatch>>::flatten)
+                    .doOnSuccess { result -> if (!failed) cacheByFilter[filter] = result }
+            }
 
     @Suppress("UNCHECKED_CAST")
     override fun loadTracksByPath(query: String): ChangelogSource<List<TagMatch>> =
