@@ -38,10 +38,10 @@ internal class TagMapBuilder(
                     }
                 }
 
-                addTagIfChanged(changedTags, match.album, TagField.ALBUM, request.policy.allowedKeys, request.track)
-                addTagIfChanged(changedTags, match.title, TagField.TITLE, request.policy.allowedKeys, request.track)
-                addTagIfChanged(changedTags, match.genre, TagField.GENRE, request.policy.allowedKeys, request.track)
-                addTagIfChanged(changedTags, match.artist, TagField.ARTIST, request.policy.allowedKeys, request.track)
+                addTagIfChanged(changedTags, match.album.orEmpty(), TagField.ALBUM, request.policy.allowedKeys, request.track)
+                addTagIfChanged(changedTags, match.title.orEmpty(), TagField.TITLE, request.policy.allowedKeys, request.track)
+                addTagIfChanged(changedTags, match.genre.orEmpty(), TagField.GENRE, request.policy.allowedKeys, request.track)
+                addTagIfChanged(changedTags, match.artist.orEmpty(), TagField.ARTIST, request.policy.allowedKeys, request.track)
                 // Null numbers become "" and are dropped by the empty check; discNumber 2 gives
                 // "2".
                 addTagIfChanged(
