@@ -74,7 +74,7 @@ data class TagMatch(
         (if (year != null) 100 else 0) +
                 (if ((genre?.length ?: 0) > 0) 100 else 0) +
                 (if (discNumber != null) 100 else 0) +
-                (if (discNumber != null) 100 else 0) +
+                (if (tracksCount != null) 100 else 0) +
                 (if (trackNumber != null) 100 else 0) +
                 (if ((primaryCoverArtUrl?.length ?: 0) > 0) 500 else 0) +
                 (if (isFingerprintResult) 1000 else 0)
