@@ -70,6 +70,11 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
         }
     }
 
+    override fun onStop() {
+        subscriptions.clear()
+        super.onStop()
+    }
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The parent fragment must implement Callback, otherwise attaching throws.
