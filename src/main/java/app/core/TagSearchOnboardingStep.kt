@@ -30,11 +30,11 @@ class TagSearchOnboardingStep(
         childAt.getLocationInWindow(point)
         val layoutManager: LinearLayoutManager =
             recyclerView.layoutManager as LinearLayoutManager
-        // findLastCompletelyVisibleItemPosition returns an adapter position, which is passed here
-        // as a child index.
-        val childAt2: View = recyclerView.getChildAt(
+        // findLastCompletelyVisibleItemPosition returns an adapter position, which is resolved
+        // to its view through the layout manager; without one the first item is used.
+        val childAt2: View = layoutManager.findViewByPosition(
             layoutManager.findLastCompletelyVisibleItemPosition()
-        )
+        ) ?: childAt
         val point2 = IntArray(2)
         childAt2.getLocationInWindow(point2)
 
