@@ -73,7 +73,7 @@ internal fun logWrapped(
 ) {
     for (line in lines) {
         val length = line.length
-        val chunkSize = if (chunked) 110 else length
+        val chunkSize = if (chunked) 110 else maxOf(length, 1)
         // With chunking, a 250-character line gives chunkCount 2, so chunks 0..2 cover characters
         // 0-110, 110-220 and 220-250.
         val chunkCount = length / chunkSize // integer division
