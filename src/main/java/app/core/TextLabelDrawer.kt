@@ -54,7 +54,7 @@ class TextLabelDrawer(
         if (label.isEmpty()) return
         // padding is added as raw pixels, while the baseline and labelPadding are converted from
         // dp.
-        val left = textView.left + padding.toFloat()
+        val left = padding.toFloat()
 
         bgPaint.color = backgroundColor
         // The strip is as wide as the label plus labelPadding on each side, and runs from the top
