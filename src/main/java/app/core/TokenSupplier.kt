@@ -2,7 +2,7 @@ package app.core
 
 class TokenSupplier(
     val owner: DeferredFilterInvoke,
-) : LambdaBase(0), ResultSupplier {
+) : LambdaBase(0), ResultSupplier<Any?> {
     /**
      * The filter is resolved again on every invoke; the handle is never cached.
      */
