@@ -370,7 +370,7 @@ class TrackActionHandler(
                     is TrackEvent.SearchClosed -> {
                         // The offer is considered only after a search closes in
                         // TAGS_AND_COVER_ARTS mode. Other modes end here.
-                        if (event.mode != SearchMode.TAGS_AND_COVER_ARTS) {
+                        if (event.mode != SearchMode.TAGS_AND_COVER_ARTS || searchRequester.settings.isOfferDisabled()) {
                             EmptyStream.INSTANCE
                         } else {
                             // When the offer is disabled in settings, the usage counter is not
