@@ -1,6 +1,6 @@
 package app.core
 
-private class TransformedLazy(private val holder: ScopedDeferred, private val mapper: MediaVisitor) : ResultSupplier {
+private class TransformedLazy(private val holder: ScopedDeferred, private val mapper: MediaVisitor) : ResultSupplier<Any> {
     /**
      * Invokes the source on every call; nothing is cached between calls.
      */
