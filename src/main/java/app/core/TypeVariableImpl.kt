@@ -43,7 +43,7 @@ class TypeVariableImpl(@JvmField val typeVariable: TypeVariable<*>) : AbstractTa
 
         // A single Object bound is reported as no bounds at all.
         val first = CollectionUtils.firstOrNull(list as List<*>) as ReflectJavaType?
-        if (CommonUtils.areEqual(first?.reflectType, Any::class.java)) {
+        if (list.size == 1 && CommonUtils.areEqual(first?.reflectType, Any::class.java)) {
             // This keeps an implicit Object bound from looking like a declared one.
             return EmptyLists.emptyList as List<*>
         }
