@@ -7,7 +7,7 @@ class UserPropertyTrackerFunction(target: ChainRequestState) : FunctionReference
     "trackUserProperty",
     "trackUserProperty(Lcom/evrizo/chuprin/tageditor/domain/analytics/model/userproperties/AnalyticsUserProperty;)V",
     0
-), UnaryFunction {
+), UnaryFunction<Any?, Any> {
     /**
      * A receiver or argument of the wrong type throws ClassCastException. A successful call always
      * returns UnitValue1.
