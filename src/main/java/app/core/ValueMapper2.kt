@@ -6,7 +6,7 @@ class ValueMapper2<T, R>(
 
     override fun transform(o: Any): Any {
         // The cast throws unless o is a ValueBox; a null value takes the fallback branch.
-        val homeServer = (o as ValueBox).value as RenamingPattern?
+        val homeServer = (o as ValueBox<*>).value as RenamingPattern?
         return if (homeServer != null) {
             Flow.combineLatest(
                 ErrorSource(homeServer),
