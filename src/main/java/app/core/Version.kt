@@ -43,6 +43,7 @@ class Version(versionText: String) : Comparable<Version> {
   }
 
   override fun hashCode(): Int {
-    return versionText.hashCode()
+    val parts = versionText.split("\\.".toRegex()).map { it.toIntOrNull() ?: it }
+    return parts.dropLastWhile { it == 0 }.hashCode()
   }
 }
