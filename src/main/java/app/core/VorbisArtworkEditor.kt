@@ -8,7 +8,7 @@ class VorbisArtworkEditor(tag: VorbisCommentTag) : TagEditorBase<VorbisCommentTa
      * The MIME type is always given as image/png, whatever the bytes hold.
      */
     override fun setArtwork(data: ByteArray) {
-        // Failures while writing the artwork field are ignored
-        runCatching { tag.setArtworkField(data, "image/png") }
+        // Failures while writing the artwork field are passed on to the caller
+        runCatching { tag.setArtworkField(data, "image/png") }.getOrThrow()
     }
 }
