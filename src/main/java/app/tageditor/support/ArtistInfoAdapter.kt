@@ -55,7 +55,7 @@ class ArtistAlbumsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder.itemView.findViewById<TextView>(R.id.titleTextView).text = album.topTrack.album
         holder.itemView.findViewById<TextView>(R.id.additionalInfoTextView).text = album.formatTrackNumber()
         image.transitionName = holder.itemView.context.getString(R.string.transition_name_album) + album.id
-        CoverArtBinder.Default.uriOf(album)?.let(image::setImageURI)
+        image.setImageURI(CoverArtBinder.Default.uriOf(album))
         holder.itemView.setOnClickListener {
             sharedElements = listOf(image)
             clickListeners.listener?.invoke(album, it, holder.bindingAdapterPosition)
