@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 object DialogLauncher {
 
     fun showWithArgs(dialog: ShowableDialog, args: Bundle, fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
-        fragment.arguments = args
+        (dialog as DialogFragment).arguments = args
         (dialog as DialogFragment).show(fragmentManager, tag)
     }
 }
