@@ -74,8 +74,9 @@ class FoldersWhitelistViewModel(private val settings: FolderWhitelistSettings) :
     inner class Relay {
         fun send(event: FoldersWhitelistUiEvent) = when (event) {
             is FoldersWhitelistUiEvent.DeleteFolder -> events.setValue(FoldersWhitelistEvent.Delete(event.item.name, event.item.path))
-            is FoldersWhitelistUiEvent.ConfirmDelete ->
+            is FoldersWhitelistUiEvent.ConfirmDelete -> {
                 settings.foldersWhitelist.value = settings.foldersWhitelist.value - event.event.folderPath
+            }
             FoldersWhitelistUiEvent.AddFolder -> events.setValue(FoldersWhitelistEvent.Add)
         }
     }
