@@ -238,7 +238,8 @@ fun ConfirmationDialogParams(
 /** One line a match, e.g. "First Song - Alpha Band (Morning Light, 2003)". */
 fun TagMatch.label(): String =
     listOfNotNull(title, artist).filter { it.isNotEmpty() }.joinToString(" - ") +
-        listOfNotNull(album, year?.toString()).filter { it.isNotEmpty() }.joinToString(", ", " (", ")")
+        listOfNotNull(album, year?.toString()).filter { it.isNotEmpty() }
+            .let { if (it.isEmpty()) "" else it.joinToString(", ", " (", ")") }
 
 /** Lays the list out top to bottom. */
 fun RecyclerView.setLinear() = setVerticalLayoutManager()
