@@ -234,14 +234,16 @@ class ManualBatchTagSearchViewModel(
         (progress as MutableLiveData).postValue(current)
         // The notification follows a changed progress while the screen (and its service) lives:
         // the status line, then the counts, e.g. 3 tracks with 2 found and 1 not found show 3 of 3.
-        if (notifiedProgress != null && notifiedProgress != current) {
-            notifiedProgress = current
-            notification.showProgress(
-                strings,
-                (listOf(current.text) + current.filterTexts.values).joinToString("\n"),
-                current.max,
-                current.progress
-            )
+        synchronized(notification) {
+            if (notifiedProgress != null && notifiedProgress != current) {
+                notifiedProgress = current
+                notification.showProgress(
+                    strings,
+                    (listOf(current.text) + current.filterTexts.values).joinToString("\n"),
+                    current.max,
+                    current.progress
+                )
+            }
         }
         (saveButtonEnabled as MutableLiveData).postValue(state.isFinished && !state.isApplying && state.foundCount > 0)
         (showResultFilterButtons as MutableLiveData).postValue(state.isFinished && state.tracks.isNotEmpty())
@@ -255,7 +257,7 @@ class ManualBatchTagSearchViewModel(
     }
 
     override fun onCleared() {
-        notifiedProgress = null
+        synchronized(notification) { notifiedProgress = null }
         // A search still running stops before its next file.
         update { if (it.isFinished) it else it.copy(status = Status.CANCELLED) }
         searcher.shutdown()
