@@ -324,7 +324,7 @@ class TrackEditingViewModel @JvmOverloads constructor(
     private fun saveToGallery(artwork: ByteArray) {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         val album = valueOf(TagField.ALBUM).ifEmpty { File(path).nameWithoutExtension }
-        val file = File(dir, "${album.replace(" ", "_")}_cover_art.png")
+        val file = File(dir, "${album.replace(" ", "_").replace("/", "_").replace("\\", "_")}_cover_art.png")
         val saved = try {
             dir.mkdirs()
             file.writeBytes(artwork)
