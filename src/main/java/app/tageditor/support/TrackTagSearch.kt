@@ -68,7 +68,8 @@ class TrackTagSearch(
     /** One line a match, e.g. "First Song - Alpha Band (Morning Light, 2003)". */
     private fun label(match: TagMatch): String =
         listOfNotNull(match.title, match.artist).filter { it.isNotEmpty() }.joinToString(" - ") +
-            listOfNotNull(match.album, match.year?.toString()).filter { it.isNotEmpty() }.joinToString(", ", " (", ")")
+            listOfNotNull(match.album, match.year?.toString()).filter { it.isNotEmpty() }
+                .takeIf { it.isNotEmpty() }?.joinToString(", ", " (", ")").orEmpty()
 
     private fun pick(data: DialogRequestData) {
         val match = matches.getOrNull(labels.indexOf(data.value)) ?: return
