@@ -102,4 +102,39 @@ public class AlbumActivity_ViewBinding implements Unbinder {
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        AlbumActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.albumNameTextView = null;
+        target.artistNameTextView = null;
+        target.songsCountTextView = null;
+        target.albumArtistTextView = null;
+        target.blurredImageView = null;
+        target.albumArtImageView = null;
+        target.yearTextView = null;
+        target.recyclerView = null;
+        target.artistLabel = null;
+        target.albumArtistLabel = null;
+        target.collapsingToolbar = null;
+        target.toolbar = null;
+        target.content = null;
+        target.appBarPortrait = null;
+        target.toolbarRight = null;
+        target.appBarRight = null;
+        target.textBlock = null;
+        target.fabMenu = null;
+
+        renameButton.setOnClickListener(null);
+        renameButton = null;
+        editTagsButton.setOnClickListener(null);
+        editTagsButton = null;
+        deleteButton.setOnClickListener(null);
+        deleteButton = null;
+        numerateButton.setOnClickListener(null);
+        numerateButton = null;
+    }
 }
