@@ -5,7 +5,7 @@ package com.evrizo.chuprin.tageditor.app.artist.info.view
  */
 class ArtistInfoHideLoader(val owner: ArtistInfoFragmentHolder) : () -> Unit {
     override fun invoke() {
-        owner.fragment.setLoading(true)
+        owner.fragment.setLoading(false)
     }
 
 }
