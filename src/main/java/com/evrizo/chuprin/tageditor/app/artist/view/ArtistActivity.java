@@ -215,7 +215,7 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
     }
 
     private void initColors() {
-        defaultColor = startColor;
+        defaultColor = ThemeUtils.getBackgroundColor(this);
         primaryColor = ThemeUtils.getPrimaryColor(this);
         // Large screens and landscape get a blurred copy of the artist image; this flag also picks
         // the request variant in loadArtistImage.
@@ -309,7 +309,7 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
     }
 
     @Override public void onSortChanged(int newMode) {
-        presenter.onSelectionChanged(newMode);
+        presenter.onSelectionChanged(selectionAdapter.getSelectedCount());
     }
 
     @Override public void updateTitle() {
