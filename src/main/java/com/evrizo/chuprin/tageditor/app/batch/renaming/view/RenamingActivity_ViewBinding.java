@@ -36,4 +36,17 @@ public class RenamingActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    RenamingActivity target = this.target;
+    this.target = null;
+
+    target.tabLayout = null;
+    target.toolbar = null;
+    target.viewPager = null;
+
+    saveFabView.setOnClickListener(null);
+    saveFabView = null;
+  }
 }
