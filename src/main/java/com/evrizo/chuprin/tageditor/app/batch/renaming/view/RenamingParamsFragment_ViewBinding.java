@@ -28,4 +28,18 @@ public class RenamingParamsFragment_ViewBinding implements Unbinder {
     target.patternTil = butterknife.a.c_2.b(source, R.id.patternTextInputLayout, "field 'patternTil'", TextInputLayout.class);
     target.deleteCharsCheckBox = butterknife.a.c_2.b(source, R.id.deleteCharsCheckBox, "field 'deleteCharsCheckBox'", CheckBox.class);
   }
+
+  @Override
+  public void unbind() {
+    RenamingParamsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.applyBtn = null;
+    target.radioGroup1 = null;
+    target.radioGroup2 = null;
+    target.patternEditText = null;
+    target.patternTil = null;
+    target.deleteCharsCheckBox = null;
+  }
 }
