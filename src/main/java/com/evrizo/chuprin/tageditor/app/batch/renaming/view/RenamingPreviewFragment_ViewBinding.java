@@ -21,4 +21,14 @@ public class RenamingPreviewFragment_ViewBinding implements Unbinder {
     target.recyclerView = butterknife.a.c_2.b(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.progressLayout = butterknife.a.c_2.b(source, R.id.progressLayout, "field 'progressLayout'", LinearLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    RenamingPreviewFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.progressLayout = null;
+  }
 }
