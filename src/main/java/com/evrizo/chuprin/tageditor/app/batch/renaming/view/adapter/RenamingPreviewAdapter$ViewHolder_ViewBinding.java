@@ -26,4 +26,15 @@ public class RenamingPreviewAdapter$ViewHolder_ViewBinding implements Unbinder
     target.oldFilenameTv = c_2.b(source, R.id.oldFilenameTextView, "field 'oldFilenameTv'", TextView.class);
     target.newFilenameTv = c_2.b(source, R.id.newFilenameTextView, "field 'newFilenameTv'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    RenamingPreviewAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.oldFilenameTv = null;
+    target.newFilenameTv = null;
+  }
 }
