@@ -77,4 +77,23 @@ public final class BatchTaggingDialog_ViewBinding implements Unbinder {
                 Utils.b(source, R.id.trackNoSpinner, "field 'spinners'", ImageView.class)
         });
     }
+
+    @Override
+    public void unbind() {
+        BatchTaggingDialog target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.albumLayout = null;
+        target.progressBar = null;
+        target.progressLayout = null;
+        target.titleLayout = null;
+        target.trackLayout = null;
+        target.discLayout = null;
+        target.yearLayout = null;
+        target.albumArtistLayout = null;
+        target.editTexts = null;
+        target.tils = null;
+        target.spinners = null;
+    }
 }
