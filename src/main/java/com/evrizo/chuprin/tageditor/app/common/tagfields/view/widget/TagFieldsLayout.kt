@@ -38,6 +38,7 @@ class TagFieldsLayout(
             // Dropping the adapter here also unregisters its observer, so the adapter stops
             // driving this layout once it is off screen.
             override fun onViewDetachedFromWindow(view: View) {
+                view.removeOnAttachStateChangeListener(this)
                 setAdapter(null)
             }
         })
