@@ -26,7 +26,7 @@ class PickImageFromGalleryResultObserver(val fragment: Fragment, val callback: (
                 owner,
                 PickImageContract(),
                 {
-                    callback.invoke(it.toString())
+                    if (it != null) callback.invoke(it.toString())
                 }
             )
     }
