@@ -34,6 +34,7 @@ open class AdapterFixRecyclerView : RecyclerView {
                 // Clearing the adapter on detach drops its view holders, so they are not kept
                 // alive by a detached list.
                 this@AdapterFixRecyclerView.adapter = null
+                v.removeOnAttachStateChangeListener(this)
             }
         })
     }
