@@ -315,8 +315,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), HomeToolbarHost, Item
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        // Stored as false when the holder is already gone.
-        outState.putBoolean(BUNDLE_BACKDROP_OPENED, backdropViewHolder?.backdropOpened ?: false)
+        // Falls back to the field written in onDestroyView when the holder is already gone.
+        outState.putBoolean(BUNDLE_BACKDROP_OPENED, backdropViewHolder?.backdropOpened ?: backdropOpened)
     }
 
     /**
