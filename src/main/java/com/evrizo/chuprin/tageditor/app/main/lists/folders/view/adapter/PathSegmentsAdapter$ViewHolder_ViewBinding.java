@@ -19,9 +19,18 @@ public class PathSegmentsAdapter$ViewHolder_ViewBinding implements Unbinder {
     public PathSegmentsAdapter$ViewHolder_ViewBinding(PathSegmentsAdapter.ViewHolder target, View source) {
         this.target = target;
 
-        target.textView = Utils.b(source, R.id.textView, "field 'textView'", TextView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
 
         // divider comes from the same drawable that bindSegment sets as the arrow.
-        target.divider = ContextCompat.a(source.getContext(), R.drawable.ic_path_arrow);
+        target.divider = ContextCompat.getDrawable(source.getContext(), R.drawable.ic_path_arrow);
+    }
+
+    @Override
+    public void unbind() {
+        PathSegmentsAdapter.ViewHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.textView = null;
     }
 }
