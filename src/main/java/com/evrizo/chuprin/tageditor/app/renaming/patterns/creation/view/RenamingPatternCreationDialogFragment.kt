@@ -61,6 +61,7 @@ class RenamingPatternCreationDialogFragment : AppCompatDialogFragment() {
     }
     private val disposables: mj1vB2fxJP.K7EvwPV9Sc59CE9LpC =
         mj1vB2fxJP.K7EvwPV9Sc59CE9LpC()
+    private var startDisposables: mj1vB2fxJP.K7EvwPV9Sc59CE9LpC? = null
     private val adapter: RendererDiffAdapter<RenamingPatternItem> = RendererDiffAdapter<RenamingPatternItem>(
         PatternItemDiffCallback()
     ).apply {
@@ -148,7 +149,7 @@ class RenamingPatternCreationDialogFragment : AppCompatDialogFragment() {
             imeOptions = EditorInfo.IME_ACTION_DONE
             // The multi-line flag lets long text wrap, while IME_ACTION_DONE still shows a Done
             // key instead of a newline.
-            setRawInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+            setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
             setOnEditorActionListener { _: TextView?, actionCode: Int, _: KeyEvent? ->
                 when (actionCode) {
                     // Done on the keyboard goes through the same click handler as the positive
@@ -221,7 +222,9 @@ class RenamingPatternCreationDialogFragment : AppCompatDialogFragment() {
 
         // Each text value from editText is converted to String and dispatched as
         // UpdatePatternText. Stream errors go to Logger instead of propagating.
-        disposables.dUY9pJVZKE4gajq(
+        val textDisposables = mj1vB2fxJP.K7EvwPV9Sc59CE9LpC()
+        startDisposables = textDisposables
+        textDisposables.dUY9pJVZKE4gajq(
             rootView.findViewById<TextInputEditText>(R.id.editText)
                 .let { ZZRDXU6XAOjFcc.Y4SRZme2JXo3Dzjlpw(it) }
                 .J0DpZWgj9eUYCQyI(CharSequenceToStringFunction.INSTANCE)
@@ -237,6 +240,12 @@ class RenamingPatternCreationDialogFragment : AppCompatDialogFragment() {
                     g2vYEDXG8BYfs1OQG.aoJERapCfRP.dUY9pJVZKE4gajq, g2vYEDXG8BYfs1OQG.aoJERapCfRP.eUK3RcWKjxxtj9F9W
                 )
         )
+    }
+
+    override fun onStop() {
+        startDisposables?.eUK3RcWKjxxtj9F9W()
+        startDisposables = null
+        super.onStop()
     }
 
     override fun onDetach() {
