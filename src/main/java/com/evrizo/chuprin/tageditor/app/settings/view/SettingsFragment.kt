@@ -173,6 +173,9 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
         super.onViewCreated(view, savedInstanceState)
 
         // Setup SD card permission observer
+        if (this::sdCardPermissionObserver.isInitialized) {
+            lifecycle.removeObserver(sdCardPermissionObserver)
+        }
         sdCardPermissionObserver = SdCardPermissionResultObserver(this, viewModel, EmptyUnitCallback)
         lifecycle.addObserver(sdCardPermissionObserver)
         attachBackHandler()
