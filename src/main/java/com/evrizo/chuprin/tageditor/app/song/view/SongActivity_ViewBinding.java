@@ -54,4 +54,20 @@ public final class SongActivity_ViewBinding implements Unbinder {
         Utils.b(source, R.id.trackTil, "field 'tils'", TextInputLayout.class));
   }
 
+  @Override
+  public void unbind() {
+    SongActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.toolbar = null;
+    target.albumArtImageView = null;
+    target.tagsContainer = null;
+    target.collapsingToolbar = null;
+    target.searchFab = null;
+    target.blurredImageView = null;
+    target.editTexts = null;
+    target.tils = null;
+  }
+
 }
