@@ -85,7 +85,7 @@ public class SongInfoDialog
       // File.length() returns 0 for a missing file, so no exception is raised here.
       File songFile = new File(song.getPath());
       String result = Integer.parseInt(String.valueOf((songFile.length() / 1024) / 1024)) + "." +
-                      Integer.parseInt(String.valueOf(songFile.length() % 1024));
+                      Integer.parseInt(String.valueOf((songFile.length() % (1024 * 1024)) * 10 / (1024 * 1024)));
 
       filesizeTextView.setText(MessageFormat.format("{0} {1}", result, a(R.string.song_info_mb)));
    }
