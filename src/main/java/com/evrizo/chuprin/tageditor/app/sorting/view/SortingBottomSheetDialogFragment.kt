@@ -149,7 +149,7 @@ class SortingBottomSheetDialogFragment : AbsBottomSheetDialogFragment() {
         val items = Transformations.map(sortingSelection) { (sortType, sortOrder) ->
             viewModel.createItems(sortType, sortOrder)
         }
-        items.observe(requireActivity(), Observer(adapter::setItems))
+        items.observe(this, Observer(adapter::setItems))
     }
 
     override fun getLayoutResId(): Int = layoutResId
