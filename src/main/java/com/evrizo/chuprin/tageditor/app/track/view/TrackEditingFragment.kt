@@ -149,11 +149,13 @@ class TrackEditingFragment :
         super.onViewCreated(view, savedInstanceState)
         // The observer is added to the lifecycle before any PickImage event can use its launcher.
         // The picked path is forwarded to the view model as an intent.
-        val observer = PickImageFromGalleryResultObserver(this) { imagePath: String ->
-            dispatchEvent(TrackEditingIntent.ImagePicked(imagePath))
+        if (!::pickImageObserver.isInitialized) {
+            val observer = PickImageFromGalleryResultObserver(this) { imagePath: String ->
+                dispatchEvent(TrackEditingIntent.ImagePicked(imagePath))
+            }
+            pickImageObserver = observer
+            lifecycle.addObserver(observer)
         }
-        pickImageObserver = observer
-        lifecycle.addObserver(observer)
 
         tagFieldsAdapter = TagFieldsAdapter(
             requireContext(),
