@@ -308,16 +308,18 @@ public class ArtistActivity
     }
 
     final void updateToolbarColors(int backgroundColorValue, int titleColorValue, ValueAnimator animation) {
-        toolbarRight.setBackgroundColor(backgroundColorValue);
+        int animatedColor = (Integer) animation.getAnimatedValue();
+        toolbarRight.setBackgroundColor(animatedColor);
         toolbarRight.setTitleTextColor(titleColorValue);
-        appBarRight.setBackgroundColor(backgroundColorValue);
-        textBlock.setBackgroundColor(backgroundColorValue);
+        appBarRight.setBackgroundColor(animatedColor);
+        textBlock.setBackgroundColor(animatedColor);
     }
 
     final void updateScrimColors(int newColor, ValueAnimator animation) {
-        collapsingToolbar.setContentScrimColor(newColor);
-        collapsingToolbar.setStatusBarScrimColor(newColor);
-        textBlock.setBackgroundColor(newColor);
+        int animatedColor = (Integer) animation.getAnimatedValue();
+        collapsingToolbar.setContentScrimColor(animatedColor);
+        collapsingToolbar.setStatusBarScrimColor(animatedColor);
+        textBlock.setBackgroundColor(animatedColor);
     }
 
     /**
@@ -606,7 +608,8 @@ public class ArtistActivity
                 private int calculateAlbumsHeight() {
                     int result = 0;
                     // With rowCount 0 or less this returns 0, which always counts as fitting.
-                    if (rowCount > 0 && albumsRecyclerView != null) {
+                    if (rowCount > 0 && albumsRecyclerView != null
+                            && albumsRecyclerView.getChildCount() > 0) {
                         // Needs at least one laid-out child. The rowCount check alone does not
                         // guarantee one.
                         int albumHeight = albumsRecyclerView.getChildAt(0).getHeight();
