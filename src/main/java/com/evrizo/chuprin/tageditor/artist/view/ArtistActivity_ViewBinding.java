@@ -76,4 +76,34 @@ public class ArtistActivity_ViewBinding implements Unbinder {
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    ArtistActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.artistImageView = null;
+    target.songsRecyclerView = null;
+    target.albumsRecyclerView = null;
+    target.nestedScrollView = null;
+    target.albumsCountTextView = null;
+    target.songsCountTextView = null;
+    target.artistNameTextView = null;
+    target.blurredImageView = null;
+    target.textBlock = null;
+    target.collapsingToolbar = null;
+    target.toolbar = null;
+    target.toolbarRight = null;
+    target.appBarRight = null;
+    target.appBarPortrait = null;
+    target.fabMenu = null;
+
+    editTagsView.setOnClickListener(null);
+    editTagsView = null;
+    renameView.setOnClickListener(null);
+    renameView = null;
+    searchTagsView.setOnClickListener(null);
+    searchTagsView = null;
+  }
 }
