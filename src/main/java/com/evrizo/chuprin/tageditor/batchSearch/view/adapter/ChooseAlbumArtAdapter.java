@@ -81,9 +81,9 @@ public class ChooseAlbumArtAdapter extends BaseRecyclerAdapter<AlbumArtItem, Cho
                 break;
             }
         }
-        // This means at least one item is selected after setItems, so getSelectedUrl has an
-        // answer.
-        if (!isSelected) {
+        // For a non-empty list this means at least one item is selected after setItems, so
+        // getSelectedUrl has an answer.
+        if (!isSelected && !getItems().isEmpty()) {
             getItem(0).setSelected(true);
         }
     }
