@@ -181,8 +181,8 @@ public class EditTagMatchDialog extends c.b.c_2<TagMatchPresenter> implements Ed
         // final local, not the loop variable.
         for (int i = 0; i < spinners.size(); i++) {
             int position = i;
-            onResult(com.c.a.c.f.a(spinners.get(i)).b(2)
-                    .c(event -> copySpinnerToEditText(position, event)));
+            com.c.a.c.f.a(spinners.get(i)).b(2)
+                    .c(event -> copySpinnerToEditText(position, event));
         }
     }
 
