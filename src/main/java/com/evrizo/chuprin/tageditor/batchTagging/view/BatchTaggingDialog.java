@@ -128,7 +128,7 @@ public class BatchTaggingDialog extends c.b.c_2<BatchTaggingPresenter> implement
     }
 
     private void cancelTagging() {
-        presenter.onSave();
+        presenter.onCancel();
     }
 
     private String getFieldText(TagField field) {
