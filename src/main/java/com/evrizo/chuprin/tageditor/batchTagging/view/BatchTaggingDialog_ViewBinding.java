@@ -75,4 +75,23 @@ public class BatchTaggingDialog_ViewBinding implements Unbinder {
     Context context = source.getContext();
     target.fieldChangedHint = context.getResources().getString(R.string.hint_changed_suffix);
   }
+
+  @Override
+  public void unbind() {
+    BatchTaggingDialog target = this.target;
+    if (target == null) return;
+    this.target = null;
+
+    target.albumLayout = null;
+    target.progressBar = null;
+    target.progressLayout = null;
+    target.titleLayout = null;
+    target.trackLayout = null;
+    target.discLayout = null;
+    target.yearLayout = null;
+    target.albumArtistLayout = null;
+    target.editTexts = null;
+    target.tils = null;
+    target.spinners = null;
+  }
 }
