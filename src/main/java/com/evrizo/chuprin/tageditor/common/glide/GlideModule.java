@@ -12,7 +12,7 @@ import java.io.InputStream;
 /**
  * Registers the album-art loader with Glide. No options are changed in applyOptions.
  */
-public class GlideModule implements com.evrizo.chuprin.tageditor.common.glide.GlideModule {
+public class GlideModule implements com.bumptech.glide.module.GlideModule {
     protected AlbumArtLoader.Factory glideFactory;
 
     @Override
