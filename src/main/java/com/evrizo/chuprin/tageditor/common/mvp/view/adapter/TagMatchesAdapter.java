@@ -65,6 +65,7 @@ public class TagMatchesAdapter extends BaseRecyclerAdapter {
         if (!showManualButton) {
             holder.manuallyBtn.setVisibility(View.GONE);
         }
+        holder.progressBar.setVisibility(View.VISIBLE);
         // Each cover is decoded at 300 by 300 pixels, whatever the view size.
         Glide.with(holder.rootView.getContext())
                 .load(data.getCoverUrl())
