@@ -138,7 +138,7 @@ public class CrashActivity extends AppCompatActivity implements CrashDialogs.Cra
         TagEditorApplication.getAppComponent().plus(new CrashModule()).inject(this);
         presenter.load();
 
-        writeBtn.setOnClickListener(new RestartClickListener(this));
-        restartBtn.setOnClickListener(new ReportClickListener(this));
+        writeBtn.setOnClickListener(new ReportClickListener(this));
+        restartBtn.setOnClickListener(new RestartClickListener(this));
     }
 }
