@@ -56,6 +56,7 @@ class AudioPlayerImpl(
         }
 
         try {
+            lMediaPlayer.reset()
             if (trackPath.startsWith("content://")) {
                 lMediaPlayer.setDataSource(context, Uri.parse(trackPath))
             } else {
@@ -150,7 +151,6 @@ class AudioPlayerImpl(
     }
 
     private fun stopProgressUpdates() {
-        scheduler.shutdownNow()
         progressTask?.cancel(/* interrupt */ true)
         progressTask = null
     }
@@ -177,6 +177,7 @@ class AudioPlayerImpl(
     override fun release() {
         audioFocusController.abandonFocus()
         stopProgressUpdates()
+        scheduler.shutdownNow()
         mediaPlayer?.let { player ->
             try {
                 // stop() throws in some player states; that is ignored so release() below always
