@@ -143,7 +143,7 @@ public class FoldersAdapter extends BaseSelectableAdapter {
     private void bindFileSize(ViewHolder holder, AlbumListItem albumListItem) {
         // Whole megabytes by integer division, for example 5,500,000 bytes gives 5.
         int mb = Integer.parseInt(String.valueOf(albumListItem.getSize() / 1024 / 1024));
-        int kb = Integer.parseInt(String.valueOf(albumListItem.getSize() % 1024));
+        int kb = Integer.parseInt(String.valueOf(albumListItem.getSize() % (1024 * 1024) * 10 / (1024 * 1024)));
         holder.filesize.setText(String.format("%d.%d MB", mb, kb));
     }
 
