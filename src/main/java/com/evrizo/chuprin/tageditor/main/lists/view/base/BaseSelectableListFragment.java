@@ -220,9 +220,10 @@ public abstract class BaseSelectableListFragment<MODEL extends ListItem, P exten
     }
 
     void refreshAdapter() {
-        // A fresh adapter drops the current selection. Only the selection-change listener is
-        // attached, and no saved state is restored into it.
+        // A fresh adapter drops the current selection. Both listeners are attached, and no saved
+        // state is restored into it.
         adapter = createAdapter();
+        adapter.setListener(this);
         adapter.setSelectionChangeListener(this);
         getRecyclerView().setAdapter(adapter);
     }
