@@ -1,6 +1,7 @@
 package com.evrizo.chuprin.tageditor.main.lists.view.base.adapter;
 
 import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -32,10 +33,11 @@ public class SelectableViewHolder extends BaseViewHolder {
     }
 
     final void notifyClick(View view){
-        if (getListener() != null) {
+        int position = getAdapterPosition();
+        if (getListener() != null && position != RecyclerView.NO_POSITION) {
             // getAdapterPosition reflects pending adapter updates. It is RecyclerView.NO_POSITION
             // (-1) while the item is being removed.
-            getListener().onItemClick(getAdapterPosition(), getTransitionView());
+            getListener().onItemClick(position, getTransitionView());
         }
     }
 
