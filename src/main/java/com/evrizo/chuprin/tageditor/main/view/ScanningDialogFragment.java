@@ -159,8 +159,9 @@ public class ScanningDialogFragment extends AppCompatDialogFragment {
 			}
 			break;
 			case 2:
-				// The completed state leaves the wait text and wait block visibility as the
-				// previous state set them.
+				// The completed state shows the progress block and hides the wait text.
+				waitBeforeScanTextView.setVisibility(View.GONE);
+				waitBlockLayout.setVisibility(View.VISIBLE);
 				progressBar.setMax(maxProgress);
 				progressBar.setProgress(progress);
 
