@@ -74,6 +74,7 @@ public class AlbumArtAdapter extends BaseRecyclerAdapter<String, AlbumArtAdapter
     protected void bindViewHolder(final ViewHolder viewHolder, String albumArtPath, final int position) {
         // Applied on every bind because recycled holders carry over their drawable.
         viewHolder.progressBar.getIndeterminateDrawable().setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
         Glide.b(viewHolder.itemView.getContext())
                 .load(albumArtPath)
                 .j()
