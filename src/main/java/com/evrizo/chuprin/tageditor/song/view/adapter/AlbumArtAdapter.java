@@ -81,6 +81,7 @@ public class AlbumArtAdapter extends BaseAdapter{
         viewHolder.progressBar.getIndeterminateDrawable()
                 .setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
 
+        final boolean[] flags = loadedFlags;
         Glide
                 .with(viewHolder.itemView.getContext())
                 .a(item)
@@ -96,7 +97,7 @@ public class AlbumArtAdapter extends BaseAdapter{
                         viewHolder.albumArtImageView.setImageBitmap(resource);
                         // Set only when a bitmap arrives. A failed load leaves the flag false, so
                         // bindItemView keeps skipping that position.
-                        loadedFlags[position] = true;
+                        flags[position] = true;
                     }
                 });
     }
