@@ -104,6 +104,11 @@ class ExtractingTagsFromFilenameFragment2 :
         disposables.add(disposable)
     }
 
+    override fun onStop() {
+        disposables.clear()
+        super.onStop()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Empties the view cache so that a recreated view never gets views from the destroyed
