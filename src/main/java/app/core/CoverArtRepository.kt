@@ -31,7 +31,7 @@ class CoverArtRepository(val context: Context, val scanner: MediaScanner, val me
     override fun decodeText(b: ByteArray, albumId: String): String {
         val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         // Spaces in the album id become underscores, so "My Album" gives "My_Album_cover_art.png".
-        val file = File(dir, "${albumId.replace(" ", "_", false)}_cover_art.png")
+        val file = File(dir, "${albumId.replace(" ", "_", false).replace("/", "_").replace("\\", "_")}_cover_art.png")
 
         val error = runCatching {
             dir.mkdirs()
