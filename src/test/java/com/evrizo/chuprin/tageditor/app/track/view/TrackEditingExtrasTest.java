@@ -6,6 +6,7 @@ import static com.evrizo.chuprin.tageditor.app.track.view.TrackEditingJobsTest.o
 import static com.evrizo.chuprin.tageditor.AppLauncher.AppSession.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -62,6 +63,24 @@ public class TrackEditingExtrasTest {
         assertEquals(activity.getString(R.string.track_tags_changed_message), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(png,
                 AudioFileIO.read(new File(music(), "Rock/two.mp3")).getTag().getFirstArtwork().getBinaryData());
+    }
+
+    @Test
+    public void coverOfAnAlbumNamedWithASlashIsSavedIntoThePicturesFolder() throws Exception {
+        Activity activity = openTrack("Second Song");
+        AppSession.perform(activity, "tap:coverArtImageView");
+        choose(activity, R.string.track_cover_art_menu_pick_from_gallery);
+        byte[] png = AppSession.pickImage(activity);
+        waitFor(() -> ((com.google.android.material.bottomappbar.BottomAppBar) activity.findViewById(R.id.bottomAppBar))
+                .getMenu().findItem(R.id.menu_action_save).isEnabled());
+        TrackEditingJobsTest.type(activity, R.string.tag_input_hint_album, "Live/Studio");
+        AppSession.perform(activity, "tap:coverArtImageView");
+        choose(activity, R.string.track_cover_art_menu_save_to_gallery);
+        File gallery = new File(android.os.Environment.getExternalStoragePublicDirectory(
+                android.os.Environment.DIRECTORY_PICTURES), "Live_Studio_cover_art.png");
+
+        assertTrue(waitFor(gallery::exists));
+        assertArrayEquals(png, Files.readAllBytes(gallery.toPath()));
     }
 
     @Test
