@@ -22,9 +22,10 @@ class TagSearchOnboardingStep(
             titleRes = R.string.onboarding_tag_search_result_explanation_second_step_title
         )
         val recyclerView = host.recyclerView
-        // getChildAt takes an index among attached child views, not an adapter position; a null
-        // result fails the non-null View type.
-        val childAt: View = recyclerView.getChildAt(host.sort.position)
+        // host.sort.position is an adapter position, resolved to its view through the layout
+        // manager; without one the first attached item is used.
+        val childAt: View = recyclerView.layoutManager!!.findViewByPosition(host.sort.position)
+            ?: recyclerView.getChildAt(0)
         val point = IntArray(2)
         // Window coordinates, so the highlight rectangle is in window space.
         childAt.getLocationInWindow(point)
