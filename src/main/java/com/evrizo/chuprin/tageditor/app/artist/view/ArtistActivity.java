@@ -473,7 +473,8 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
                     // Estimated height is position × first child height × 2. For example, position
                     // 3 with 200 px children gives 1200 px. A position of zero or below gives 0,
                     // which always passes the fit check.
-                    return albumsPosition > 0 && albumsRecyclerView != null ?
+                    return albumsPosition > 0 && albumsRecyclerView != null
+                            && albumsRecyclerView.getChildCount() > 0 ?
                             albumsPosition * albumsRecyclerView.getChildAt(0).getHeight() * 2
                             : 0;
                 }
