@@ -75,6 +75,7 @@ public class AlbumArtAdapter extends BaseRecyclerAdapter<String, AlbumArtAdapter
         // Applied on every bind because recycled holders carry over their drawable.
         viewHolder.progressBar.getIndeterminateDrawable().setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
         viewHolder.progressBar.setVisibility(View.VISIBLE);
+        final boolean[] flags = loaded;
         Glide.b(viewHolder.itemView.getContext())
                 .load(albumArtPath)
                 .j()
@@ -89,7 +90,7 @@ public class AlbumArtAdapter extends BaseRecyclerAdapter<String, AlbumArtAdapter
                         viewHolder.albumArtImageView.setImageBitmap(resource);
                         // Only a successful load sets this flag. After a failure the item stays
                         // unclickable. The position is the one captured when the holder was bound.
-                        loaded[position] = true;
+                        flags[position] = true;
                     }
                 });
     }
