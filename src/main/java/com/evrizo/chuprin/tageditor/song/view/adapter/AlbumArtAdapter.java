@@ -80,6 +80,7 @@ public class AlbumArtAdapter extends BaseAdapter{
     protected void loadAlbumArt(final ViewHolder viewHolder, String item, final int position){
         viewHolder.progressBar.getIndeterminateDrawable()
                 .setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
 
         final boolean[] flags = loadedFlags;
         Glide
