@@ -81,7 +81,9 @@ public class AlbumArtAdapter
       // Custom color
       holder.progressBar.getIndeterminateDrawable()
               .setColorFilter(accentColor, PorterDuff.Mode.MULTIPLY);
+      holder.progressBar.setVisibility(View.VISIBLE);
 
+      boolean[] flags = loaded;
       Glide.with(holder.a.getContext())
               .load(url)
               .h()
@@ -95,7 +97,7 @@ public class AlbumArtAdapter
                                  holder.albumArtImageView.setImageBitmap(resource);
                                  // Only a successful load marks the position. A failure leaves it
                                  // unclickable.
-                                 loaded[position] = true;
+                                 flags[position] = true;
                               }
                            });
    }
