@@ -118,8 +118,11 @@ public class ScanningDialogFragment extends n {
         }
         break;
 
-      // Visibility of the wait views is left as the previous state set it.
+      // The completed state shows the progress block and hides the wait text.
       case STATE_COMPLETE:
+        this.waitBeforeScanTextView.setVisibility(View.GONE);
+        this.waitBlockLayout.setVisibility(View.VISIBLE);
+
         this.progressBar.setMax(maxProgress);
         this.progressBar.setProgress(progress);
 
