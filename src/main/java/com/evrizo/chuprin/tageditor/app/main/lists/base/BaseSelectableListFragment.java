@@ -99,6 +99,7 @@ public abstract class BaseSelectableListFragment<MODEL extends Item, P extends S
      */
     void resetAdapter() {
         adapter = createAdapter();
+        adapter.setSelectionListener(this);
         adapter.setItemClickListener(this);
         getRecyclerView().setAdapter(adapter);
     }
