@@ -31,4 +31,18 @@ public class ArtistsAdapter$ViewHolder_ViewBinding implements Unbinder
     // textBlock is bound here for the small layout too, although the adapter never uses it there.
     target.textBlock = c_2.b(source, R.id.textBlock, "field 'textBlock'", RelativeLayout.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    ArtistsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.albumsCount = null;
+    target.artistImage = null;
+    target.artistName = null;
+    target.songsCount = null;
+    target.textBlock = null;
+  }
 }
