@@ -32,4 +32,18 @@ public class AlbumsAdapter$ViewHolder_ViewBinding implements Unbinder
     target.textBlock = c_2.a(source, R.id.textBlock, "field 'textBlock'", RelativeLayout.class);
     target.yearTextView = c_2.a(source, R.id.yearTextView, "field 'yearTextView'", TextView.class);
   }
+
+  @Override
+  public void unbind()
+  {
+    AlbumsAdapter.ViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.albumName = null;
+    target.albumArtist = null;
+    target.albumArt = null;
+    target.textBlock = null;
+    target.yearTextView = null;
+  }
 }
