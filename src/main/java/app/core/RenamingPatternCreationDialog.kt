@@ -71,7 +71,7 @@ class RenamingPatternCreationDialog : BaseDialogFragment() {
             textEditText.imeOptions = EditorInfo.IME_ACTION_DONE
             // Setting the raw type keeps the multi-line wrapping while the Done key set above
             // stays on the keyboard.
-            textEditText.setRawInputType(InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+            textEditText.setRawInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_SENTENCES or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             // The Done key acts like the positive button. Returning true marks the action as
             // handled.
             findViewById<TextView>(R.id.editText).setOnEditorActionListener { _, actionId, _ ->
