@@ -1,10 +1,13 @@
 package com.evrizo.chuprin.tageditor.app.renaming.patterns.list.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.EditText;
 
 import androidx.navigation.Navigation;
 
@@ -37,5 +40,16 @@ public class RenamingPatternsEditingFragmentTest {
         AppSession.perform(activity, "type:editText=%ARTIST% (%YEAR%)");
         AppSession.perform(activity, "tap:positiveButton");
         assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("%ARTIST% (%YEAR%)")));
+    }
+
+    @Test
+    public void patternFieldIsATextField() throws Exception {
+        Activity activity = AppSession.start();
+        Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.action_settings_to_renaming_patterns_editing);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        AppSession.perform(activity, "tap:addFab");
+        EditText patternText = (EditText) AppSession.find(activity, "editText");
+        assertEquals(InputType.TYPE_CLASS_TEXT, patternText.getInputType() & InputType.TYPE_MASK_CLASS);
     }
 }
