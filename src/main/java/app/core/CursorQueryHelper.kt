@@ -56,7 +56,9 @@ class CursorQueryHelper(val contentResolver: ContentResolver) {
             val item = helper.buildCursor(uri)?.use { cursor ->
                 if (cursor.moveToFirst()) {
                     runCatching { mapper(cursor) }.onFailure { e ->
-                        Timber.treeCount()
+                        if (Timber.treeCount() > 0) {
+                            Timber.d(e, "An error occurred when mapping a row for query: $uri")
+                        }
                     }
                         .getOrNull()
                 } else {
