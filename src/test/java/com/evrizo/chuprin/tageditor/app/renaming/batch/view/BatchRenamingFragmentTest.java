@@ -53,13 +53,14 @@ public class BatchRenamingFragmentTest {
     private File folder;
     private Activity activity;
 
-    /** Three tagged files in the library, the renaming screen opened on them as the batch bar opens it. */
-    private void openOnThreeFiles() throws Exception {
+    /** Three tagged files in the library, the renaming screen opened on them (and on more) as the batch bar opens it. */
+    private void openOnThreeFiles(String... more) throws Exception {
         folder = new File(Environment.getExternalStorageDirectory(), "Music");
         List<String> paths = new ArrayList<>();
         paths.add(SampleMusic.mp3(folder, "a.mp3", "Morning", "Alpha", "Day", "2001", "1").getPath());
         paths.add(SampleMusic.mp3(folder, "b.mp3", "Noon", "Beta", "Day", "2001", "2").getPath());
         paths.add(SampleMusic.mp3(folder, "c.mp3", "Night", "Gamma", "Day", "2001", "3").getPath());
+        paths.addAll(Arrays.asList(more));
         activity = AppSession.start(folder);
         AppComponent component = (AppComponent) AppGraph.INSTANCE.getComponent();
         new PreferenceBinder(component.preferenceStore()).setText(ProductEdition.EXTENDED_VERSION, "token");
@@ -98,6 +99,28 @@ public class BatchRenamingFragmentTest {
         assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("\n3. Night.mp3")));
         AppSession.perform(activity, "tap:leadingZeroSwitch");
         assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("03. Night.mp3")));
+    }
+
+    @Test
+    public void theTrackNumberLengthTakesEachChoice() throws Exception {
+        openOnThreeFiles();
+        AppSession.perform(activity, "tap:%TRACK%. %TITLE%");
+        AppSession.perform(activity, "tap:leadingZeroSwitch");
+        AppSession.perform(activity, "type:leadingZeroTrackNumberLengthTextView=3");
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("\n003. Night.mp3")));
+        AppSession.perform(activity, "type:leadingZeroTrackNumberLengthTextView=4");
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("0003. Night.mp3")));
+    }
+
+    @Test
+    public void anUnreadableFileLeavesTheOthersRenamed() throws Exception {
+        File unreadable = new File(Environment.getExternalStorageDirectory(), "unreadable.mp3");
+        unreadable.getParentFile().mkdirs();
+        assertTrue(unreadable.createNewFile());
+        openOnThreeFiles(unreadable.getPath());
+        AppSession.perform(activity, "type:customPatternEditText=%ARTIST% - %TITLE%");
+        AppSession.perform(activity, "tap:applyButton");
+        assertTrue(AppSession.waitFor(() -> AppSession.visibleText(activity).contains("Gamma - Night.mp3")));
     }
 
     @Test
