@@ -22,19 +22,20 @@ class TagSearchOnboardingStep(
             titleRes = R.string.onboarding_tag_search_result_explanation_second_step_title
         )
         val recyclerView = host.recyclerView
-        // getChildAt takes an index among attached child views, not an adapter position; a null
-        // result fails the non-null View type.
-        val childAt: View = recyclerView.getChildAt(host.sort.position)
+        // host.sort.position is an adapter position, resolved to its view through the layout
+        // manager; without one the first attached item is used.
+        val childAt: View = recyclerView.layoutManager!!.findViewByPosition(host.sort.position)
+            ?: recyclerView.getChildAt(0)
         val point = IntArray(2)
         // Window coordinates, so the highlight rectangle is in window space.
         childAt.getLocationInWindow(point)
         val layoutManager: LinearLayoutManager =
             recyclerView.layoutManager as LinearLayoutManager
-        // findLastCompletelyVisibleItemPosition returns an adapter position, which is passed here
-        // as a child index.
-        val childAt2: View = recyclerView.getChildAt(
+        // findLastCompletelyVisibleItemPosition returns an adapter position, which is resolved
+        // to its view through the layout manager; without one the first item is used.
+        val childAt2: View = layoutManager.findViewByPosition(
             layoutManager.findLastCompletelyVisibleItemPosition()
-        )
+        ) ?: childAt
         val point2 = IntArray(2)
         childAt2.getLocationInWindow(point2)
 

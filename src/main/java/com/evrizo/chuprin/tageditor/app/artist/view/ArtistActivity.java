@@ -215,7 +215,7 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
     }
 
     private void initColors() {
-        defaultColor = startColor;
+        defaultColor = ThemeUtils.getBackgroundColor(this);
         primaryColor = ThemeUtils.getPrimaryColor(this);
         // Large screens and landscape get a blurred copy of the artist image; this flag also picks
         // the request variant in loadArtistImage.
@@ -309,7 +309,7 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
     }
 
     @Override public void onSortChanged(int newMode) {
-        presenter.onSelectionChanged(newMode);
+        presenter.onSelectionChanged(selectionAdapter.getSelectedCount());
     }
 
     @Override public void updateTitle() {
@@ -473,7 +473,8 @@ public class ArtistActivity extends MvpBaseActivity<ArtistPresenter> implements
                     // Estimated height is position × first child height × 2. For example, position
                     // 3 with 200 px children gives 1200 px. A position of zero or below gives 0,
                     // which always passes the fit check.
-                    return albumsPosition > 0 && albumsRecyclerView != null ?
+                    return albumsPosition > 0 && albumsRecyclerView != null
+                            && albumsRecyclerView.getChildCount() > 0 ?
                             albumsPosition * albumsRecyclerView.getChildAt(0).getHeight() * 2
                             : 0;
                 }

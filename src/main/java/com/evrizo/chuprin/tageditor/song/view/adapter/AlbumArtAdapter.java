@@ -80,7 +80,9 @@ public class AlbumArtAdapter extends BaseAdapter{
     protected void loadAlbumArt(final ViewHolder viewHolder, String item, final int position){
         viewHolder.progressBar.getIndeterminateDrawable()
                 .setColorFilter(tintColor, PorterDuff.Mode.MULTIPLY);
+        viewHolder.progressBar.setVisibility(View.VISIBLE);
 
+        final boolean[] flags = loadedFlags;
         Glide
                 .with(viewHolder.itemView.getContext())
                 .a(item)
@@ -96,7 +98,7 @@ public class AlbumArtAdapter extends BaseAdapter{
                         viewHolder.albumArtImageView.setImageBitmap(resource);
                         // Set only when a bitmap arrives. A failed load leaves the flag false, so
                         // bindItemView keeps skipping that position.
-                        loadedFlags[position] = true;
+                        flags[position] = true;
                     }
                 });
     }
