@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import com.evrizo.chuprin.tageditor.R
 import com.evrizo.chuprin.tageditor.app.fileinfo.view.FileInfoDialogFragment
 import app.core.TagsSource as EditKind
-import timber.log.Timber as Logger
+import timber.log.Timber
 import kotlin.Pair
 
 /**
@@ -116,18 +116,18 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                             ), options, null)
                         } catch (e: Throwable) {
                             // A failed navigate call is caught here and never reaches the caller.
-                            Logger.e(e, "Unable to navigate to batch tag editing screen")
+                            Timber.e(e, "Unable to navigate to batch tag editing screen")
                         }
                     } ?: run {
-                        (Logger.treeCount() > 0).runWhenTrue {
-                            // Written only when Logger reports at least one tree.
-                            Logger.w("Unable to find action for navigation to " +
+                        (Timber.treeCount() > 0).runWhenTrue {
+                            // Written only when Timber reports at least one tree.
+                            Timber.w("Unable to find action for navigation to " +
                                     "renaming screen")
                         }
                     }
                 } ?: run {
-                    (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.w("Unable to find main nav controller for " +
+                    (Timber.treeCount() > 0).runWhenTrue {
+                        Timber.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -149,17 +149,17 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", NamedEntries(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.e(e, "Unable to navigate to batch renaming screen")
+                            Timber.e(e, "Unable to navigate to batch renaming screen")
                         }
                     } ?: run {
-                        (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.w("Unable to find action for navigation to " +
+                        (Timber.treeCount() > 0).runWhenTrue {
+                            Timber.w("Unable to find action for navigation to " +
                                     "renaming screen")
                         }
                     }
                 } ?: run {
-                    (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.w("Unable to find main nav controller for " +
+                    (Timber.treeCount() > 0).runWhenTrue {
+                        Timber.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -179,17 +179,17 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", SelectionArgs(names, screen))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.e(e, "Unable to navigate to batch tag search screen")
+                            Timber.e(e, "Unable to navigate to batch tag search screen")
                         }
                     } ?: run {
-                        (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.w("Unable to find action for navigation to " +
+                        (Timber.treeCount() > 0).runWhenTrue {
+                            Timber.w("Unable to find action for navigation to " +
                                     "batch tag search screen")
                         }
                     }
                 } ?: run {
-                    (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.w("Unable to find main nav controller for " +
+                    (Timber.treeCount() > 0).runWhenTrue {
+                        Timber.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -210,17 +210,17 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", StringListParcel(names.toMutableList()))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.e(e, "Unable to navigate to extracting tags from filename screen")
+                            Timber.e(e, "Unable to navigate to extracting tags from filename screen")
                         }
                     } ?: run {
-                        (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.w("Unable to find action for navigation to " +
+                        (Timber.treeCount() > 0).runWhenTrue {
+                            Timber.w("Unable to find action for navigation to " +
                                     "extracting tags from filename screen")
                         }
                     }
                 } ?: run {
-                    (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.w("Unable to find main nav controller for " +
+                    (Timber.treeCount() > 0).runWhenTrue {
+                        Timber.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
@@ -239,17 +239,17 @@ class BatchOperationNavigator<T : Fragment>(fragment: T,
                                     + "_FRAGMENT_ARG_KEY", TracksNumerationArgs(names))),
                                     options, null)
                         } catch (e: Throwable) {
-                            Logger.e(e, "Unable to navigate to tracks numeration screen")
+                            Timber.e(e, "Unable to navigate to tracks numeration screen")
                         }
                     } ?: run {
-                        (Logger.treeCount() > 0).runWhenTrue {
-                            Logger.w("Unable to find action for navigation to " +
+                        (Timber.treeCount() > 0).runWhenTrue {
+                            Timber.w("Unable to find action for navigation to " +
                                     "tracks numeration screen")
                         }
                     }
                 } ?: run {
-                    (Logger.treeCount() > 0).runWhenTrue {
-                        Logger.w("Unable to find main nav controller for " +
+                    (Timber.treeCount() > 0).runWhenTrue {
+                        Timber.w("Unable to find main nav controller for " +
                                 "navigation from batch operation delegate")
                     }
                 }
