@@ -1,25 +1,25 @@
 package app.core
 
-import io.reactivex.Completable as CompletionSource
-import io.reactivex.Observable as ObservableStream
-import io.reactivex.Single as ChangelogSource
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 
 class EditableTagFieldRepository(
   val database: EditableTagFieldDao,
   val mapper: EditableTagFieldMapper
 ) : TagFieldsRepository {
 
-  override fun observeAllFields(): ObservableStream<List<EditableTagField>> {
+  override fun observeAllFields(): Observable<List<EditableTagField>> {
     return database.observeQuery()
       .map { list -> list.map(mapper::fromDto).ifEmpty { null } ?: EditableTagField.defaultFields }
   }
 
-  override fun observeFields(): ChangelogSource<List<EditableTagField>> {
+  override fun observeFields(): Single<List<EditableTagField>> {
     return database.liveData()
       .map { list -> list.map(mapper::fromDto).ifEmpty { null } ?: EditableTagField.defaultFields }
   }
 
-  override fun saveAll(source: Collection<EditableTagField>): CompletionSource {
+  override fun saveAll(source: Collection<EditableTagField>): Completable {
     val changes = source.map { item ->
       val positioned = item as? EditableTagField.Positioned
       // Non-positioned fields are stored with position 0 and enabled true; isPositioned records
@@ -37,7 +37,7 @@ class EditableTagFieldRepository(
   /**
    * first throws NoSuchElementException if defaultFields has no entry for tagField.
    */
-  override fun observeFirstByType(tagField: TagField): ChangelogSource<EditableTagField> {
+  override fun observeFirstByType(tagField: TagField): Single<EditableTagField> {
     // Falls back to the default field of the requested type when nothing is stored
     return database.liveData(tagField).map(mapper::fromDto)
       .toSingle(EditableTagField.defaultFields.first { it.tagField == tagField })
