@@ -188,7 +188,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     open fun updateList(data: D) {
         updateSpanCount(data)
-        if (data.isEmpty) {
+        if (data.scrollToTop) {
             adapter.setItems(data.items)
             findCachedView<FastScrollRecyclerView>(R.id.recyclerView).scrollToPosition(0)
         } else {

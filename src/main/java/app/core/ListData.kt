@@ -6,7 +6,7 @@ package app.core
  */
 interface ListData {
     val items: List<Item>
-    val isEmpty: Boolean
+    val scrollToTop: Boolean
     val title: String
 }
 
@@ -15,7 +15,7 @@ interface ListData {
  */
 open class HomeListData(
     items: List<Item?>?,
-    override val isEmpty: Boolean,
+    override val scrollToTop: Boolean,
     override val title: String
 ) : ListData {
     override val items: List<Item> = items.orEmpty().filterNotNull()

@@ -115,7 +115,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
                     }
                 }
             }
-        } else if (newState.isEmpty) {
+        } else if (newState.scrollToTop) {
             // The same folder with scrollToTop set resets the items and jumps to the first row.
             adapter.resetItems(newState.items)
             requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)

@@ -49,7 +49,7 @@ class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewMode
   override fun updateList(data: ListData) {
     // A reset replaces the items without diffing and jumps back to the top. Otherwise the new list
     // is diffed against the current one.
-    if (data.isEmpty) {
+    if (data.scrollToTop) {
       adapter.resetItems(data.items)
       // `view!!` throws if a resetting state arrives while the fragment has no view.
       view!!.findViewById<FastScrollRecyclerView>(R.id.recyclerView).scrollToPosition(0)
