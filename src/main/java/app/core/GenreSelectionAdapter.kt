@@ -137,7 +137,7 @@ open class GenreSelectionAdapter<M : Item>(
     }
 
     open fun restoreSelection(savedInstanceState: Bundle?) {
-        selectionTracker.onSaveInstanceState(savedInstanceState)
+        selectionTracker.onRestoreInstanceState(savedInstanceState)
     }
 
     override fun getSelectedItems(): List<DurationProvider> {

@@ -34,7 +34,7 @@ class SelectionTracker {
     /**
      * Restores the keys saved under "BUNDLE_SELECTION"; a null bundle leaves the selection as is.
      */
-    fun onSaveInstanceState(savedInstanceState: Bundle?) {
+    fun onRestoreInstanceState(savedInstanceState: Bundle?) {
         val saved = savedInstanceState?.getLongArray("BUNDLE_SELECTION") ?: return
         keys.clear()
         keys.addAll(saved.toList())
