@@ -56,7 +56,7 @@ class BottomBarController(
         created.setupVisibleBatchOperations(config.defaultItems.orEmpty())
         created.setOnBatchOperationTypeClickListener { type -> config.selector(type) }
         created.setCloseButtonClickListener(object : ResultSupplier<Unit> {
-            override fun invoke() = adapter.selectAll()
+            override fun invoke() = adapter.clearSelection()
         })
         created.setSelectAllButtonClickListener(object : ResultSupplier<Unit> {
             override fun invoke() = adapter.reapplySelection()

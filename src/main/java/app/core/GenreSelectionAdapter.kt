@@ -74,7 +74,7 @@ open class GenreSelectionAdapter<M : Item>(
         }
     }
 
-    open fun selectAll() {
+    open fun clearSelection() {
         selectionTracker.clearAll()
         for ((index, item) in differ.currentList.withIndex()) {
             if (item is DurationProvider) {
@@ -85,7 +85,7 @@ open class GenreSelectionAdapter<M : Item>(
 
     override fun selectAllIfSelectionMode() {
         if (selectionTracker.hasProgress()) {
-            selectAll()
+            clearSelection()
         }
     }
 
