@@ -86,7 +86,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     override fun onBackPressed(): Boolean {
         if (adapter.isSelectionMode()) {
-            adapter.selectAllIfSelectionMode()
+            adapter.clearSelectionIfSelectionMode()
             return true
         }
         return false

@@ -37,7 +37,7 @@ abstract class BatchOperationPresenter<T : Fragment>(
 
     private fun handleDeletionState(x: ConstraintState?) {
         // The selection is cleared for every state, null included.
-        adapter.selectAllIfSelectionMode()
+        adapter.clearSelectionIfSelectionMode()
 
         if (x is ConstraintState.CompleteState && x.isComplete()) {
             onDeletionDone?.invoke()

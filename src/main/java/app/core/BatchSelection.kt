@@ -2,11 +2,11 @@ package app.core
 
 /**
  * The selected rows a batch operation works on ([BatchOperationPresenter]): the rows, and
- * [selectAllIfSelectionMode] to end the selection once the operation ran.
+ * [clearSelectionIfSelectionMode] to end the selection once the operation ran.
  */
 interface BatchSelection {
 
-    fun selectAllIfSelectionMode()
+    fun clearSelectionIfSelectionMode()
 
     fun getSelectedItems(): List<Any>
 }

@@ -83,7 +83,7 @@ open class GenreSelectionAdapter<M : Item>(
         }
     }
 
-    override fun selectAllIfSelectionMode() {
+    override fun clearSelectionIfSelectionMode() {
         if (selectionTracker.hasProgress()) {
             clearSelection()
         }

@@ -131,7 +131,7 @@ open class ArtistInfoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), 
     }
 
     /** Ends the selection of a batch operation that ran. */
-    override fun selectAllIfSelectionMode() = clearSelection()
+    override fun clearSelectionIfSelectionMode() = clearSelection()
 
     /** The selected tracks, each naming its file for a batch operation. */
     override fun getSelectedItems(): List<Any> = selectedTracks.map { track ->
