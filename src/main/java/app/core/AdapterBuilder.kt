@@ -24,7 +24,7 @@ abstract class AdapterDelegate {
     /**
      * Full bind of [model] into [holder].
      */
-    open fun unbindItem(holder: ItemViewHolder, model: Any) {}
+    open fun bindModel(holder: ItemViewHolder, model: Any) {}
 
     /**
      * Partial bind: only what [payloads] name changes.
@@ -40,7 +40,7 @@ abstract class AdapterDelegate {
         longClickListener: ItemViewHolder.OnItemLongClickListener?
     ) {}
 
-    fun bindItem(holder: ItemViewHolder, item: Any) = unbindItem(holder, item)
+    fun bindItem(holder: ItemViewHolder, item: Any) = bindModel(holder, item)
 
     fun bindItemWithPayloads(holder: ItemViewHolder, item: Any, payloads: List<Any>) =
         bindWithPayloads(holder, item, payloads)

@@ -41,7 +41,7 @@ class ArtistAlbumsDelegate(
         AppUtils.setupHorizontalCarousel(rvAlbums)
     }
 
-    override fun unbindItem(
+    override fun bindModel(
         viewHolder: CellViewHolder,
         item: Any
     ) {

@@ -22,11 +22,11 @@ abstract class BaseCellDelegate<M> : AdapterDelegate() {
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
-        unbindItem(holder as CellViewHolder, model as M)
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
+        bindModel(holder as CellViewHolder, model as M)
     }
 
-    open fun unbindItem(holder: CellViewHolder, model: M) {
+    open fun bindModel(holder: CellViewHolder, model: M) {
     }
 
     override fun bindListeners(

@@ -65,7 +65,7 @@ class CellAdapterDelegate(private val viewType: Int) : BaseCellDelegate() {
 
         // An empty payload list asks for a full bind of the cell.
         if (payloads.isEmpty()) {
-            unbindItem(holder, item)
+            bindModel(holder, item)
             return
         }
 
@@ -85,7 +85,7 @@ class CellAdapterDelegate(private val viewType: Int) : BaseCellDelegate() {
         }
     }
 
-    override fun unbindItem(holder: ItemViewHolder, item: Item) {
+    override fun bindModel(holder: ItemViewHolder, item: Item) {
         val holder = holder as CellViewHolder
         return when (viewType) {
             VIEW_TYPE_MANUAL_TAG_SEARCH_TRACK -> {
@@ -116,7 +116,7 @@ class CellAdapterDelegate(private val viewType: Int) : BaseCellDelegate() {
                 item as RenamingPatternCell
                 bindTextItem(holder, item)
             }
-            else -> unbindItem(holder, item)
+            else -> bindModel(holder, item)
         }
     }
 
@@ -124,7 +124,7 @@ class CellAdapterDelegate(private val viewType: Int) : BaseCellDelegate() {
      * This overload has no else branch, so kinds that are not listed, such as the sorting apply
      * button, leave their views untouched.
      */
-    override fun unbindItem(holder: CellViewHolder, item: Item) {
+    override fun bindModel(holder: CellViewHolder, item: Item) {
         when (viewType) {
             VIEW_TYPE_MANUAL_TAG_SEARCH_TRACK -> {
                 item as TagSearchItem

@@ -15,7 +15,7 @@ abstract class CellBinder<M : SettingsExpandableGroupHeaderCell, H : CellViewHol
 
     override val rowClicks = true
 
-    override fun unbindItem(holder: CellViewHolder, model: M) {
+    override fun bindModel(holder: CellViewHolder, model: M) {
         @Suppress("UNCHECKED_CAST")
         bindCell(holder as H, model)
     }

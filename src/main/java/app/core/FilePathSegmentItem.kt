@@ -42,7 +42,7 @@ class FilePathSegmentItem : BaseCellDelegate<FilePathSegmentCell>() {
         })
     }
 
-    override fun unbindItem(holder: CellViewHolder, cell: FilePathSegmentCell) {
+    override fun bindModel(holder: CellViewHolder, cell: FilePathSegmentCell) {
         holder.containerView.findViewById<AppCompatTextView>(R.id.textView).setText(if (cell.isBiggerPadding) null else cell.name) // Show only home image
         // Only bigger-padding cells get the icon, and with zero drawable padding.
         UiUtils.setCompoundDrawable(holder.containerView.findViewById<AppCompatTextView>(R.id.textView), if (cell.isBiggerPadding) icon else null)

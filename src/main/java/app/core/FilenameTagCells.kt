@@ -23,7 +23,7 @@ data class TagVariableCell(val placeholder: TagPlaceholder) : Item
 class ViewTypeRenderer : AdapterDelegate() {
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_list_subheader, group))
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         (holder.itemView as TextView).text = (model as HeaderCell).text
     }
 }
@@ -37,7 +37,7 @@ class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
 
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_case_transform_option, group))
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         val view = holder.itemView as CheckedTextView
         when (model) {
             is CaseTransformingOptionCell -> {
@@ -60,7 +60,7 @@ class OptionRenderer(override val viewType: Int) : AdapterDelegate() {
 class TagVariableRenderer(override val viewType: Int) : AdapterDelegate() {
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_renaming_pattern_text, group))
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         holder.itemView.findViewById<TextView>(R.id.textView).text = (model as TagVariableCell).placeholder.placeholder
     }
 
@@ -81,7 +81,7 @@ class TagVariableRenderer(override val viewType: Int) : AdapterDelegate() {
 class ExtractedTagsPreviewRenderer : AdapterDelegate() {
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_extracted_tags_preview, group))
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         model as ExtractedTagsPreview
         holder.itemView.findViewById<TextView>(R.id.pathTextView).text = model.displayedPath
         holder.itemView.findViewById<TextView>(R.id.tagsTextView).text = model.formattedExtractedTags

@@ -14,7 +14,7 @@ class FolderCellBinder : ActivatableCellDelegate<MediaFolderCell>() {
      * Every item given to this binder must be a MediaFolderCell, or the cast throws
      * ClassCastException.
      */
-    override fun unbindItem(holder: CellViewHolder, item: MediaFolderCell) {
+    override fun bindModel(holder: CellViewHolder, item: MediaFolderCell) {
         bindTexts(holder, item)
     }
 

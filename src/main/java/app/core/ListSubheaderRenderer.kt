@@ -10,7 +10,7 @@ class ListSubheaderRenderer : BaseCellDelegate<ListSubheaderCell>() {
 
     override fun layoutId(): Int = R.layout.cell_list_subheader
 
-    override fun unbindItem(holder: CellViewHolder, model: ListSubheaderCell) {
+    override fun bindModel(holder: CellViewHolder, model: ListSubheaderCell) {
         holder.containerView.findViewById<AppCompatTextView>(R.id.textView).text = model.getText()
     }
 }

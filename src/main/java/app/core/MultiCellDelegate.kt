@@ -46,7 +46,7 @@ class MultiCellDelegate(val layoutType: Int) : BaseCellDelegate() {
     /**
      * Data is written into the cell here for types 0, 2 and 4, while types 1 and 3 get no data.
      */
-    override fun unbindItem(holder: ItemViewHolder, item: Any) {
+    override fun bindModel(holder: ItemViewHolder, item: Any) {
         when {
             layoutType == 0 -> bindArtistCell(holder as CellViewHolder, item as AlbumArtistCell)
             layoutType == 2 -> bindSuggestionCell(holder as CellViewHolder, item as EntityInfoCell)

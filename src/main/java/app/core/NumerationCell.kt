@@ -16,7 +16,7 @@ class NumerationCell(override val viewType: Int) : AdapterDelegate() {
         inflate(if (viewType == VIEW_TYPE_SORTING) R.layout.cell_tracks_numeration_sorting else R.layout.cell_track_with_number, group)
     )
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         val view = holder.itemView
         when (model) {
             is TracksNumerationSortingCell -> {

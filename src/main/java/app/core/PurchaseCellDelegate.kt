@@ -35,7 +35,7 @@ abstract class PurchaseCellDelegate<C : NamedOption>(val layoutResId: Int) : Bas
 
     }
 
-    override fun unbindItem(holder: CellViewHolder, item: C) {
+    override fun bindModel(holder: CellViewHolder, item: C) {
         holder.itemView.findViewById<MaterialButton>(R.id.purchaseButton).setText(item.name)
         // The buy button's visibility follows item.visible, and the purchased label's follows
         // item.enabled.

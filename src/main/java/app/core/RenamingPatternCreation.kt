@@ -60,7 +60,7 @@ class PatternVariableRenderer : AdapterDelegate() {
 
     override fun createViewHolder(group: ViewGroup) = ItemViewHolder(inflate(R.layout.cell_renaming_pattern_text, group))
 
-    override fun unbindItem(holder: ItemViewHolder, model: Any) {
+    override fun bindModel(holder: ItemViewHolder, model: Any) {
         holder.itemView.findViewById<TextView>(R.id.textView).text = (model as PatternVariable).variable.text
     }
 }

@@ -60,7 +60,7 @@ class SettingsAndTagFieldDelegate(
         }
     }
 
-    override fun unbindItem(holder: CellViewHolder, _item: Item) = when (cellType) {
+    override fun bindModel(holder: CellViewHolder, _item: Item) = when (cellType) {
         0 -> bindPreference(holder, _item as SettingsPreferenceCell)
         else -> bindCheckField(holder, _item as EditableTagFieldCell)
     }

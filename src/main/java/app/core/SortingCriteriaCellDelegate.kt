@@ -13,7 +13,7 @@ class SortingCriteriaCellDelegate(private val onLengthChosen: (Int) -> Unit) :
 
     override fun layoutId(): Int = R.layout.cell_settings_leading_zero_preference
 
-    override fun unbindItem(holder: CellViewHolder, model: TrackNumberLengthItem) {
+    override fun bindModel(holder: CellViewHolder, model: TrackNumberLengthItem) {
         with(holder.itemView.findViewById<MaterialAutoCompleteTextView>(R.id.trackNumberLengthTextView)) {
             // The tag marks this text change as programmatic so that change listeners skip it
             tag = "VIEW_TAG_IGNORE_CHANGES"

@@ -14,7 +14,7 @@ open class ToggleRenderer : BaseCellDelegate<SelectableItem>() {
 
     override val rowClicks = true
 
-    override fun unbindItem(holder: CellViewHolder, model: SelectableItem) {
+    override fun bindModel(holder: CellViewHolder, model: SelectableItem) {
         holder.containerView.findViewById<AppCompatTextView>(R.id.textView).text = model.getTitle()
         holder.containerView.findViewById<AppCompatRadioButton>(R.id.radioButton).isChecked = model.isChecked()
     }

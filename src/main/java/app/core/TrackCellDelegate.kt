@@ -8,7 +8,7 @@ class TrackCellDelegate : ActivatableCellDelegate<TrackCell>() {
 
 	override fun layoutId(): Int = R.layout.cell_track
 
-	override fun unbindItem(holder: CellViewHolder, item: TrackCell) {
+	override fun bindModel(holder: CellViewHolder, item: TrackCell) {
 		bindCell(holder, item)
 	}
 

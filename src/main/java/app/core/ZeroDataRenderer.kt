@@ -12,7 +12,7 @@ class ZeroDataRenderer(override val viewType: Int) : BaseCellDelegate<ZeroDataSt
 
     override fun layoutId(): Int = R.layout.cell_zero_data
 
-    override fun unbindItem(holder: CellViewHolder, model: ZeroDataState) {
+    override fun bindModel(holder: CellViewHolder, model: ZeroDataState) {
         holder.containerView.findViewById<AppCompatImageView>(R.id.imageView).setImageResource(model.icon)
         holder.containerView.findViewById<AppCompatTextView>(R.id.titleTextView).setText(model.title)
         val message = holder.containerView.findViewById<AppCompatTextView>(R.id.messageTextView)

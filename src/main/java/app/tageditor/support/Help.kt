@@ -148,7 +148,7 @@ class HelpItemsAdapter : AdapterBuilder<HelpListItem>(HelpDiff), IdMatcher {
 
         override val rowClicks = true
 
-        override fun unbindItem(holder: CellViewHolder, model: SelectableHelpItem) {
+        override fun bindModel(holder: CellViewHolder, model: SelectableHelpItem) {
             holder.containerView.findViewById<AppCompatTextView>(R.id.titleTextView).text = model.title
             holder.containerView.isActivated = model.isExpanded
         }
@@ -157,7 +157,7 @@ class HelpItemsAdapter : AdapterBuilder<HelpListItem>(HelpDiff), IdMatcher {
     private class AnswerRenderer : BaseCellDelegate<HelpAnswerItem>() {
         override fun layoutId(): Int = R.layout.cell_help_answer
 
-        override fun unbindItem(holder: CellViewHolder, model: HelpAnswerItem) {
+        override fun bindModel(holder: CellViewHolder, model: HelpAnswerItem) {
             holder.containerView.findViewById<AppCompatTextView>(R.id.textView).text = model.body
         }
     }

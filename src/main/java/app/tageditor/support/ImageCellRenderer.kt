@@ -17,7 +17,7 @@ abstract class ImageCellRenderer<M> : ActivatableCellDelegate<M>() {
 
     override fun applyActivated(holder: CellViewHolder, item: M?, isActivated: Boolean) {
         holder.itemView.isActivated = isActivated
-        if (item != null) unbindItem(holder as ItemViewHolder, item)
+        if (item != null) bindModel(holder as ItemViewHolder, item)
     }
 
     override fun bindClickListener(holder: CellViewHolder, clickListener: ItemViewHolder.OnItemClickListener?) {

@@ -67,7 +67,7 @@ class TagFieldsAdapter(
             return holder
         }
 
-        override fun unbindItem(holder: ItemViewHolder, model: Any) {
+        override fun bindModel(holder: ItemViewHolder, model: Any) {
             val cell = model as EditableTagFieldCell
             val layout = holder.itemView.findViewById<TextInputLayout>(R.id.textInputLayout)
             layout.hint = holder.itemView.context.getString(cell.hint)

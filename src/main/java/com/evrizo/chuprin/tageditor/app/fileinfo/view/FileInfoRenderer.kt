@@ -13,7 +13,7 @@ class FileInfoRenderer : BaseCellDelegate<FileInfoRow>() {
 
     override fun layoutId(): Int = R.layout.cell_file_info
 
-    override fun unbindItem(holder: CellViewHolder, model: FileInfoRow) {
+    override fun bindModel(holder: CellViewHolder, model: FileInfoRow) {
         holder.containerView.apply {
             findViewById<AppCompatTextView>(R.id.fileTypeTextView).text = model.fileType
             findViewById<AppCompatTextView>(R.id.bitrateTextView).text = model.bitrate

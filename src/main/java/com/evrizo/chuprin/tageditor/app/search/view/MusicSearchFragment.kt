@@ -110,7 +110,7 @@ class MusicSearchFragment : Fragment(R.layout.fragment_music_search) {
 
         override val rowClicks = true
 
-        override fun unbindItem(holder: CellViewHolder, model: SearchResultCell) {
+        override fun bindModel(holder: CellViewHolder, model: SearchResultCell) {
             holder.containerView.findViewById<AppCompatImageView>(R.id.imageView).transitionName = model.transitionName
             holder.containerView.findViewById<AppCompatTextView>(R.id.primaryTextView).text = model.title
             holder.containerView.findViewById<AppCompatTextView>(R.id.secondaryTextView).text = model.subtitle

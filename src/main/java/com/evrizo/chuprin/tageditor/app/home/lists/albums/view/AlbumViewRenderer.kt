@@ -13,6 +13,6 @@ class AlbumViewRenderer : ImageCellRenderer<HomeAlbumCell>() {
 
     override fun layoutId(): Int = R.layout.cell_album
 
-    override fun unbindItem(holder: CellViewHolder, model: HomeAlbumCell) =
+    override fun bindModel(holder: CellViewHolder, model: HomeAlbumCell) =
         bind(holder, model.transitionName, R.drawable.ic_album_placeholder, model.albumName, model.artistName)
 }

@@ -13,6 +13,6 @@ class ArtistRenderer(override val viewType: Int) : ImageCellRenderer<HomeArtistC
 
     override fun layoutId(): Int = R.layout.cell_artist
 
-    override fun unbindItem(holder: CellViewHolder, model: HomeArtistCell) =
+    override fun bindModel(holder: CellViewHolder, model: HomeArtistCell) =
         bind(holder, model.transitionName, R.drawable.ic_artist_placeholder, model.artistName, model.caption)
 }
