@@ -24,4 +24,16 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
         target.orText = butterknife.a.c_2.b(source, R.id.orText, "field 'orText'", TextView.class);
         target.restoreBtn = butterknife.a.c_2.b(source, R.id.restoreBtn, "field 'restoreBtn'", AppCompatButton.class);
     }
+
+    @Override
+    public void unbind() {
+        PurchaseActivity target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.toolbar = null;
+        target.purchaseBtn = null;
+        target.orText = null;
+        target.restoreBtn = null;
+    }
 }
