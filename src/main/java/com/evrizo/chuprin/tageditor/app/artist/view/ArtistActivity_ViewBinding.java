@@ -78,7 +78,7 @@ public class ArtistActivity_ViewBinding implements Unbinder {
    * Unbinding twice throws. The target reference is cleared first, so any later call fails fast.
    */
   @Override
-  public void a() {
+  public void unbind() {
     ArtistActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
