@@ -26,4 +26,16 @@ public final class PurchaseActivity_ViewBinding implements Unbinder {
     target.root = Utils.b(source, R.id.root, "field 'root'", ViewGroup.class);
   }
 
+  @Override
+  public void unbind() {
+    PurchaseActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.purchaseBtn = null;
+    target.restoreBtn = null;
+    target.closeBtn = null;
+    target.root = null;
+  }
+
 }
