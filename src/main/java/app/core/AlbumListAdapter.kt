@@ -31,10 +31,10 @@ class AlbumListAdapter : GenreSelectionAdapter<Item>(ItemDiffer(1)) {
      * While expandableRenderer is empty, all selection calls go to its albumsAdapter instead of
      * this adapter.
      */
-    override fun reapplySelection() {
+    override fun selectAll() {
         if (expandableRenderer.isEmpty()) {
-            expandableRenderer.albumsAdapter.reapplySelection()
-        } else super.reapplySelection()
+            expandableRenderer.albumsAdapter.selectAll()
+        } else super.selectAll()
     }
 
     /**

@@ -59,7 +59,7 @@ class BottomBarController(
             override fun invoke() = adapter.clearSelection()
         })
         created.setSelectAllButtonClickListener(object : ResultSupplier<Unit> {
-            override fun invoke() = adapter.reapplySelection()
+            override fun invoke() = adapter.selectAll()
         })
         created.doOnLayout { config.sortOrder.bindView(it) }
         bottomNavigation.isVisible = false

@@ -123,7 +123,7 @@ open class GenreSelectionAdapter<M : Item>(
         }
     }
 
-    open fun reapplySelection() {
+    open fun selectAll() {
         for ((index, item) in differ.currentList.withIndex()) {
             val (delegate, decoratedItem) = resolveItem(index)
             if (decoratedItem is DurationProvider) {
