@@ -1,4 +1,4 @@
 package app.core
 
 /** Marker interface parameterised by ten parameter types and a result type [R]. */
-interface Function102<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R>
+interface Function10<in P1, in P2, in P3, in P4, in P5, in P6, in P7, in P8, in P9, in P10, out R>
