@@ -14,7 +14,7 @@ class PreferenceScreenBuilder(
         map.getValue(FeatureKind.FINGERPRINTING)
         tree.addPreference(
             titleId = R.string.settings_tag_matches_search_mode_preference_title,
-            summary = context.threshold.labelFor(settings.tagMatchesSearchMode),
+            summary = context.tagMatchesSearchModeNames.labelFor(settings.tagMatchesSearchMode),
             widget = PreferenceWidgets.Switch(isEnabled = true),
         )
         tree.addPreference(
@@ -27,13 +27,13 @@ class PreferenceScreenBuilder(
         settings.id3TagsVersionMode.selectedValue?.let { id3Version ->
             tree.addPreference(
                 titleId = R.string.settings_id3v2_version_preference_title,
-                summary = context.cache.labelFor(id3Version),
+                summary = context.id3v2VersionNames.labelFor(id3Version),
                 widget = PreferenceWidgets.Dropdown,
             )
         }
         tree.addPreference(
             titleId = R.string.settings_cover_art_loading_source_preference_title,
-            summary = context.validator.labelFor(settings.coverArtLoadingSource),
+            summary = context.coverArtLoadingSourceNames.labelFor(settings.coverArtLoadingSource),
             widget = PreferenceWidgets.Selector,
             showDivider = false,
         )

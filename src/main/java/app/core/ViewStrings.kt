@@ -9,14 +9,14 @@ class ViewStrings(
     resources: StringResolver
 ) {
     val resources = resources
-    val threshold = SearchModeLabelMapper(resources)
+    val tagMatchesSearchModeNames = SearchModeLabelMapper(resources)
     val id3TagsVersionNames = Id3VersionLabelMapper(resources)
-    val cache = LabelNames(resources, mapOf(
+    val id3v2VersionNames = LabelNames(resources, mapOf(
         ApiLevel.V22 to R.string.settings_id3v2_version_preference_v22,
         ApiLevel.V23 to R.string.settings_id3v2_version_preference_v23,
         ApiLevel.V24 to R.string.settings_id3v2_version_preference_v24
     ))
-    val validator = LabelNames(resources, mapOf(
+    val coverArtLoadingSourceNames = LabelNames(resources, mapOf(
         CoverArtLoadingSource.MEDIA_STORE to R.string.settings_cover_art_loading_source_preference_media_store,
         CoverArtLoadingSource.FILE to R.string.settings_cover_art_loading_source_preference_file
     ))

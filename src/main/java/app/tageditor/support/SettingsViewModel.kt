@@ -168,9 +168,9 @@ class SettingsViewModel(
         val labels = choice.options.map { option ->
             when (option) {
                 is app.core.TagVersion -> viewStrings.id3TagsVersionNames.labelFor(option)
-                is app.core.ApiLevel -> viewStrings.cache.labelFor(option)
-                is app.core.FingerprintMode -> viewStrings.threshold.labelFor(option)
-                is app.core.CoverArtLoadingSource -> viewStrings.validator.labelFor(option)
+                is app.core.ApiLevel -> viewStrings.id3v2VersionNames.labelFor(option)
+                is app.core.FingerprintMode -> viewStrings.tagMatchesSearchModeNames.labelFor(option)
+                is app.core.CoverArtLoadingSource -> viewStrings.coverArtLoadingSourceNames.labelFor(option)
                 is app.core.AutoApplyMode -> viewStrings.getAutoRenamingDescription(option)
                 is app.core.ThemeMode -> viewStrings.darkTheme.describe(option)
                 is app.core.BrowseMode -> viewStrings.startScreen.titleFor(option)
