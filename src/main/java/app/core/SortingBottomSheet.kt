@@ -99,27 +99,27 @@ class SortingBottomSheet : BaseBottomSheetFragment() {
         }
 
         val sortingViewModel = viewModel
-        val moduleStoreLd = sortingViewModel.toggleSubject.toLd()
-        val coverArtSourceLd = sortingViewModel.sortModeSubject.toLd()
+        val directionLd = sortingViewModel.toggleSubject.toLd()
+        val criterionLd = sortingViewModel.sortModeSubject.toLd()
         // Emits only after both sources have produced a value; afterwards each change re-emits
         // with the other source's latest value.
         val mediator = MediatorLiveData<kotlin.Pair<ToggleItem, CriterionItem>>()
-        var latestModuleStore: ToggleItem? = null
-        var latestCoverArtSource: CriterionItem? = null
+        var latestDirection: ToggleItem? = null
+        var latestCriterion: CriterionItem? = null
         // Publishes the latest value of both sources together
         val emitPair = {
-            val moduleStore = latestModuleStore
-            val coverArtSource = latestCoverArtSource
-            if (moduleStore != null && coverArtSource != null) {
-                mediator.value = moduleStore to coverArtSource
+            val direction = latestDirection
+            val criterion = latestCriterion
+            if (direction != null && criterion != null) {
+                mediator.value = direction to criterion
             }
         }
-        mediator.addSource(moduleStoreLd) {
-            latestModuleStore = it
+        mediator.addSource(directionLd) {
+            latestDirection = it
             emitPair()
         }
-        mediator.addSource(coverArtSourceLd) {
-            latestCoverArtSource = it
+        mediator.addSource(criterionLd) {
+            latestCriterion = it
             emitPair()
         }
         // Cells are rebuilt for every pair; observing with viewLifecycleOwner stops updates when
