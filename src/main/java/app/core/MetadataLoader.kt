@@ -14,12 +14,8 @@ class MetadataLoader<V>(
    * tree's direct children reach the update, in order.
    */
   override fun call(): Any {
-    val resources = settings
-    val current = this.current
-    val map = first
-    val map1 = second
-    val source = ResourceLookup(resources::getString)
-    val builder = SettingsGroupBuilder(resources, current, map, map1)
+    val source = ResourceLookup(settings::getString)
+    val builder = SettingsGroupBuilder(settings, current, first, second)
     val collector = ItemCollector(source)
     builder.invoke(collector)
     val _list = collector.items

@@ -13,8 +13,7 @@ class TrackCellDelegate : ActivatableCellDelegate<TrackCell>() {
 	}
 
 	override fun bindWithPayloads(holder: CellViewHolder, item: TrackCell, selected: Boolean, payloads: List<Any>) {
-		val cell = item
-		super.bindWithPayloads(holder, cell, selected, payloads)
+		super.bindWithPayloads(holder, item, selected, payloads)
 	}
 
 	override fun applyActivated(holder: CellViewHolder, item: TrackCell?, selected: Boolean) {

@@ -111,10 +111,9 @@ class TrackQueries(val contentSource: CursorQueryHelper, val mapper: AudioCursor
 
     object PathFilterClause : UnaryFunction<String, String> {
         override operator fun invoke(p1: String): String {
-            val it = p1
             // sqlEscapeString quotes the pattern, so a quote inside a path cannot end the string.
             // The characters % and _ in a path still act as LIKE wildcards.
-            @Suppress("DEPRECATION") return "${MediaStore.Audio.Media.DATA} LIKE ${DatabaseUtils.sqlEscapeString("%" + it + "%")}"
+            @Suppress("DEPRECATION") return "${MediaStore.Audio.Media.DATA} LIKE ${DatabaseUtils.sqlEscapeString("%" + p1 + "%")}"
         }
     }
 }
