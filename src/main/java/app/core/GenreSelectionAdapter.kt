@@ -145,7 +145,7 @@ open class GenreSelectionAdapter<M : Item>(
         // Items come back in list order; every item sharing a selected duration is included.
         for (item in differ.currentList) {
             if (item is DurationProvider) {
-                if (selectionTracker.hasEntry((item as DurationProvider).durationMillis)) {
+                if (selectionTracker.hasEntry(item.durationMillis)) {
                     allItems.add(item)
                 }
             }
