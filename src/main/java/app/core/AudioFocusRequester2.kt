@@ -42,9 +42,9 @@ class AudioFocusRequester2 : AudioFocusHandler {
     override fun abandonFocus(audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener) {
         // Focus is released through the stored request, not the listener argument. A missing
         // request is only reported.
-        val focusRequest1 = focusRequest
-        if (focusRequest1 != null) {
-            audioManager.abandonAudioFocusRequest(focusRequest1)
+        val storedRequest = focusRequest
+        if (storedRequest != null) {
+            audioManager.abandonAudioFocusRequest(storedRequest)
         } else {
             ErrorReporter.report()
         }

@@ -18,10 +18,10 @@ class MetadataLoader<V>(
     val builder = SettingsGroupBuilder(settings, current, first, second)
     val collector = ItemCollector(source)
     builder.invoke(collector)
-    val _list = collector.items
+    val trees = collector.items
 
     val list = mutableListOf<Item>()
-    for (tree in _list) {
+    for (tree in trees) {
       list.addAll(tree.children)
     }
 

@@ -18,7 +18,7 @@ class RegexFieldMapper(
         val input = if (!rawPattern.contains('/')) path.substringAfterLast('/') else path
         // find() allows a match anywhere in the input; only the first match is used.
         val matcher = Pattern.compile(regex).matcher(input).let { if (it.find()) it else null }
-        val map2 = if (matcher != null) {
+        val valuesByPlaceholder = if (matcher != null) {
             LinkedHashMap(map).also { fields ->
                 fields.keys.forEachIndexed { index, placeholder ->
                     val converted = formatter.convertCase(matcher.group(index + 1) ?: "", options.case, options.wordSeparator)
@@ -35,6 +35,6 @@ class RegexFieldMapper(
             emptyMap()
         }
         // If two placeholders share a tag field, the later value wins.
-        return map2.mapKeys { it.key.tagField }
+        return valuesByPlaceholder.mapKeys { it.key.tagField }
     }
 }
