@@ -24,7 +24,7 @@ open class GenreSelectionAdapter<M : Item>(
     }
 
     open fun isSelectionMode(): Boolean {
-        return selectionTracker.hasProgress()
+        return selectionTracker.hasSelection()
     }
 
     open fun saveSelection(savedInstanceState: Bundle) {
@@ -61,7 +61,7 @@ open class GenreSelectionAdapter<M : Item>(
         // Guards against detached holders and positions that are stale after a list update.
         if (position != RecyclerView.NO_POSITION && position < itemCount) {
             val (delegate, item) = resolveItem(position)
-            if (delegate is SelectableCellDelegate<*> && item is DurationProvider && selectionTracker.hasProgress()) {
+            if (delegate is SelectableCellDelegate<*> && item is DurationProvider && selectionTracker.hasSelection()) {
                 // During selection a plain click toggles this item; outside it goes to the callback.
                 if (selectionTracker.hasEntry(item.durationMillis)) {
                     deselectItem(position, item)
@@ -84,7 +84,7 @@ open class GenreSelectionAdapter<M : Item>(
     }
 
     override fun clearSelectionIfSelectionMode() {
-        if (selectionTracker.hasProgress()) {
+        if (selectionTracker.hasSelection()) {
             clearSelection()
         }
     }
@@ -106,7 +106,7 @@ open class GenreSelectionAdapter<M : Item>(
             if (delegate is SelectableCellDelegate<*> && item is DurationProvider) {
                 // Outside selection mode a long click goes to the callback; inside, it toggles
                 // this item.
-                if (!selectionTracker.hasProgress()) {
+                if (!selectionTracker.hasSelection()) {
                     lastClickedView = view
                     longClickAction?.invoke(differ.currentList[position], view, position)
                 } else {

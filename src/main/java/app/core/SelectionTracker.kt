@@ -12,7 +12,7 @@ class SelectionTracker {
     /** The keys as a saveable array. */
     val state: LongArray get() = keys.toLongArray()
 
-    fun hasProgress(): Boolean = keys.isNotEmpty()
+    fun hasSelection(): Boolean = keys.isNotEmpty()
 
     fun hasEntry(key: Long): Boolean = key in keys
 
