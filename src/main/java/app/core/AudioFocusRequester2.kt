@@ -4,6 +4,7 @@ import android.content.Context
 import android.media.AudioAttributes
 import android.media.AudioFocusRequest
 import android.media.AudioManager
+import android.os.Build
 import androidx.annotation.RequiresApi
 import support.ErrorReporter
 
@@ -23,7 +24,7 @@ class AudioFocusRequester2 : AudioFocusHandler {
         videoItem,
     )
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun requestFocus(
         audioAttributes: AudioAttributes,
         audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener,
@@ -38,7 +39,7 @@ class AudioFocusRequester2 : AudioFocusHandler {
         return audioManager.requestAudioFocus(request)
     }
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     override fun abandonFocus(audioFocusChangeListener: AudioManager.OnAudioFocusChangeListener) {
         // Focus is released through the stored request, not the listener argument. A missing
         // request is only reported.

@@ -26,8 +26,8 @@ internal class DividerItemDecoration(
       for (i in 0 until count) {
          val child = view.getChildAt(i)
          // Children with no holder or no layout position get -1 and are skipped.
-         val position = view.getChildViewHolder(child)?.layoutPosition ?: -1
-         if (position != -1 && matcher.accepts(position)) {
+         val position = view.getChildViewHolder(child)?.layoutPosition ?: RecyclerView.NO_POSITION
+         if (position != RecyclerView.NO_POSITION && matcher.accepts(position)) {
             view.getDecoratedBoundsWithMargins(child, bounds)
             // Adding translationY keeps the divider with the item while it moves.
             val bottom = bounds.bottom + child.translationY.roundToInt()
