@@ -140,7 +140,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
         bottomBarController = BottomBarController(this,
             adapter,
             ListConfig(R.id.coordinatorLayout, selector = ScrollListener(this),
-                sortOrder = BottomPaddingViewHolder(findCachedView<FastScrollRecyclerView>(R.id.recyclerView))),
+                listPadding = BottomPaddingViewHolder(findCachedView<FastScrollRecyclerView>(R.id.recyclerView))),
             getBottomNavHost().getBottomNavigationView())
         // The adapter outlives the view, so setup and renderer registration run once; registering
         // again would trip the duplicate-type check.

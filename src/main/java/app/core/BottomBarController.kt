@@ -11,7 +11,7 @@ import com.evrizo.chuprin.tageditor.R
 
 /**
  * A list screen's selection mode: a long tap on a row selects it and starts the mode, which shows
- * the floating [BatchModeBar] in the list's layout ([ListConfig.startIndex]) in place of the
+ * the floating [BatchModeBar] in the list's layout ([ListConfig.containerId]) in place of the
  * screen's [bottomNavigation], with the selected count and the batch operations of
  * [ListConfig.defaultItems]. An operation tap goes to [ListConfig.selector]; close ends the
  * selection, select all selects every row. The mode ends with the last deselected row.
@@ -37,11 +37,11 @@ class BottomBarController(
      * Follows the selection: [count] selected rows.
      */
     fun updateSelectionMode(count: Int) {
-        val container = fragment.view?.findViewById<CoordinatorLayout>(config.startIndex) ?: return
+        val container = fragment.view?.findViewById<CoordinatorLayout>(config.containerId) ?: return
         if (count == 0) {
             bar?.let { container.removeView(it) }
             bar = null
-            config.sortOrder.refresh()
+            config.listPadding.refresh()
             bottomNavigation.isVisible = true
             return
         }
@@ -61,7 +61,7 @@ class BottomBarController(
         created.setSelectAllButtonClickListener(object : ResultSupplier<Unit> {
             override fun invoke() = adapter.selectAll()
         })
-        created.doOnLayout { config.sortOrder.bindView(it) }
+        created.doOnLayout { config.listPadding.bindView(it) }
         bottomNavigation.isVisible = false
         bar = created
         return created
