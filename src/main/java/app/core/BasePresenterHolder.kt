@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 
 abstract class BasePresenterHolder : ViewModel() {
-    val presenter = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * clear disposes current subscriptions but keeps the container usable for new ones.
      */
-    open fun onRetry() = presenter.clear()
+    open fun onRetry() = disposables.clear()
 
-    override fun onCleared() = presenter.dispose()
+    override fun onCleared() = disposables.dispose()
 
 }

@@ -10,7 +10,7 @@ class EditPresenter(
   init {
     // State changes and processor events are merged into one stream posted to events; errors go to
     // Logger.w.
-    presenter.add(
+    disposables.add(
       ObservableStream.merge(
         component.source.observeState().map(StateEventMapper.instance),
         component.stateProcessor.events.map(ProcessorEventMapper.instance)
@@ -18,8 +18,8 @@ class EditPresenter(
         .subscribe(events::post, Logger::w, Callbacks.emptyAction, Callbacks.emptyConsumer)
     )
 
-    // Both dispatch bindings are grouped so they are added to presenter as one entry.
-    presenter.add(
+    // Both dispatch bindings are grouped so they are added to disposables as one entry.
+    disposables.add(
       DisposableGroup().apply {
         add(ProcessorBinding.dispatchDefault(component.source))
         add(ProcessorBinding.dispatchDefault(component.stateProcessor))

@@ -70,6 +70,6 @@ class FileInfoLoader(val resources: Context, tags: List<String>, repository: Tag
             state.setValue(Unit)
         })
         // Kept in Subscriptions so it can be disposed with the others.
-        presenter.add(disposable)
+        disposables.add(disposable)
     }
 }

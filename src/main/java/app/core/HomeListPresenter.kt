@@ -69,9 +69,9 @@ abstract class HomeListPresenter<D : ListData>(
             )
         } else {
             val newScreen: Disposable = createCurrentScreen()
-            // Registering the screen in presenter lets onRetry clear it along with the other
+            // Registering the screen in disposables lets onRetry clear it along with the other
             // subscriptions.
-            presenter.add(newScreen)
+            disposables.add(newScreen)
             currentScreen = newScreen
         }
     }

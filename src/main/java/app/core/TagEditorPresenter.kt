@@ -29,7 +29,7 @@ class TagEditorPresenter(
     }
 
     override fun handleWriteError() {
-        presenter.clear()
+        disposables.clear()
         view.showWriteError()
     }
 
