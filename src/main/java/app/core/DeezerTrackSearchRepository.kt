@@ -7,7 +7,7 @@ import io.reactivex.Single
  * into [TagMatch] results.
  */
 class DeezerTrackSearchRepository(
-    val albumStore: TrackNumberParser,
+    val trackNumberParser: TrackNumberParser,
     val searchApi: MusicApi,
 ) : TagSearchApi {
     override fun searchTitle(title: String): Single<List<TagMatch>> = searchByQuery(title)
@@ -40,7 +40,7 @@ class DeezerTrackSearchRepository(
                 // zip keeps the order of trackIds, so the mapper receives the responses in rank
                 // order.
                 Single.zip(remoteTracks, DeezerTrackListMapper)
-                    .map(TagMatchMapper(albumStore))
+                    .map(TagMatchMapper(trackNumberParser))
             }
     }
 

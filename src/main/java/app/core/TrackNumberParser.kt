@@ -4,8 +4,8 @@ class TrackNumberParser {
 
     fun parse(value: String): Int? {
         // For "3-12" the first non-empty part, "3", is parsed.
-        val index = value.contains("-")
-        if (index) {
+        val hasDash = value.contains("-")
+        if (hasDash) {
             val part = value.split(*arrayOf("-")).firstOrNull { it.isNotEmpty() }
             return part?.toIntOrNull()
         }
