@@ -33,7 +33,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
     open val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
     var listState: Parcelable? = null
     override var bottomBarController: BottomBarController? = null
-    var loadStateHelper: BatchOperationPresenter<*>? = null
+    var batchOperationPresenter: BatchOperationPresenter<*>? = null
 
     protected open fun shouldHideBottomBar(): Boolean = false
 
@@ -115,7 +115,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     override fun onCreateHook() {
         val presenter = BatchOperationNavigator(this, adapter, viewModel)
-        loadStateHelper = presenter
+        batchOperationPresenter = presenter
         addListener(presenter)
     }
 

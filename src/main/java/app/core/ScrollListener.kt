@@ -17,6 +17,6 @@ internal class ScrollListener(private val fragment: BaseListFragment<*, *>) : (F
             FeatureType.FILENAME_TAG_EXTRACTING -> SelectionTarget.ExtractingTagsFromFilename
             FeatureType.TRACKS_NUMERATION -> SelectionTarget.TracksNumeration
         }
-        fragment.loadStateHelper?.startOperation(target)
+        fragment.batchOperationPresenter?.startOperation(target)
     }
 }
