@@ -46,7 +46,7 @@ abstract class BaseListFragment<D : ListData, VM : HomeListPresenter<D>>(@Layout
 
     protected abstract val viewModel: VM
 
-    abstract fun getItemDecoration(): AlbumScope
+    abstract fun getScreenScope(): AlbumScope
 
     /**
      * Throws IllegalStateException unless both this fragment and its parent have a parent

@@ -7,7 +7,7 @@ package app.core
 internal class ScrollListener(private val fragment: BaseListFragment<*, *>) : (FeatureType) -> Unit {
 
     override fun invoke(type: FeatureType) {
-        val screen = fragment.getItemDecoration()
+        val screen = fragment.getScreenScope()
         val target = when (type) {
             FeatureType.RENAMING -> SelectionTarget.Renaming(screen)
             FeatureType.DELETION -> SelectionTarget.Deletion

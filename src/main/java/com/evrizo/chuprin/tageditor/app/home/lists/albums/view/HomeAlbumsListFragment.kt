@@ -44,7 +44,7 @@ class HomeAlbumsListFragment : GridListFragment<ListData, HomeAlbumsListViewMode
             ViewModelProvider(viewModelStore, factory).get(HomeAlbumsListViewModel::class.java)
         }
     private val screenType = Screen.HOME_ALBUMS
-    override fun getItemDecoration(): Screen = screenType
+    override fun getScreenScope(): Screen = screenType
     private val listType = ListType.ALBUMS_LIST
     override fun getSortOptions(): ListType = listType
 

@@ -56,7 +56,7 @@ class HomeArtistsListFragment : BaseListFragment<ListData, HomeArtistsListViewMo
 
     fun getScreenName() = screen
 
-    override fun getItemDecoration() = analyticsScreen
+    override fun getScreenScope() = analyticsScreen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -93,7 +93,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         return NpaLayoutManager(requireContext())
     }
 
-    override fun getItemDecoration(): AnalyticsScreen {
+    override fun getScreenScope(): AnalyticsScreen {
         return AnalyticsScreen.HOME_FILES
     }
 

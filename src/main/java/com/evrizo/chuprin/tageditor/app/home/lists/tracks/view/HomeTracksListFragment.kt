@@ -33,7 +33,7 @@ class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewMode
 
   override val viewModel: HomeTracksListViewModel by lazy(LazyThreadSafetyMode.NONE, ViewModelLazyInit(this))
   private val screen: AlbumScope = AlbumScope.HOME_TRACKS
-  override fun getItemDecoration(): AlbumScope = screen
+  override fun getScreenScope(): AlbumScope = screen
 
   override val adapter: GenreSelectionAdapter<Item> = StableIdSectionAdapter(ListItemDiffCallback())
 
