@@ -13,7 +13,7 @@ internal class AppInstallTracker(prefs: PreferenceStore,
 
     private val previousVersion: ObservableValue2<ValueBox<Version>> = prefs.getObservable("previous_app_version", updater)
 
-    override val length: Single<Long>
+    override val daysSinceInstall: Single<Long>
         get() = Single.fromCallable {
             try {
                 val current = System.currentTimeMillis()

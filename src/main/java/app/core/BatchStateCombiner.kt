@@ -26,7 +26,7 @@ class BatchStateCombiner(
                     owner.prefs.countSingle(UsageEvent.BATCH_TAGS_EDITING_USED),
                     owner.prefs.countSingle(UsageEvent.BATCH_TAG_SEARCH_USED), AppUtils.fourthInstance
                 )
-            val lengthSource = owner.context.getLength().observe()
+            val lengthSource = owner.context.getDaysSinceInstall().observe()
             val tagsApplied = owner.prefs.countSingle(UsageEvent.TAGS_APPLIED)
             val tracksEdited = owner.prefs.countSingle(UsageEvent.TRACKS_EDITED_COUNT)
 

@@ -3,7 +3,7 @@ package app.core
 import io.reactivex.Single
 
 interface ObservableSetting {
-	val length: Single<Long>
+	val daysSinceInstall: Single<Long>
 	fun setSelection(version: Version)
 	fun isFreshInstall(): Single<Boolean>
 	val current: Version
