@@ -53,7 +53,7 @@ abstract class SortingPreferences<T : MarkerInterface>(
     /**
      * Built fresh from the current stored values on every read.
      */
-    val viewHolderFactory: SortingParams<T>
+    val currentParams: SortingParams<T>
         get() = createParams(
             criteria = criteriaState.value,
             direction = directionState.value,
