@@ -54,14 +54,14 @@ abstract class HomeListPresenter<D : ListData>(
     abstract fun createCurrentScreen(): Disposable
 
     /**
-     * The previous screen is disposed before either branch runs. Without SD storage, the list
-     * holds only the single sdStorageState cell.
+     * The previous screen is disposed before either branch runs. Without storage permission, the
+     * list holds only the single sdStorageState cell.
      */
-    fun updateContentState(hasSdStorage: Boolean) {
+    fun updateContentState(hasStoragePermission: Boolean) {
         if (currentScreen != null) {
             currentScreen!!.dispose()
         }
-        if (!hasSdStorage) {
+        if (!hasStoragePermission) {
             setListData(
                 createListData(
                     Collections.singletonList(ZeroDataStates.sdStorageState)
