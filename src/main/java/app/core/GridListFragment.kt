@@ -16,32 +16,32 @@ abstract class GridListFragment<D : ListData, VM : HomeListPresenter<D>> : BaseL
     /**
      * A first item that is a zero-data cell gives one full-width column; anything else gives two.
      */
-    override fun updateSpanCount(f: D) {
+    override fun updateSpanCount(data: D) {
         (findCachedView(R.id.recyclerView) as FastScrollRecyclerView).layoutManager.let { lm ->
             (lm as? GridLayoutManager)?.let { grid ->
-                if (f.items.firstOrNull() is ZeroDataState) {
+                if (data.items.firstOrNull() is ZeroDataState) {
                     grid.setSpanCount(1)
                 } else {
                     grid.setSpanCount(2)
                 }
             }
         }
-        super.updateSpanCount(f)
+        super.updateSpanCount(data)
     }
 
     /**
      * A null lookup is stored but retried on the next call. Returns null when the fragment has no
      * view.
      */
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(viewId: Int): View? {
         if (viewCache2 == null) {
             viewCache2 = HashMap<Int, View?>()
         }
-        var view = viewCache2!![i]
+        var view = viewCache2!![viewId]
         if (view == null) {
             val mainView = getView() ?: return null
-            view = mainView.findViewById<View>(i)
-            viewCache2!![i] = view
+            view = mainView.findViewById<View>(viewId)
+            viewCache2!![viewId] = view
         }
         return view
     }
