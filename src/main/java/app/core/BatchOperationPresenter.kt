@@ -35,11 +35,11 @@ abstract class BatchOperationPresenter<T : Fragment>(
         viewModel.preparationState.observe(fragment.viewLifecycleOwner, ::handlePreparationState)
     }
 
-    private fun handleDeletionState(x: ConstraintState?) {
+    private fun handleDeletionState(state: ConstraintState?) {
         // The selection is cleared for every state, null included.
         adapter.clearSelectionIfSelectionMode()
 
-        if (x is ConstraintState.CompleteState && x.isComplete()) {
+        if (state is ConstraintState.CompleteState && state.isComplete()) {
             onDeletionDone?.invoke()
         }
     }
