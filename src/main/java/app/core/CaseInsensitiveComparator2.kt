@@ -7,9 +7,8 @@ class CaseInsensitiveComparator2<T : Any?>(comparator: Comparator<*>) :
      * Orders albums by top track title, ignoring case; a non-Album argument makes the cast throw.
      */
     override fun compare(a: T, b: T): Int {
-        val n1 = (a as Album).topTrack.title
         return String.CASE_INSENSITIVE_ORDER.compare(
-            n1,
+            (a as Album).topTrack.title,
             (b as Album).topTrack.title
         )
     }

@@ -11,21 +11,18 @@ class TrackFilterSetting(preferenceStore: PreferenceStore) {
      * Matching is exact and case-sensitive. Any unrecognised string falls back to ALL_TRACKS.
      */
     fun parseFilteringType(s: String): TrackFilter2 {
-        val w: TrackFilter2 = TrackFilter2.ALL_TRACKS
         return if (s != "ALL_TRACKS") {
-            val tagged: TrackFilter2 = TrackFilter2.ONLY_TAGGED
             if (s != "ONLY_TAGGED") {
-                val untagged: TrackFilter2 = TrackFilter2.ONLY_UNTAGGED
                 if (s != "ONLY_UNTAGGED") {
-                    w
+                    TrackFilter2.ALL_TRACKS
                 } else {
-                    untagged
+                    TrackFilter2.ONLY_UNTAGGED
                 }
             } else {
-                tagged
+                TrackFilter2.ONLY_TAGGED
             }
         } else {
-            w
+            TrackFilter2.ALL_TRACKS
         }
     }
 }
