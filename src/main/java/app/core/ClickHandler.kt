@@ -4,7 +4,7 @@ import android.view.View
 
 internal class ClickHandler(
     private val view: View,
-    private val action: BatchModeBar
+    private val bar: BatchModeBar
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -14,7 +14,7 @@ internal class ClickHandler(
             this.view
         )
 
-        action.selectAllListener?.invoke()
+        bar.selectAllListener?.invoke()
     }
 
 }
