@@ -2,7 +2,7 @@ package app.core
 
 import java.util.Collections
 
-class SocialNetworkEvent(network: Network2) : ActionProvider {
+class SocialNetworkEvent(network: Network) : ActionProvider {
 
     override fun eventName(): String = "go_to_social_network"
 
@@ -14,7 +14,7 @@ class SocialNetworkEvent(network: Network2) : ActionProvider {
         Collections.singletonMap("network", network.toString())
 
     /** Сеть для перехода пользователя по ссылке. */
-    enum class Network2 {
+    enum class Network {
 
         // Each constant overrides toString, and that string is the value sent for the network
         // parameter.

@@ -111,11 +111,11 @@ class AboutAppFragment : BaseFragment(R.layout.fragment_about_app) {
     }
 
     /** Records that the user followed the link to [network]. */
-    fun trackEvent(network: SocialNetworkEvent.Network2) {
+    fun trackEvent(network: SocialNetworkEvent.Network) {
         viewModel().actions().dispatch(SocialNetworkEvent(network))
     }
 
-    fun onLinkClicked(network: SocialNetworkEvent.Network2) = trackEvent(network)
+    fun onLinkClicked(network: SocialNetworkEvent.Network) = trackEvent(network)
 
     /** Shows the page at [url] in the browser. */
     fun showText(url: String) = openUrl(url)
@@ -142,7 +142,7 @@ class AboutAppFragment : BaseFragment(R.layout.fragment_about_app) {
 
     companion object {
         /** Records that the user followed the link to [network] from [fragment]. */
-        fun openLinkPage(fragment: AboutAppFragment, network: SocialNetworkEvent.Network2) {
+        fun openLinkPage(fragment: AboutAppFragment, network: SocialNetworkEvent.Network) {
             fragment.onLinkClicked(network)
         }
     }
