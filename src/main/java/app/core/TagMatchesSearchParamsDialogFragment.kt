@@ -15,7 +15,6 @@ import com.google.android.material.textfield.TextInputEditText
 import com.evrizo.chuprin.tageditor.R
 
 import app.tageditor.support.BaseDialogFragment
-import app.tageditor.support.createLazyValue
 import app.tageditor.support.getParcelableArg
 import app.tageditor.support.hideKeyboard
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -39,7 +38,7 @@ class TagMatchesSearchParamsDialogFragment : BaseDialogFragment() {
     }
     val dialogView get() = dialogViewLazy.value
     val paramsLazy =
-        createLazyValue(3, FragmentArgumentLookup(this, this))
+        lazy(FragmentArgumentLookup(this, this))
     /**
      * Reading params throws IllegalArgumentException when the fragment has no arguments or nothing
      * is stored under the key.

@@ -21,12 +21,6 @@ fun Fragment.initFragmentArgs() {
     arguments?.classLoader = javaClass.classLoader
 }
 
-/**
- * A lazy value built on first access; [flags] is the mask the callers pass (every value gives a
- * synchronized lazy).
- */
-fun <T> createLazyValue(@Suppress("UNUSED_PARAMETER") flags: Int, initializer: () -> T): Lazy<T> = lazy(initializer)
-
 /** The fragment's argument of type [T], read from its bundle on first access. */
 inline fun <reified T : Parcelable> Fragment.getLazyArg(): Lazy<T> = lazy {
     val arguments = requireArguments()

@@ -11,7 +11,6 @@ import app.tageditor.support.BaseFragment
 import app.tageditor.support.ChangelogArgs
 import app.tageditor.support.ViewHelper
 import app.tageditor.support.classNotFoundMessage
-import app.tageditor.support.createLazyValue
 import app.tageditor.support.getParcelableArg
 import app.tageditor.support.initFragmentArgs
 import app.tageditor.support.resolveText
@@ -20,7 +19,7 @@ import app.tageditor.support.setupNestedScroll
 class AppChangelogFragment : BaseFragment(R.layout.fragment_app_changelog) {
 
     // Reads the changelog arguments from the fragment's bundle on first access
-    private val argsLazy = createLazyValue(3) {
+    private val argsLazy = lazy {
         val arguments = arguments
         val parcelable: Parcelable? = if (arguments != null) {
             getParcelableArg(javaClass.name, "_FRAGMENT_ARG_KEY", arguments)
