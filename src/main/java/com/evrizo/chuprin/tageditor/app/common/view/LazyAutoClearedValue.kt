@@ -10,8 +10,6 @@ import kotlin.reflect.KProperty
  * reaches onDestroy.
  */
 class LazyAutoClearedValue<T : Any>(fragment: Fragment, initializer: () -> T) {
-    private val self get() = this
-
     private var initializer: (() -> T)? = initializer
 
     // Uninitialized until first access; set to null once the fragment is destroyed
@@ -42,7 +40,7 @@ class LazyAutoClearedValue<T : Any>(fragment: Fragment, initializer: () -> T) {
         // Fast path is one volatile read with no lock once a value has been set.
         if (current !== Uninitialized) return current as T
 
-        synchronized(self) {
+        synchronized(this) {
             var result = value
             // Checked again under the lock so that concurrent first reads run the initializer only
             // once.
