@@ -10,7 +10,7 @@ import android.view.WindowInsets
  */
 internal class BottomInsetsListener(private val bottomMargin: Int) : View.OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(p0: View, windowInsets: WindowInsets): WindowInsets {
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsets): WindowInsets {
         fun View.setBottomMargin(bottomMargin: Int) {
             (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.bottomMargin = bottomMargin
@@ -20,7 +20,7 @@ internal class BottomInsetsListener(private val bottomMargin: Int) : View.OnAppl
             }
         }
 
-        p0.setBottomMargin(windowInsets.systemWindowInsetBottom + bottomMargin)
+        view.setBottomMargin(windowInsets.systemWindowInsetBottom + bottomMargin)
 
         // The insets are returned unconsumed, so other views still receive them.
         return windowInsets

@@ -8,7 +8,7 @@ internal class SetItemsFunction(private val adapter: ArtistInfoAdapter) : (List<
      * Diffs the new list against the current one. null means no callback after the list is
      * committed.
      */
-    override fun invoke(p1: List<*>) {
-        adapter.differ.submitList(p1, null)
+    override fun invoke(items: List<*>) {
+        adapter.differ.submitList(items, null)
     }
 }
