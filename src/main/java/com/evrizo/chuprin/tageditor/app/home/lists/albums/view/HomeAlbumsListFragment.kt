@@ -65,16 +65,16 @@ class HomeAlbumsListFragment : GridListFragment<ListData, HomeAlbumsListViewMode
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
 
-        adapter.onItemClick = { viewHolder, view, _ ->
-            when(viewHolder) {
+        adapter.onItemClick = { item, itemView, _ ->
+            when(item) {
                 is AlbumItem -> {
                     // The transition name travels with the params so the album screen can match
                     // the shared element.
-                    val transitionName = view.transitionName
+                    val transitionName = itemView.transitionName
 
-                    val extras = AlbumInfoParams(viewHolder.albumId, AlbumInfoNavigation.Source.ALBUMS_LIST, transitionName)
+                    val extras = AlbumInfoParams(item.albumId, AlbumInfoNavigation.Source.ALBUMS_LIST, transitionName)
                     val controller = navController
-                    val navigatorExtras = view.sharedElementExtras()
+                    val navigatorExtras = itemView.sharedElementExtras()
 
                     // The exit transition is prepared only when there is a shared element to
                     // animate.

@@ -149,16 +149,16 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
             adapter = pathSegmentsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
-        pathSegmentsAdapter.onItemClick = { it, _, _ -> if (it is FilePathSegmentCell) viewModel.openSegment(it.filePathSegment) }
-        adapter.onItemClick = { it, itemView, _ ->
-            if (it is CoverArtItem) {
-                navigateToTrackEditing(it, itemView, TrackEditingScreen.ScreenSource.HOME_FILES)
-            } else if (it is MediaFolderCell) {
+        pathSegmentsAdapter.onItemClick = { item, _, _ -> if (item is FilePathSegmentCell) viewModel.openSegment(item.filePathSegment) }
+        adapter.onItemClick = { item, itemView, _ ->
+            if (item is CoverArtItem) {
+                navigateToTrackEditing(item, itemView, TrackEditingScreen.ScreenSource.HOME_FILES)
+            } else if (item is MediaFolderCell) {
                 // The current folder's position is stored before goToDir, so updateList can
                 // restore it when the user comes back.
                 val state: Parcelable? = requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView).layoutManager?.onSaveInstanceState()
                 if (state != null) scrollStates[viewModel.rootSegment.absolutePath!!] = state
-                viewModel.goToDir(it.file)
+                viewModel.goToDir(item.file)
             }
         }
         val menuAnchor = getBottomNavHost().getMenuDotsView()

@@ -74,18 +74,18 @@ class HomeTracksListFragment : BaseListFragment<ListData, HomeTracksListViewMode
 
   override fun provideToolbarConfig(): ToolbarConfig {
     // The base adds the sorting menu and its handler.
-    val tec = super.provideToolbarConfig()
+    val config = super.provideToolbarConfig()
 
-    tec.addMenuResId(R.menu.menu_tracks_list_filtering)
+    config.addMenuResId(R.menu.menu_tracks_list_filtering)
     // This listener handles only the filtering action and ignores every other menu id.
-    tec.menuItemClickListeners += clickListener@{ item ->
+    config.menuItemClickListeners += clickListener@{ item ->
       when (item.itemId) {
         R.id.menu_action_filtering -> {
           viewModel.showFilteringMenu(fragment = this@HomeTracksListFragment)
         }
       }
     }
-    return tec
+    return config
   }
 
   private fun HomeTracksListViewModel.showFilteringMenu(fragment: HomeTracksListFragment) {
