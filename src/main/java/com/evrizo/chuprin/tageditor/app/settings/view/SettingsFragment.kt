@@ -118,7 +118,7 @@ class SettingsFragment : BaseMviFragment<SettingsAction, SettingsViewModel>(R.la
         // null, do nothing.
         val item = adapter.differ.currentList[position] as? SettingsItemWithInfo ?: return
         // Only these two info kinds open a dialog. Every other event is ignored.
-        when (val event = item.type) {
+        when (item.type) {
             is PreferenceWidgets.Plain -> {
                 DialogBuilder(requireContext()).showInfoDialog(
                     titleRes = R.string.settings_id3_tags_version_info_dialog_title,

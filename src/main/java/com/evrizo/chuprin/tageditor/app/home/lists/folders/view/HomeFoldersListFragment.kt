@@ -56,23 +56,22 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         val baseHandled = super.onBackPressed()
         if (baseHandled) return true
 
-        val vm = viewModel
         // This is captured before filePathSegments changes, so the scroll state removed below
         // belongs to the folder being left.
         val oldPath = viewModel.rootSegment
-        val handled = if (vm.rootSegment.isRoot()) {
+        val handled = if (viewModel.rootSegment.isRoot()) {
             // already at the root folder, there is no parent to go back to
             false
         } else {
             // last() throws on an empty list, so a non-root folder needs at least two segments.
             // The parent is saved before filePathSegments is reassigned, so the remembered folder
             // matches the one shown next.
-            val parentSegments = vm.filePathSegments.dropLast(1)
+            val parentSegments = viewModel.filePathSegments.dropLast(1)
             val parentSegment = parentSegments.last()
-            if (vm.isRememberLastFolderEnabled()) {
-                vm.lastFolderStorage.save(parentSegment)
+            if (viewModel.isRememberLastFolderEnabled()) {
+                viewModel.lastFolderStorage.save(parentSegment)
             }
-            vm.filePathSegments = parentSegments
+            viewModel.filePathSegments = parentSegments
             true
         }
         // Forgetting the left folder's state means that opening it again restores no old position.
