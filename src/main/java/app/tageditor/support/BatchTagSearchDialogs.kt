@@ -67,7 +67,7 @@ class AlbumInfoFragment : BaseDialogFragment() {
         fun onSearchResultSelected(trackId: String, result: TrackSearchResult)
         fun onTagSearchFailed(message: String, tagMatch: TagMatch)
         fun onTagLoadFailed(trackId: String, tagMatch: TagMatch)
-        fun onOnTagChanged(trackId: String, tagId: String, tagMatch: TagMatch)
+        fun onTagChanged(trackId: String, tagId: String, tagMatch: TagMatch)
     }
 
     /**

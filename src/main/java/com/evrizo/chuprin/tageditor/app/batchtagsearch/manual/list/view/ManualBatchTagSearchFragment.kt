@@ -115,7 +115,7 @@ class ManualBatchTagSearchFragment : AlbumInfoFragment.Listener, ConfirmationDia
         viewModel.actions.accept(ManualBatchTagSearchAction.TagLoadFailed(tagMatch, trackId))
     }
 
-    override fun onOnTagChanged(trackId: String, tagId: String, tagMatch: TagMatch) {
+    override fun onTagChanged(trackId: String, tagId: String, tagMatch: TagMatch) {
         viewModel.actions.accept(ManualBatchTagSearchAction.TagChanged(tagId, tagMatch, trackId))
     }
 
