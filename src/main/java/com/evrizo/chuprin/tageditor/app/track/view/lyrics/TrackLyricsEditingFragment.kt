@@ -39,7 +39,7 @@ internal class TrackLyricsEditingFragment : BaseFragment(R.layout.fragment_edit_
         view.post {
             val editText = this@TrackLyricsEditingFragment.view?.findViewById<EditText>(R.id.editText)
             editText?.requestFocus()
-            inputMethodManager(this)?.showSoftInput(editText, 0)
+            inputMethodManager(this)?.showSoftInput(editText, DEFAULT_FLAGS)
         }
     }
 

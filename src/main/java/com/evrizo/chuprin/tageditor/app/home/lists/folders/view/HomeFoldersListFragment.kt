@@ -118,7 +118,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
             // The same folder with scrollToTop set resets the items and jumps to the first row.
             adapter.resetItems(newState.items)
             requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)
-                .scrollToPosition(0)
+                .scrollToPosition(DEFAULT_POSITION)
         } else {
             adapter.replaceItems(newState.items)
         }
