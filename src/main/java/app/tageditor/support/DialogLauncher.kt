@@ -12,6 +12,6 @@ object DialogLauncher {
 
     fun showWithArgs(dialog: ShowableDialog, args: Bundle, fragmentManager: FragmentManager, fragment: Fragment, tag: String) {
         (dialog as DialogFragment).arguments = args
-        (dialog as DialogFragment).show(fragmentManager, tag)
+        dialog.show(fragmentManager, tag)
     }
 }
