@@ -215,8 +215,8 @@ class MainActivity : BaseActivity(), BatchOperationResultDialog.Listener, AlertD
     fun getActiveHandler(): ActivityEventsHandler? {
         // Only the first attached fragment is checked. The result is null when no fragment is
         // attached.
-        val tag = supportFragmentManager.fragments.firstOrNull()
-        return tag?.let { UiExtensions.findEventsHandler(it) }
+        val fragment = supportFragmentManager.fragments.firstOrNull()
+        return fragment?.let { UiExtensions.findEventsHandler(it) }
     }
 
     override fun onNegativeClick(requestCode: Int) {}
