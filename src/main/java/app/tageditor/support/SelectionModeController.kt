@@ -23,10 +23,10 @@ class SelectionModeController(
     private val appbar: CabContainer,
     private val adapter: SelectableAdapter,
     private val snackBarContainer: SelectionSnackbar,
-    actionMode: ActionMode.Callback
+    actionModeCallback: ActionMode.Callback
 ) {
 
-    private val delegate: ActionMode.Callback = actionMode
+    private val delegate: ActionMode.Callback = actionModeCallback
 
     /** The running action mode, null outside the selection mode. */
     var actionMode: ActionMode? = null

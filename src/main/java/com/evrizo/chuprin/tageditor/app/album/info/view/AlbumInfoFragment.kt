@@ -128,7 +128,7 @@ class AlbumInfoFragment : BaseStoreFragment<Any, AlbumInfoViewModel>(R.layout.fr
             appbar = CabContainer(true, view.findViewById<FrameLayout>(R.id.albumCabContainer)),
             adapter = adapter,
             snackBarContainer = SelectionSnackbar(R.id.coordinatorLayout, 16, RecyclerSelectionTracker(recyclerView)) { adapter.selectAll() },
-            actionMode = SelectAllCallback()
+            actionModeCallback = SelectAllCallback()
         )
         adapter.selectionListener = { selectionModeController?.onSelectionChanged() }
         selectionModeController?.onBatchOperation = AlbumInfoActionClick(this)

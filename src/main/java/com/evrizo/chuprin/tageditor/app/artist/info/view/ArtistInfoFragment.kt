@@ -199,7 +199,7 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
                 selectionTracker,
                 multiSelector
             )
-            val actionMode = ArtistInfoActionModeCallback(this@ArtistInfoFragment)
+            val actionModeCallback = ArtistInfoActionModeCallback(this@ArtistInfoFragment)
 
             selectionController =
                 SelectionModeController(
@@ -207,7 +207,7 @@ class ArtistInfoFragment : BaseStoreFragment<ArtistInfoIntent, ArtistInfoViewMod
                     appbar = appBarLayout,
                     adapter = this,
                     snackBarContainer = snackBarContainer,
-                    actionMode = actionMode
+                    actionModeCallback = actionModeCallback
                 )
         }
 
