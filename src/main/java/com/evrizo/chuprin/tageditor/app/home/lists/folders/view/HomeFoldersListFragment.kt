@@ -56,23 +56,22 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
         val baseHandled = super.onBackPressed()
         if (baseHandled) return true
 
-        val vm = viewModel
         // This is captured before filePathSegments changes, so the scroll state removed below
         // belongs to the folder being left.
         val oldPath = viewModel.rootSegment
-        val handled = if (vm.rootSegment.isRoot()) {
+        val handled = if (viewModel.rootSegment.isRoot()) {
             // already at the root folder, there is no parent to go back to
             false
         } else {
             // last() throws on an empty list, so a non-root folder needs at least two segments.
             // The parent is saved before filePathSegments is reassigned, so the remembered folder
             // matches the one shown next.
-            val parentSegments = vm.filePathSegments.dropLast(1)
+            val parentSegments = viewModel.filePathSegments.dropLast(1)
             val parentSegment = parentSegments.last()
-            if (vm.isRememberLastFolderEnabled()) {
-                vm.lastFolderStorage.save(parentSegment)
+            if (viewModel.isRememberLastFolderEnabled()) {
+                viewModel.lastFolderStorage.save(parentSegment)
             }
-            vm.filePathSegments = parentSegments
+            viewModel.filePathSegments = parentSegments
             true
         }
         // Forgetting the left folder's state means that opening it again restores no old position.
@@ -119,7 +118,7 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
             // The same folder with scrollToTop set resets the items and jumps to the first row.
             adapter.resetItems(newState.items)
             requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView)
-                .scrollToPosition(0)
+                .scrollToPosition(DEFAULT_POSITION)
         } else {
             adapter.replaceItems(newState.items)
         }
@@ -149,16 +148,16 @@ class HomeFoldersListFragment : BaseListFragment<ListState, FolderListViewModel>
             adapter = pathSegmentsAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         }
-        pathSegmentsAdapter.onItemClick = { it, _, _ -> if (it is FilePathSegmentCell) viewModel.openSegment(it.filePathSegment) }
-        adapter.onItemClick = { it, itemView, _ ->
-            if (it is CoverArtItem) {
-                navigateToTrackEditing(it, itemView, TrackEditingScreen.ScreenSource.HOME_FILES)
-            } else if (it is MediaFolderCell) {
+        pathSegmentsAdapter.onItemClick = { item, _, _ -> if (item is FilePathSegmentCell) viewModel.openSegment(item.filePathSegment) }
+        adapter.onItemClick = { item, itemView, _ ->
+            if (item is CoverArtItem) {
+                navigateToTrackEditing(item, itemView, TrackEditingScreen.ScreenSource.HOME_FILES)
+            } else if (item is MediaFolderCell) {
                 // The current folder's position is stored before goToDir, so updateList can
                 // restore it when the user comes back.
                 val state: Parcelable? = requireView().findViewById<FastScrollRecyclerView>(R.id.recyclerView).layoutManager?.onSaveInstanceState()
                 if (state != null) scrollStates[viewModel.rootSegment.absolutePath!!] = state
-                viewModel.goToDir(it.file)
+                viewModel.goToDir(item.file)
             }
         }
         val menuAnchor = getBottomNavHost().getMenuDotsView()
