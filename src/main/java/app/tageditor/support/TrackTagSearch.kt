@@ -56,7 +56,7 @@ class TrackTagSearch(
         val found = search().search(params, path)
             .filter { requestCode == RC_TAGS || !it.primaryCoverArtUrl.isNullOrEmpty() }
         matches = found
-        labels = found.mapIndexed { index, match -> "${index + 1}. ${label(match)}" }
+        labels = found.mapIndexed { index, match -> "${index + 1}. ${match.label()}" }
         if (found.isEmpty()) {
             send(TrackEditingEvent.ShowMessage(R.string.tag_matches_search_empty_message))
         } else {
@@ -64,12 +64,6 @@ class TrackTagSearch(
             send(TrackEditingEvent.ShowDialog.Matches(MatchesDialog.Args(title, labels.map { DialogRequestData(requestCode, it) })))
         }
     }
-
-    /** One line a match, e.g. "First Song - Alpha Band (Morning Light, 2003)". */
-    private fun label(match: TagMatch): String =
-        listOfNotNull(match.title, match.artist).filter { it.isNotEmpty() }.joinToString(" - ") +
-            listOfNotNull(match.album, match.year?.toString()).filter { it.isNotEmpty() }
-                .takeIf { it.isNotEmpty() }?.joinToString(", ", " (", ")").orEmpty()
 
     private fun pick(data: DialogRequestData) {
         val match = matches.getOrNull(labels.indexOf(data.value)) ?: return
