@@ -369,20 +369,15 @@ class TrackActionHandler(
 
                     is TrackEvent.SearchClosed -> {
                         // The offer is considered only after a search closes in
-                        // TAGS_AND_COVER_ARTS mode. Other modes end here.
+                        // TAGS_AND_COVER_ARTS mode. Other modes end here, and so does a disabled
+                        // offer, whose usage counter is not even loaded.
                         if (event.mode != SearchMode.TAGS_AND_COVER_ARTS || searchRequester.settings.isOfferDisabled()) {
                             EmptyStream.INSTANCE
                         } else {
-                            // When the offer is disabled in settings, the usage counter is not
-                            // even loaded.
-                            val offerCheck: CompletableTask = if (searchRequester.settings.isOfferDisabled()) {
-                                CompletedTask.INSTANCE
-                            } else {
-                                SingleToCompletable(
-                                    searchRequester.usageCounter.load(),
-                                    OfferCheck(searchRequester)
-                                )
-                            }
+                            val offerCheck: CompletableTask = SingleToCompletable(
+                                searchRequester.usageCounter.load(),
+                                OfferCheck(searchRequester)
+                            )
                             // The offer comes 500 ms after the search closes, timed on the DEFAULT
                             // pool. The message is then handled on the UI scheduler.
                             val offer = DelayedCompletable(offerCheck, 500L, TimeUnit.MILLISECONDS, SchedulerPool.DEFAULT)
