@@ -27,8 +27,4 @@ class ParamsMapper<T, R>(
             )
             .collect()
     }
-
-    companion object {
-        private const val PARALLELISM_LEVEL = 16
-    }
 }
