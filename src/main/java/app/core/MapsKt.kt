@@ -40,7 +40,7 @@ fun <K, V> mapOf(vararg pairs: Pair<K, V>): Map<K, V> {
 // the receiver may be any Iterable; a Collection lets the result be sized up front
 fun <K, V> Iterable<Pair<K, V>>.toMap(): Map<K, V> {
     if (this !is Collection<Pair<K, V>>) return putAllPairs(LinkedHashMap<K, V>())
-    return when (val size = (this as Collection<Pair<K, V>>).size) {
+    return when (size) {
         0 -> emptyMap()
         1 -> kotlin.collections.mapOf(first())
         else -> putAllPairs(LinkedHashMap<K, V>(mapCapacity(size)))
