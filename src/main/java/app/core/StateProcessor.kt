@@ -82,9 +82,8 @@ open class StateProcessor<I : Any, SE, A, S : Any, E : Any>(
         return disposables
     }
 
-    fun onEvent(input: I) {
-        actionSubject.onNext(inputMapper.invoke(input))
-    }
+    fun onEvent(input: I) = send(input)
+
     override fun send(input: I) {
         actionSubject.onNext(inputMapper.invoke(input))
     }
