@@ -68,23 +68,23 @@ class CoverArtSizeEditingDialogFragment : BaseDialogFragment() {
       val sizeText =
           this.argsLazy.value.value.toString()
       
-      editText.findViewById<TextInputEditText>(R.id.editText).setText(sizeText)
+      editText.setText(sizeText)
       
       // Puts the cursor after the last character, e.g. at 3 for "500".
-      editText.findViewById<TextInputEditText>(R.id.editText).setSelection(sizeText.length)
+      editText.setSelection(sizeText.length)
     }
     val positiveButton =
         content.findViewById<MaterialButton>(R.id.positiveButton)
     
     UiUtils.checkNotNull(positiveButton)
     positiveButton.setOnClickListener(ParseAndSubmitClickListener(positiveButton, this, savedInstanceState))
-    positiveButton.findViewById<MaterialButton>(R.id.positiveButton).setText(R.string.dialog_button_done)
+    positiveButton.setText(R.string.dialog_button_done)
     val negativeButton =
         content.findViewById<MaterialButton>(R.id.negativeButton)
     
     UiUtils.checkNotNull(negativeButton)
     negativeButton.setOnClickListener(ClickDelegate(negativeButton, this))
-    negativeButton.findViewById<MaterialButton>(R.id.negativeButton).setText(R.string.dialog_button_close)
+    negativeButton.setText(R.string.dialog_button_close)
     val builder = AlertDialogBuilderWrapper(requireContext())
     
     builder.setView(this.getContentView())
