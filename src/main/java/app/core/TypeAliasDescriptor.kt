@@ -26,7 +26,7 @@ abstract class TypeAliasDescriptor(
 
     override fun isInline(): Boolean = false
 
-    override fun getContainingDeclaration(): ClassifierDescriptor = this
+    override fun getContainingDeclaration(): Node = super.getContainingDeclaration()
 
     override val originalDescriptor: DescriptorWithSource = this
 
