@@ -20,13 +20,13 @@ internal class TypeParameterLazy(
 
     override fun resolveUpperBounds(): List<KotlinType> {
         val javaBound = javaTypeParameter.upperBounds
-        // A Java parameter with no declared bounds gets exactly one bound, built from nullable Any
-        // and Nothing.
+        // A Java parameter with no declared bounds gets exactly one bound, the flexible range from
+        // Any to nullable Any.
         if (javaBound.isEmpty()) {
             return listOf<KotlinType>(
-                LazyScopeFactory.createIntersection(
-                    c.moduleContext.module.builtIns.nullableAnyType,
-                    c.moduleContext.module.builtIns.nothingType
+                LazyScopeFactory.create(
+                    c.moduleContext.module.builtIns.anyType,
+                    c.moduleContext.module.builtIns.nullableAnyType
                 )
             )
         }
