@@ -7,7 +7,7 @@ class FileWrapperFactory : StringConverter<StorageItem.FileWrapper> {
         StorageItem.FileWrapper(File(""))
     }
 
-    override fun getPath(item: StorageItem.FileWrapper): String = item.listAllFiles()
+    override fun getPath(item: StorageItem.FileWrapper): String = item.file.path
 
     /**
      * Wraps any path string, including an empty one, and does not check that the file exists.
