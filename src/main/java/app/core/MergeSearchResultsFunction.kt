@@ -9,10 +9,10 @@ class MergeSearchResultsFunction(owner: PatternBundle) :
         val track = p2 as BatchTagSearchTrack
         val rawTrack = track.trackWithRawTags
         val id = rawTrack.tagName()
-        // A track with no tag matches is filed under tagMatchesByName, otherwise under
+        // A track with tag matches is filed under tagMatchesByName, otherwise under
         // trackMatchesByName. Both maps are keyed by tag name, and a repeat name replaces the
         // earlier entry.
-        val withTrack = if (track.tagMatches.isEmpty()) {
+        val withTrack = if (track.tagMatches.isNotEmpty()) {
             result.copy(tagMatchesByName = result.tagMatchesByName + (id to track))
         } else {
             result.copy(trackMatchesByName = result.trackMatchesByName + (id to track))
