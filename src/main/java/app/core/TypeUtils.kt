@@ -28,9 +28,9 @@ fun resolveUpperBoundOr(typeParameter: TypeParameter, recursiveParameter: TypePa
         return defaultValue.invoke()
     } else {
         val firstBound: KotlinType = CollectionUtils.first(typeParameter.upperBounds)
-        // A bound backed by a DeclarationRef ends the walk with an error type for that bound.
+        // A bound backed by a DeclarationRef ends the walk with that bound, its arguments erased.
         if (firstBound.constructor.declarationDescriptor is DeclarationRef) {
-            return JsInvoker.errorTypeFor(firstBound)
+            return JsInvoker.replaceArgumentsWithStarProjections(firstBound)
         }
 
         val stopAt = recursiveParameter ?: typeParameter
@@ -43,7 +43,7 @@ fun resolveUpperBoundOr(typeParameter: TypeParameter, recursiveParameter: TypePa
         while (!CommonUtils.areEqual(current, stopAt)) {
             val nextBound: KotlinType = CollectionUtils.first(current.upperBounds)
             if (nextBound.constructor.declarationDescriptor is DeclarationRef) {
-                return JsInvoker.errorTypeFor(nextBound)
+                return JsInvoker.replaceArgumentsWithStarProjections(nextBound)
             }
 
             current = nextBound.constructor.declarationDescriptor as TypeParameter
