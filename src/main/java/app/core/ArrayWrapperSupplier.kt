@@ -1,6 +1,6 @@
 package app.core
 
-class ArrayWrapperSupplier(val array: Array<out Any?>) : ResultSupplier {
+class ArrayWrapperSupplier(val array: Array<out Any?>) : ResultSupplier<Any?> {
     /**
      * Each call builds a new SourceIterator from the stored array.
      */

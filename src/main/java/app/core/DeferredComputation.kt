@@ -4,7 +4,7 @@ class DeferredComputation(
         val owner: CursorQueryHelper,
         val key: UriRequest,
         val mapper: UnaryFunction
-) : LambdaBase(0), ResultSupplier {
+) : LambdaBase(0), ResultSupplier<Any?> {
 
     /**
      * The query runs only when invoked; even a null result is wrapped.

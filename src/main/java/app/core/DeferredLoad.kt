@@ -1,9 +1,9 @@
 package app.core
 
 class DeferredLoad(
-    private val repository: ItemRepository,
+    val repository: ItemRepository,
     private val items: List<Any?>
-) : LambdaBase(0), ResultSupplier {
+) : LambdaBase(0), ResultSupplier<Single<List<Any?>>> {
 
     /**
      * Fetches the given items through the repository source and passes the result on with this
