@@ -25,15 +25,15 @@ fun approximateCapturedType(type: SyntaxNode): ApproximationBounds<SyntaxNode> {
 	val variance = if (TypeProjections.isStarProjection(type)) {
 		// The cast assumes a star-projected type has a CapturedTypeConstructor; any other
 		// constructor throws ClassCastException.
-		val projection = (constructor as CapturedTypeConstructor).projection
+		val projection = (constructor as CapturedTypeConstructor).typeProjection()
 		val substitutor: (SyntaxNode) -> SyntaxNode =
 			{ argument -> TypeSubstitution.substitute(argument, type.builtIns) }
 		
 		// An IN projection gives bounds (projection type, Any), and an OUT projection gives
 		// (Nothing, projection type); any other kind throws.
-		when (projection.projectionKind) {
+		when (projection.projectionKind()) {
 			TypeAttributes.IN_VARIANCE -> ApproximationBounds<SyntaxNode>(
-				TypeSubstitution.substitute(projection.type, type.builtIns),
+				TypeSubstitution.substitute(projection.type(), type.builtIns),
 				JsInvoker.builtInsOf(type).anyType
 			)
 			
@@ -42,7 +42,7 @@ fun approximateCapturedType(type: SyntaxNode): ApproximationBounds<SyntaxNode> {
 					JsInvoker.builtInsOf(type).nothingType,
 					type.builtIns
 				),
-				TypeSubstitution.substitute(projection.type, type.builtIns)
+				TypeSubstitution.substitute(projection.type(), type.builtIns)
 			)
 			
 			else -> throw AssertionError("Only nontrivial projections should have been captured, not: $projection")
