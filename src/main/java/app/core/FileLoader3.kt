@@ -50,7 +50,7 @@ class FileLoader3(
 
         override fun call(): Any? {
             // No disk access here; each path just becomes a FileItem.
-            return paths.map { path -> FileNode.FileItem(file = File(path)) }
+            return paths.map { path -> FileNode.FileItem(javaFile = File(path)) }
         }
 
     }

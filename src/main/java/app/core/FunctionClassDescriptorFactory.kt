@@ -29,9 +29,9 @@ class FunctionClassDescriptorFactory(
             .let { fragments -> fragments.filterIsInstance<ItemSequence>().firstOrNull() ?: fragments.first() }
 
         return FunctionClassDescriptor(
-            containingDeclaration = moduleDescriptor,
-            fragment = firstPackageFragment,
-            functionKindKey = kindWithArity.kind,
+            storageManager = moduleDescriptor,
+            containingPackage = firstPackageFragment,
+            functionKind = kindWithArity.kind,
             arity = kindWithArity.arity
         )
     }

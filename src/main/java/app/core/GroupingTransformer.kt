@@ -43,19 +43,19 @@ class GroupingTransformer<T, R>(
                 list.addAll(value.map(ScoredItem::track))
             }
             val group = GroupedValues.MapGroup(
-                items = tree,
-                album = Album(album.id, tracks = list),
-                dominantKey = source.source.findDominantKey(result),
-                actualAlbum = album
+                groups = tree.mapValues { (it.value as Iterable<ScoredItem>).map(ScoredItem::track) } as Map<Int, Collection<TrackData>>,
+                source = Album(album.id, tracks = list),
+                name = source.source.findDominantKey(result),
+                kind = album
             )
             ValueBox(group)
         } else {
             val dominantKey = source.source.findDominantKey(result)
             val group = GroupedValues.ValueGroup(
-                items = result,
-                album = Album(album.id, tracks = result.map(ScoredItem::track)),
-                dominantKey = dominantKey,
-                actualAlbum = album
+                items = result.map(ScoredItem::track),
+                source = Album(album.id, tracks = result.map(ScoredItem::track)),
+                name = dominantKey,
+                kind = album
             )
             ValueBox(group)
         }

@@ -7,7 +7,7 @@ class ItemRepositoryImpl constructor(
     /**
      * Takes the first item event matching the id and maps it to a unit value.
      */
-    override fun findById(id: ItemKey): BooleanResult<UnitValue> {
+    override fun findById(id: ItemQuery): BooleanResult<UnitValue> {
         val source = findAll()
         val filtered = FilteredFlow(source, IdMatcher(id))
         val first = FirstElement(filtered)
@@ -18,7 +18,7 @@ class ItemRepositoryImpl constructor(
     /**
      * Same item stream as findAll, narrowed by the query.
      */
-    override fun findByQuery(query: ItemKey): Flow<ItemEvent> {
+    override fun findByQuery(query: ItemQuery): Flow<ItemEvent> {
         val source = findAll()
         return FilteredFlow(source, QueryMatcher(query))
     }
