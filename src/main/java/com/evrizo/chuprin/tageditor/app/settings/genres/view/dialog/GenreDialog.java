@@ -23,6 +23,8 @@ import com.evrizo.chuprin.tageditor.app.settings.genres.GenreComponent;
 import com.evrizo.chuprin.tageditor.app.settings.genres.GenreModule;
 import com.evrizo.chuprin.tageditor.app.settings.genres.presenter.GenrePresenter;
 
+import javax.inject.Inject;
+
 import mvp.base.BasePresenterDialog;
 
 import rx.functions.Func0;
@@ -35,7 +37,7 @@ public class GenreDialog extends BasePresenterDialog<GenrePresenter>
     */
    private static final String TAG = GenreDialog.class.getSimpleName() + "_TAG";
 
-   GenrePresenter presenter;
+   @Inject GenrePresenter presenter;
 
    private String title;
    @BindView EditText genreEditText;
