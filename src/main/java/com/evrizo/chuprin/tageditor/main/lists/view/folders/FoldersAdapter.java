@@ -122,12 +122,14 @@ public class FoldersAdapter extends BaseSelectableAdapter {
                  .into(viewHolder.thumbnail);
         } else {
             // This is set explicitly because a recycled holder may still show the previous item's
-            // image.
+            // image, or still be loading it.
+            Glide.clear(viewHolder.thumbnail);
             viewHolder.thumbnail.setImageResource(R.drawable.ic_album_placeholder_thumb);
         }
     }
     
     private void bindFolderItem(ViewHolder holder, FileEntry fileEntry) {
+        Glide.clear(holder.thumbnail);
         holder.thumbnail.setImageResource(R.drawable.ic_folder);
         bindFileCount(holder, fileEntry);
     }
@@ -210,7 +212,7 @@ public class FoldersAdapter extends BaseSelectableAdapter {
     }
 
     @Override
-    protected boolean isItemSelectable(int position) {
+    protected boolean canSelect(int position) {
         FileEntry fileEntry = (FileEntry) getItems().get(position);
         // Folders are never selectable, so selected positions always point to files.
         return fileEntry.isFile();

@@ -117,6 +117,7 @@ public class FoldersAdapter extends BaseSelectableAdapter {
                     .a(android.R.anim.fade_in)
                     .a(holder.thumbnail);
         } else {
+            Glide.clear(holder.thumbnail);
             holder.thumbnail.setImageResource(R.drawable.ic_album_placeholder_thumb);
         }
     }
@@ -125,6 +126,7 @@ public class FoldersAdapter extends BaseSelectableAdapter {
      * Folders show a fixed icon, and the size field shows their file count instead of a byte size.
      */
     private void bindFolderIcon(ViewHolder holder, AlbumListItem albumListItem) {
+        Glide.clear(holder.thumbnail);
         holder.thumbnail.setImageResource(R.drawable.ic_folder);
         bindFileCount(holder, albumListItem);
     }
