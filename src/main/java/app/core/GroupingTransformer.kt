@@ -36,14 +36,14 @@ class GroupingTransformer<T, R>(
             val tree = TreeMap<Any?, Any>(NaturalOrderComparator).apply {
                 putAll(destination)
             }
+            val groups = tree.mapValues { (it.value as Iterable<ScoredItem>).map(ScoredItem::track) }
             // Album tracks are flattened in sorted group order.
             val list = arrayListOf<TrackData>()
-            tree.entries.forEach {
-                val value = it.value as Iterable<ScoredItem>
-                list.addAll(value.map(ScoredItem::track))
+            groups.values.forEach {
+                list.addAll(it)
             }
             val group = GroupedValues.MapGroup(
-                groups = tree.mapValues { (it.value as Iterable<ScoredItem>).map(ScoredItem::track) } as Map<Int, Collection<TrackData>>,
+                groups = groups as Map<Int, Collection<TrackData>>,
                 source = Album(album.id, tracks = list),
                 name = source.source.findDominantKey(result),
                 kind = album
@@ -51,9 +51,10 @@ class GroupingTransformer<T, R>(
             ValueBox(group)
         } else {
             val dominantKey = source.source.findDominantKey(result)
+            val tracks = result.map(ScoredItem::track)
             val group = GroupedValues.ValueGroup(
-                items = result.map(ScoredItem::track),
-                source = Album(album.id, tracks = result.map(ScoredItem::track)),
+                items = tracks,
+                source = Album(album.id, tracks = tracks),
                 name = dominantKey,
                 kind = album
             )
