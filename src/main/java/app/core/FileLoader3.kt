@@ -19,7 +19,7 @@ class FileLoader3(
                 override fun transform(value: Any?): Any? {
                     val items = value as List<FileNode>
                     val selection = fileStore.openStream(
-                        *items.map { it.getFile() }.toTypedArray()
+                        *items.map { it.file }.toTypedArray()
                     )
                     val flow: Flow<ConstraintState> = when (selection) {
                         is Selection2.ItemSelection -> {

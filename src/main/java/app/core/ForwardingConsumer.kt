@@ -1,6 +1,6 @@
 package app.core
 
-class ForwardingConsumer<T>(@JvmField val consumer: Consumer2) : Consumer2 {
+class ForwardingConsumer<T>(@JvmField val consumer: Consumer2<LoadState>) : Consumer2<Any?> {
 
     /**
      * The consumer always gets LoadState.Failed, whatever the result holds. Input that is not a

@@ -2,13 +2,13 @@ package app.core
 
 class ItemMapper<T, R>(
     private val source: TransitionReducer,
-    private val fallback: Consumer2,
-) : Transform2
+    private val fallback: Consumer2<Any?>,
+) : Transform2<Any?, Any?>
 {
-    override fun transform(o: Any?): Any?
+    override fun apply(o: Any?): Any?
     {
         // Cast fails unless the input is a ValueBox holding a HeaderModel or null.
-        val v = o as ValueBox
+        val v = o as ValueBox<*>
         val header = v.value as HeaderModel?
 
         return if (header != null) {

@@ -10,7 +10,7 @@ class LoadTask(
     // Combines the loaded items, the stored items and the tag updates into one stream.
     override fun invoke(): Flow<List<Item>> {
         // orElse gives an empty list when the scan yields nothing.
-        val items = context.scanner.current().dispatch(LoadMode.DEFAULT).map(ArityDispatchFunction(CollectionMapper(context), 20)).flatMap(FlatMapFunction(InitializePremiumFeaturesAction(context), 11)).orElse(emptyList())
+        val items = context.scanner.current().dispatch(LoadMode.Identity).map(ArityDispatchFunction(CollectionMapper(context), 20)).flatMap(FlatMapFunction(InitializePremiumFeaturesAction(context), 11)).orElse(emptyList())
         val adapter = StreamAdapter(
             items
         )

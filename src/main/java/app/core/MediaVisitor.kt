@@ -37,11 +37,11 @@ abstract class MediaVisitor {
         }
 
         /**
-         * A null context throws NullPointerException. The member scope's variable names are
+         * A null context throws NullPointerException. The type constructor's supertypes are
          * returned as they are.
          */
         override fun collectItems(context: ScopeContext?): Collection<KotlinType?>? {
-            return context!!.memberScope.variableNames
+            return context!!.getTypeConstructor().getSupertypes()
         }
 
         override fun filter(type: KotlinType?): KotlinType? {

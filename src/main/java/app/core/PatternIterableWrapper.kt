@@ -1,7 +1,7 @@
 package app.core
 
 internal class PatternIterableWrapper(
-    val source: PatternIterable
+    val source: PatternIterable<FlushableReducer?>
 ) : Iterable<FlushableReducer?> {
 
     /**

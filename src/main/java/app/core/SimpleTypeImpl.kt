@@ -17,7 +17,7 @@ open class SimpleTypeImpl constructor(
      */
     override fun withAnnotations(annotations: TrackCollection): MemberScope2 = this
 
-    override fun withArguments(visitor: MediaVisitor): SimpleType =
+    override fun withArguments(visitor: MediaVisitor): MemberScope2 =
         refine(visitor)
 
     /**

@@ -2,9 +2,9 @@ package app.core
 
 class SourceProviderLambda constructor(
     val outer: SourceHolder
-) : ResultSupplier {
+) : ResultSupplier<Any?> {
     override fun invoke(): Any? {
         // The field is read on every call, so current text is returned.
-        return outer.field.get().getText()
+        return outer.inner.get().getText()
     }
 }

@@ -7,4 +7,11 @@ class StringResourceProvider2(private val delegate: ResourceLookup) : StringReso
     override fun getString(id: Int): String {
         return delegate.getString(id)
     }
+
+    /**
+     * Fills the delegate's string with the args, as Android's getString(id, args) does.
+     */
+    override fun formatString(resId: Int, vararg args: Any?): String {
+        return String.format(delegate.getString(resId), *args)
+    }
 }

@@ -8,7 +8,7 @@ class ValueBoxVisitor : ItemVisitor, ValueSupplier {
   override val count: Int
     get() = ConfigKeys.globalRepeatMax.value().longValue().toInt()
 
-  override fun apply(box: ValueBox) = Operation.Request(box, ContentScope.TAGS_AND_COVER_ARTS)
+  override fun apply(box: ValueBox<*>) = Operation.Request(box, ContentScope.TAGS_AND_COVER_ARTS)
 
   companion object {
     @JvmField

@@ -28,8 +28,8 @@ class WhitelistItemsCallable(
                 // with exists false.
                 persistedFolders.map { folder ->
                     WhitelistFolderCell(
-                        fileName = folder.name,
-                        folderPath = folder.absolutePath(),
+                        name = folder.name,
+                        absolutePath = folder.absolutePath(),
                         exists = folder.exists(),
                         folder = folder
                     )

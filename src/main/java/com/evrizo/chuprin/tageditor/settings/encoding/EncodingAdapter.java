@@ -31,10 +31,10 @@ class EncodingAdapter extends BaseRecyclerAdapter<EncodingItem, EncodingAdapter.
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.encoding)
         TextView encoding;
 
-        @BindView
+        @BindView(R.id.value)
         TextView value;
 
         public ViewHolder(View itemView, BaseViewHolder.ItemClickListener listener) {

@@ -10,7 +10,7 @@ import com.evrizo.chuprin.tageditor.R;
 import com.evrizo.chuprin.tageditor.main.lists.view.base.adapter.SelectableViewHolder_ViewBinding;
 
 public class FoldersAdapter$ViewHolder_ViewBinding<T extends FoldersAdapter.ViewHolder>
-    extends SelectableViewHolder_ViewBinding<T> {
+    extends SelectableViewHolder_ViewBinding {
 
   public FoldersAdapter$ViewHolder_ViewBinding(T target, View source) {
     super(target, source);

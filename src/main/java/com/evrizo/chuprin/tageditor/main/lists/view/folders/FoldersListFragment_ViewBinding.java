@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.evrizo.chuprin.tageditor.R;
 import com.evrizo.chuprin.tageditor.main.lists.view.base.BaseSelectableListFragment_ViewBinding;
 
-public class FoldersListFragment_ViewBinding<T extends FoldersListFragment> extends BaseSelectableListFragment_ViewBinding<T> {
+public class FoldersListFragment_ViewBinding<T extends FoldersListFragment> extends BaseSelectableListFragment_ViewBinding {
   public FoldersListFragment_ViewBinding(T target, View source) {
     super(target, source);
 

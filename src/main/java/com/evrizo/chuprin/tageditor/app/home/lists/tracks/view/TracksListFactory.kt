@@ -1,6 +1,5 @@
 package com.evrizo.chuprin.tageditor.app.home.lists.tracks.view
 
-import com.evrizo.chuprin.tageditor.app.home.lists.tracks.view.HomeTracksListFragment.ViewModelInitializer
 import dagger.internal.DoubleCheck
 import app.tageditor.support.AppComponent
 import app.tageditor.support.GetFileManagerProvider
@@ -24,7 +23,7 @@ import kotlin.jvm.internal.Lambda
  * Builds a fresh TracksListComponent on every call, so the scoped providers below are shared only
  * within one invocation.
  */
-class TracksListFactory(initializer: ViewModelInitializer) : Lambda<TracksListViewModel>(0), () -> TracksListViewModel {
+internal class TracksListFactory(initializer: ViewModelLazyInit) : Lambda<TracksListViewModel>(0), () -> TracksListViewModel {
   // Wires the tracks list dependencies by hand and returns the scoped view model.
   override fun invoke(): TracksListViewModel {
     // Throws NullPointerException if the app component holder has not been set before the view

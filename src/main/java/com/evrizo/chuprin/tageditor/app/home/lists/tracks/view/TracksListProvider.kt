@@ -22,7 +22,7 @@ import app.core.TrackTripleFactory
 import app.core.ValueProvider4
 import java.util.Objects
 
-class TracksListProvider(lazyInit: HomeTracksListFragment.ViewModelLazyInit) : LambdaBase(0), ValueProvider4<TrackListPresenterFactory> {
+internal class TracksListProvider(lazyInit: ViewModelLazyInit) : LambdaBase(0), ValueProvider4<TrackListPresenterFactory> {
     override fun invoke(): TrackListPresenterFactory {
         TrackListConstants.trackListConstant
         AppComponent.initMarker

@@ -149,7 +149,7 @@ class RenamingPatternsEditingFragment :
 		}
 	}
 
-	private class EditingViewModelProvider(
+	class EditingViewModelProvider(
 		private val fragment: Fragment,
 	) : () -> RenamingPatternsEditingStore {
 

@@ -40,8 +40,8 @@ public class GenreDialog extends BasePresenterDialog<GenrePresenter>
    @Inject GenrePresenter presenter;
 
    private String title;
-   @BindView EditText genreEditText;
-   @BindView TextInputLayout genreTil;
+   @BindView(R.id.genreEditText) EditText genreEditText;
+   @BindView(R.id.genreTil) TextInputLayout genreTil;
 
    /**
     * Opens the dialog with no arguments, so createPresenter hands GenreModule an empty Bundle.
