@@ -5,12 +5,12 @@ class LoadTagsTask(
     val library: SelectionStore,
     val pair: ResourcePair,
     val scope: Dependencies,
-) : ResultSupplier {
+) : ResultSupplier<Flow<Outcome4>> {
     /**
      * Builds three independent streams and merges them, so subscribers receive tag records,
      * filtered previews and feature state interleaved.
      */
-    override fun invoke(): Flow {
+    override fun invoke(): Flow<Outcome4> {
         val tagNamesProvider =
             pair.second.load().mapValues(TagRecordFactory.instance)
         val coverArtProvider = pair.first.provide()

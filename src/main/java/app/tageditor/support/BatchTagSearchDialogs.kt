@@ -114,7 +114,7 @@ class AlbumInfoFragment : BaseDialogFragment() {
 
 /**
  * Edits a file's title, artist and album by hand and writes them into it; the parent screen hears
- * [TagEditorResult.TagsUpdated] once they are saved.
+ * [TagEditorResult.TagsUpdated] once they are saved, or is shown that they could not be.
  */
 class TagEditorDialogFragment : BaseDialogFragment() {
 
@@ -142,6 +142,7 @@ class TagEditorDialogFragment : BaseDialogFragment() {
             .setView(form)
             .setPositiveButton(R.string.batch_tag_search_save) { _: DialogInterface, _: Int ->
                 val values = fields.map { (field, view) -> field.first to view.text.toString() }
+                val parent = parentFragment
                 Executors.newSingleThreadExecutor().execute {
                     val saved = try {
                         val sink = loader.parseFile(File(path))
@@ -151,6 +152,7 @@ class TagEditorDialogFragment : BaseDialogFragment() {
                         false
                     }
                     if (saved) listener?.let { AppSchedulers.mainTask.scheduleDirect { it.onTagsUpdated(TagEditorResult.TagsUpdated(path)) } }
+                    else parent?.let { AppSchedulers.mainTask.scheduleDirect { it.showMessage(R.string.track_tags_changing_failed_message) } }
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)

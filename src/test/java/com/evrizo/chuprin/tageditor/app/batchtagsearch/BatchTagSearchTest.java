@@ -102,6 +102,19 @@ public class BatchTagSearchTest {
         assertTrue(tag.getFirstArtwork() != null);
     }
 
+    @Test
+    public void aFileThatCantBeWrittenFromTheEditDialogIsReported() throws Exception {
+        Activity activity = searchThreeFiles();
+
+        AppSession.perform(activity, "tap:First Song");
+        AppSession.perform(activity, "tap:Edit tags");
+        AppSession.waitFor(activity, "one.mp3");
+        assertTrue(new File(music, "one.mp3").delete());
+        AppSession.perform(activity, "tap:Save");
+        String screen = AppSession.waitFor(activity, "Unable to save the tags");
+        assertTrue(screen, screen.contains("Unable to save the tags"));
+    }
+
     private String album(String name) throws Exception {
         Tag tag = AudioFileIO.read(new File(music, name)).getTag();
         return tag.getFirst(FieldKey.ALBUM);
